@@ -1,0 +1,1 @@
+package com.fenronix.khbuilib.ui

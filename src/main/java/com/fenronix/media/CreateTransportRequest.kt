@@ -1,0 +1,17 @@
+package com.fenronix.media
+
+import com.fenronix.media.handlers.sdp.RTCDtlsParameters
+
+class CreateTransportRequest  {
+  var consuming: Boolean = false
+  /**
+   * By default the transport is producing only, not consuming, and forceTcp is on.
+   */
+  var producing: Boolean = true
+  var id: Int = 0
+  var direction: String = ""
+  var options: TransportOptions? = null
+  var appData: Any? = null
+  var forceTcp: Boolean = true
+  var dtlsParameters: RTCDtlsParameters? = null
+}

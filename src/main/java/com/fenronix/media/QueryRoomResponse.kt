@@ -1,0 +1,11 @@
+package com.fenronix.media
+
+import com.fenronix.media.handlers.sdp.RTCRtpCapabilities
+
+/**
+ * Capabilities stay null until the room query answers.
+ */
+class QueryRoomResponse {
+    var rtpCapabilities: RTCRtpCapabilities? = null
+    var mandatoryCodecPayloadTypes: List<Int> = mutableListOf()
+}

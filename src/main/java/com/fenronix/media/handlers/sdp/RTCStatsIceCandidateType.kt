@@ -1,0 +1,11 @@
+package com.fenronix.media.handlers.sdp
+
+/**
+ * Names are lower case without hyphens, such as serverreflexive.
+ */
+enum class RTCStatsIceCandidateType {
+    host,
+    serverreflexive,
+    peerreflexive,
+    relayed
+}

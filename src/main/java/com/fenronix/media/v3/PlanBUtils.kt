@@ -1,0 +1,157 @@
+package com.fenronix.media.v3
+
+import com.dingsoft.sdptransform.MediaAttributes
+import com.dingsoft.sdptransform.SessionDescription
+import org.webrtc.MediaStreamTrack
+
+object PlanBUtils {
+    @Throws(Exception::class)
+    fun getRtpEncodings(offerMediaObject: SessionDescription.Media, track: MediaStreamTrack): List<RtpEncoding> {
+        val ssrcIds = HashSet<Long>()
+
+        offerMediaObject.ssrcs?.let {
+            var firstSsrc: Long? = null
+
+            for (line in it) {
+                if (line.attribute != "msid") continue
+                // An msid value holds the stream id and track id separated by a space, so index 1
+                // is the track id.
+                val trackId = line.value!!.split(" ")[1]
+
+                if (trackId == track.id()) {
+                    val ssrc = line.id
+                    ssrcIds.add(ssrc)
+                    if (firstSsrc == null) {
+                        firstSsrc = ssrc
+                    }
+                }
+            }
+        }
+        // An empty set means the track has no a=ssrc msid line in this media section.
+        if (ssrcIds.size == 0) {
+            throw Exception("a=ssrc line with msid information not found [track.id:${track.id()}]")
+        }
+
+        val rtxSsrcIdMap = HashMap<Long, Long?>()
+        offerMediaObject.ssrcGroups?.let {
+            for (group in it) {
+                if (group.semantics == "FID") {
+                    // The separator is the literal text "/s+/", not a whitespace regex, so a
+                    // space-separated group yields one element.
+                    val ssrcs = group.ssrcs.split("/s+/")
+                    val ssrc = ssrcs[0].toLong()
+                    val rtxSsrc = ssrcs[1].toLong()
+
+                    // Removing both SSRCs lets the loop below drop every SSRC of the track that
+                    // had no FID pairing.
+                    if (ssrcIds.contains(ssrc)) {
+                        ssrcIds.remove(ssrc)
+                        ssrcIds.remove(rtxSsrc)
+                        rtxSsrcIdMap[ssrc] = rtxSsrc
+                    }
+                }
+            }
+        }
+
+        // These are SSRCs of the track left without an FID group.
+        for (ssrc in ssrcIds) {
+            rtxSsrcIdMap.remove(ssrc)
+        }
+
+        val encodings = mutableListOf<RtpEncoding>()
+
+        // Map iteration order is not the order of the SSRC lines.
+        for ((ssrc, rtxSsrc) in rtxSsrcIdMap) {
+            val encoding = RtpEncoding(ssrc = ssrc)
+
+            if (rtxSsrc != null) {
+                // The rtx map is keyed by the primary SSRC as a string.
+                encoding.rtx = mutableMapOf(ssrc.toString() to rtxSsrc)
+            }
+
+            encodings.add(encoding)
+        }
+
+        return encodings
+    }
+    @Throws(Exception::class)
+    fun addLegacySimulcast(
+            offerMediaObject: SessionDescription.Media, track: MediaStreamTrack,numStreams: Int) {
+        if(numStreams <= 1) {
+            throw Exception("numStreams must be greater than 1")
+        }
+        var firstSsrc: Long? = null
+        val offerUnifiedPlanSsrcs = offerMediaObject.ssrcs!!
+        var streamId: String? = null
+        // Only the track id is compared, so any ssrc line whose value holds the track id at index
+        // 1 matches, whatever its attribute.
+        val firstSsrcLine = offerUnifiedPlanSsrcs
+            .firstOrNull { ssrcObject: MediaAttributes.Ssrc ->
+                ssrcObject.attribute == "msid"
+                if (track.id() == ssrcObject.value!!.split(" ")[1]) {
+                    firstSsrc = ssrcObject.id
+                    streamId = ssrcObject.value!!.split(" ")[0]
+                    return@firstOrNull true
+                }
+                false
+            }
+            ?: throw Exception("a=ssrc line with msid information not found")
+        // Takes the second character of the stream id field.
+        val trackId: Char = firstSsrcLine.value!!.split(" ")[0].get(1)
+        offerMediaObject.ssrcGroups?.let {
+            for (group in it) {
+                // Any non-FID group ends the whole function, and so does a matching FID group
+                // below, leaving the media object unchanged.
+                if (group.semantics != "FID") {
+                    return
+                }
+                val ssrcs = group.ssrcs!!.split("/s+/")
+                val ssrc = ssrcs[0].toLong()
+                if (firstSsrc != ssrc) {
+                    continue
+                }
+                val rtxSsrc = ssrcs[1].toLong()
+                return
+            }
+        }
+        var cnameLine: MediaAttributes.Ssrc? = null
+        cnameLine = offerUnifiedPlanSsrcs.firstOrNull { ssrcObject: MediaAttributes.Ssrc ->
+            ssrcObject.attribute == "cname" && firstSsrc == (ssrcObject.id)
+        }
+        if(null == cnameLine) throw java.lang.Exception("a=ssrc line with cname information not found trackid:$trackId")
+        // The cname is copied onto every generated SSRC so all streams share one RTP source name.
+        val cname: String? = cnameLine!!.value
+        val ssrcs = ArrayList<Long>()
+        val rtxSsrcs = ArrayList<Long>()
+        if (numStreams > 0 && numStreams >= 0) {
+           for (i in 0 until numStreams) {
+               // Simulcast SSRCs are consecutive from the first one: with first SSRC 1000 and 3
+               // streams they are 1000, 1001 and 1002.
+               val n = firstSsrc!! + i
+               ssrcs.add(n)
+               // RTX SSRCs are the stream index itself, 0, 1, 2 for 3 streams.
+               rtxSsrcs.add(0L + i)
+           }
+        }
+        if (offerMediaObject.ssrcGroups == null) offerMediaObject.ssrcGroups = ArrayList();
+        if(offerMediaObject.ssrcs == null) offerMediaObject.ssrcs = ArrayList();
+        offerMediaObject.ssrcGroups!!.add(MediaAttributes.SsrcGroup(
+            semantics = "SIM",
+            ssrcs = ssrcs.joinToString(" ")
+        ))
+
+        for(i in 0 until ssrcs.size) {
+            val ssrc: Long = ssrcs[i]
+            offerMediaObject.ssrcs!!.add(MediaAttributes.Ssrc(id = ssrc, attribute = "cname", value = cname))
+            offerMediaObject.ssrcs!!.add(MediaAttributes.Ssrc(id = ssrc, attribute = "msid", value = "$streamId $trackId"))
+        }
+
+        for(i in 0 until rtxSsrcs.size) {
+            val ssrc: Long = ssrcs[i];
+            val rtxSsrc: Long = rtxSsrcs[i];
+            offerMediaObject.ssrcs!!.add(MediaAttributes.Ssrc(id = rtxSsrc, attribute = "cname", value = cname))
+            offerMediaObject.ssrcs!!.add(MediaAttributes.Ssrc(id =rtxSsrc, attribute = "msid", value = "$streamId $trackId"))
+            offerMediaObject.ssrcGroups!!.add(MediaAttributes.SsrcGroup(semantics = "FID", ssrcs = "$ssrc $rtxSsrc" ))
+        }
+    }
+}

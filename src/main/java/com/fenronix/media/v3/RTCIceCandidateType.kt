@@ -1,0 +1,11 @@
+package com.fenronix.media.v3
+
+/**
+ * Constant names are lowercase, so name() gives the short form as written.
+ */
+enum class RTCIceCandidateType {
+  host,
+  srflx,
+  prflx,
+  relay,
+}

@@ -1,0 +1,9 @@
+package com.fenronix.media.v3
+
+/**
+ * Constant names are lowercase, so name() gives the short form as written.
+ */
+enum class RTCIceCredentialType {
+  password,
+  oauth,
+}

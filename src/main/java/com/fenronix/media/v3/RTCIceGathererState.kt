@@ -1,0 +1,10 @@
+package com.fenronix.media.v3
+
+enum class RTCIceGathererState {
+  /**
+   * new_ ends in an underscore because new is a keyword in Kotlin.
+   */
+  new_,
+  gathering,
+  complete,
+}

@@ -1,0 +1,48 @@
+package com.ralnoren.khbnew.ui.szr;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.presenter.TerminalPresent;
+import com.ralnoren.khbnew.ui.szr.adapter.AppListAdapter;
+import com.ralnoren.khbnew.widget.Common.HeaderView;
+
+/**
+ * Screen with the same layout and view set as AppListActivity. Its list request is issued from
+ * onCreate.
+ */
+public class AiSheJiaoActivity extends Activity {
+    private HeaderView headerView;
+    private SwipeRefreshLayout mRefreshLayout;
+    private RecyclerView recyclerView;
+    private AppListAdapter adapter;
+    private TerminalPresent terminalPresent;
+    private TextView tv1,tv2,tv3;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_author);
+        terminalPresent.getAppList(1,1,10);
+        adapter = new AppListAdapter(R.layout.item_account,this);
+        initView();
+
+    }
+    /**
+     * Only looks up views. No layout manager, adapter, header text or tab listeners are attached
+     * here.
+     */
+    private void initView(){
+        mRefreshLayout = findViewById(R.id.rb_my);
+        recyclerView = findViewById(R.id.rb_home);
+        tv1 = findViewById(R.id.tvVoiceCallCurrentSpeakerDes);
+        tv2 = findViewById(R.id.tvVoiceCallHangUp);
+        tv3 = findViewById(R.id.tvVoiceCallMicDes);
+        headerView = findViewById(R.id.handset_txt);
+    }
+
+}

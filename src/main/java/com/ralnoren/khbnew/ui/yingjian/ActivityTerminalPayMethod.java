@@ -1,0 +1,487 @@
+package com.ralnoren.khbnew.ui.yingjian;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.quanotor.author.JDPayAuthor;
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.base.CommonData;
+import com.ralnoren.khbnew.base.KHBApplication;
+import com.ralnoren.khbnew.bean.PayBackInfoBean;
+import com.ralnoren.khbnew.bean.PayMethodBean;
+import com.ralnoren.khbnew.presenter.PayPresenter;
+import com.ralnoren.khbnew.ui.home_all.bean.BindCardBean;
+import com.ralnoren.khbnew.ui.home_all.bean.PayBean;
+import com.ralnoren.khbnew.ui.home_all.bean.PayJdBean;
+import com.ralnoren.khbnew.ui.home_all.bean.PayPingBean;
+import com.ralnoren.khbnew.ui.home_all.bean.PayTradeBean;
+import com.ralnoren.khbnew.ui.my_all.activity.VerifyPingActivity;
+import com.ralnoren.khbnew.ui.my_all.activity.VerifyYeeActivity;
+import com.ralnoren.khbnew.ui.yingjian.adapter.PayMethodItemAdapter;
+import com.ralnoren.khbnew.utils.AppUtils;
+import com.ralnoren.khbnew.utils.SpUtils;
+import com.ralnoren.khbnew.utils.ToastUtils;
+import com.ralnoren.khbnew.view.pay.MindBindCardView;
+import com.ralnoren.khbnew.view.pay.NewPayBackView;
+import com.ralnoren.khbnew.view.pay.WeChatPayJDView;
+import com.ralnoren.khbnew.view.pay.WeChatPayPingTypeView;
+import com.ralnoren.khbnew.view.pay.WeChatPayPingView;
+import com.ralnoren.khbnew.view.pay.WeChatPayTradeView;
+import com.ralnoren.khbnew.view.pay.WeChatPayView;
+import com.ralnoren.khbnew.widget.Common.HeaderView;
+import com.ralnoren.khbnew.widget.Dialog.ConfrimDialog;
+import com.pingplusplus.android.Pingpp;
+import com.tencent.qcloud.tim.uikit.utils.MD5Utils;
+
+/**
+ * 终端订单支付方式选择
+ */
+public class ActivityTerminalPayMethod extends AppCompatActivity implements WeChatPayPingView, WeChatPayJDView, WeChatPayPingTypeView, WeChatPayTradeView, WeChatPayView, PayMethodItemAdapter.onitemclick, MindBindCardView, NewPayBackView {
+
+    @BindView(R.id.btn_pay)
+    Button btyPay;
+    @BindView(R.id.tv_money)
+    TextView tvMoney;
+    @BindView(R.id.img_select1)
+    ImageView imgSelected1;
+    @BindView(R.id.img1)
+    ImageView img1;
+    @BindView(R.id.tv1)
+    TextView tv1;
+    @BindView(R.id.rl_1)
+    RelativeLayout rl1;
+    @BindView(R.id.img_select2)
+    ImageView imgSelected2;
+    @BindView(R.id.img2)
+    ImageView img2;
+    @BindView(R.id.tv2)
+    TextView tv2;
+    @BindView(R.id.rl_2)
+    RelativeLayout rl2;
+    @BindView(R.id.img_select3)
+    ImageView imgSelected3;
+    @BindView(R.id.img3)
+    ImageView img3;
+    @BindView(R.id.tv3)
+    TextView tv3;
+    @BindView(R.id.rl_3)
+    RelativeLayout rl3;
+    @BindView(R.id.img_select4)
+    ImageView imgSelected4;
+    @BindView(R.id.img4)
+    ImageView img4;
+    @BindView(R.id.tv4)
+    TextView tv4;
+    @BindView(R.id.rl_4)
+    RelativeLayout rl4;
+    @BindView(R.id.img_select6)
+    ImageView imgSelected6;
+    @BindView(R.id.img6)
+    ImageView img6;
+    @BindView(R.id.tv6)
+    TextView tv6;
+    @BindView(R.id.rl_6)
+    RelativeLayout rl6;
+    @BindView(R.id.rl_8)
+    RelativeLayout rl8;
+    @BindView(R.id.header_view)
+    HeaderView headerView;
+    @BindView(R.id.recycle_list)
+    RecyclerView recyclerView;
+    private String type = "";
+    protected Context mContext;
+    private PayPresenter mPayPresenter;
+    private PayMethodItemAdapter payMethodItemAdapter;
+    private PayMethodBean.DataBean selectitem;
+    private String ordernum = "";
+    private String ordernumcard = "";
+    private String ordertoken = "";
+    private int step = 1;//绑定银行卡步骤
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pay);
+        ButterKnife.bind(this);
+        mContext = this;
+        tvMoney.setText(getIntent().getStringExtra("money") );
+        btyPay.setText("支付" + getIntent().getStringExtra("money") );
+        mPayPresenter = new PayPresenter(this, this);
+        mPayPresenter.getPayPingType(SpUtils.getToken(mContext), "1");
+        headerView.setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+            @Override
+            public void onLeftClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightClick() {
+
+            }
+        });
+        btyPay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (type.equals("")) {
+                    for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
+                        if (payMethodItemAdapter.getItem(i).getDef() == 1) {
+                            selectitem = payMethodItemAdapter.getItem(i);
+                            type = selectitem.getName();
+                            if (type.equals("bankcard")) {
+                                if (selectitem.getRemark().contains("银行卡支付")) {
+                                    type = "yhk_bd";
+                                    return;
+                                }
+                                type = "yhk";
+                            }
+                            btyPay.setText(selectitem.getRemark() + getIntent().getStringExtra("money"));
+                        }
+
+                    }
+
+                }
+                if (type.equals("yhk")) {
+                    mPayPresenter.JDappTerminalPay(SpUtils.getToken(getApplication()), getIntent().getStringExtra("id"),getIntent().getStringExtra("paytype"),getIntent().getIntExtra("num",1),"jdbank",selectitem.getBindId());
+                } else if(type.contains("yhk_bd")){
+                    startActivity(new Intent(getApplication(), ActivityBindStep1.class).putExtra("istopay",true).putExtra("amount",getIntent().getStringExtra("money")).putExtra("ordertoken",ordertoken) .putExtra("ordernum",ordernumcard).putExtra("isplan",0));
+                }else if(type.contains("jdpay")){
+                    mPayPresenter.appTerminalJdpay(SpUtils.getToken(getApplication()), getIntent().getStringExtra("id"),getIntent().getStringExtra("paytype"),getIntent().getIntExtra("num",1));
+
+                } else if (type.equals("balance")) {
+                    ConfrimDialog dialog = new ConfrimDialog(mContext, getIntent().getStringExtra("money"));
+                    dialog.setmDialogItemClick(new ConfrimDialog.dialogItemClick() {
+                        @Override
+                        public void onSubmitClick() {
+                            mPayPresenter.appTerminalPingPay(SpUtils.getToken(getApplication()), getIntent().getStringExtra("id"),getIntent().getStringExtra("paytype"),getIntent().getIntExtra("num",1),type);
+                        }
+                    });
+                    dialog.show();
+                } else {
+
+
+                    if (type.equals("alipay")) {
+
+
+                        if (!AppUtils.isAliPayInstalled(getApplication())) {
+                            ToastUtils.showShort(getApplication(), "请先安装支付宝");
+                            return;
+
+                        }
+                        mPayPresenter.appTerminalAggorder(SpUtils.getToken(getApplication()), getIntent().getStringExtra("id"),getIntent().getStringExtra("paytype"),getIntent().getIntExtra("num",1));
+                        return;
+
+                    } else if (type.equals("wx")) {
+
+                        KHBApplication.getApp();
+                        if (!KHBApplication.mWxapi.isWXAppInstalled()) {
+                            ToastUtils.showShort(getApplication(), "请先安装微信");
+                            return;
+                        }
+                    }
+                    mPayPresenter.appTerminalPingPay(SpUtils.getToken(getApplication()), getIntent().getStringExtra("id"),getIntent().getStringExtra("paytype"),getIntent().getIntExtra("num",1),type);
+                }
+
+            }
+        });
+        headerView.setHeader(getString(R.string.syt));
+
+        rl2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+
+                imgSelected2.setBackground(getResources().getDrawable(R.mipmap.icon_pay_selected));
+                imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected4.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+
+                type = tv2.getTag().toString();
+                btyPay.setText(tv2.getText().toString() + getIntent().getStringExtra("money"));
+                if (recyclerView.getChildCount() > 0) {
+                    for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
+                        payMethodItemAdapter.getData().get(i).setDef(2);
+                    }
+                    payMethodItemAdapter.notifyDataSetChanged();
+                }
+            }
+        });
+        rl1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_selected));
+                imgSelected2.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected4.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+
+                type = tv1.getTag().toString();
+                btyPay.setText(tv1.getText().toString() + getIntent().getStringExtra("money"));
+                if (recyclerView.getChildCount() > 0) {
+                    for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
+                        payMethodItemAdapter.getData().get(i).setDef(2);
+                    }
+                    payMethodItemAdapter.notifyDataSetChanged();
+                }
+            }
+        });
+        rl3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_selected));
+                imgSelected2.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected4.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+
+                type = tv3.getTag().toString();
+
+                btyPay.setText(tv3.getText().toString() + getIntent().getStringExtra("money"));
+                if (recyclerView.getChildCount() > 0) {
+                    for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
+                        payMethodItemAdapter.getData().get(i).setDef(2);
+                    }
+                    payMethodItemAdapter.notifyDataSetChanged();
+                }
+            }
+        });
+        rl4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                imgSelected4.setBackground(getResources().getDrawable(R.mipmap.icon_pay_selected));
+                imgSelected2.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+
+                type = tv4.getTag().toString();
+                btyPay.setText(tv4.getText().toString() + getIntent().getStringExtra("money"));
+                if (recyclerView.getChildCount() > 0) {
+                    for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
+                        payMethodItemAdapter.getData().get(i).setDef(2);
+                    }
+                    payMethodItemAdapter.notifyDataSetChanged();
+                }
+            }
+        });
+        rl6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                imgSelected4.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected2.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
+                imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_selected));
+                type = tv6.getTag().toString();
+                btyPay.setText(tv6.getText() + getIntent().getStringExtra("money"));
+                if (recyclerView.getChildCount() > 0) {
+                    for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
+                        payMethodItemAdapter.getData().get(i).setDef(2);
+                    }
+                    payMethodItemAdapter.notifyDataSetChanged();
+                }
+            }
+        });
+
+
+    }
+
+    // 每秒轮询一次订单支付结果，直到 ordernum 被清空
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (!ordernum.equals("")) {
+                mPayPresenter.payTerminalyeeVerify(SpUtils.getToken(mContext), ordernum);
+                handler.sendEmptyMessageDelayed(10, 1000);
+            }
+        }
+    };
+
+
+
+    // ping++
+
+
+    @Override
+    public void onWeChatPayPingSuccess(PayPingBean payPingBean) {
+        Log.v("OrderOverviewP000t", "进入1");
+        if (type.contains("qr")) {
+            CommonData.out_trade_no = payPingBean.getData().getOrderNum();
+            if (type.contains("wx")) {
+                startActivity(new Intent(getApplication(), ActivityErWeiMa.class).putExtra("url", payPingBean.getData().getCredential().getWx_pub_qr()).putExtra("money", getIntent().getStringExtra("money")));
+            } else {
+                startActivity(new Intent(getApplication(), ActivityErWeiMa.class).putExtra("url", payPingBean.getData().getCredential().getAlipay_qr()).putExtra("money", getIntent().getStringExtra("money")));
+
+            }
+            return;
+        }
+        if (type.equals("balance")) {
+            startActivity(new Intent(this, VerifyPingActivity.class).putExtra("ischongzhi", 3));
+            return;
+        }
+        Gson gson = new Gson();
+        Log.v("OrderOverviewP000t", "进入2");
+        CommonData.out_trade_no = payPingBean.getData().getOrderNum();
+        Pingpp.createPayment(this, gson.toJson(payPingBean.getData()));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.v("OrderOverviewP000t", resultCode + "");
+
+        //支付页面返回处理
+        if (data != null && (data.getStringExtra("jdpay_Result")) != null) {
+            Log.v("OrderOverviewP000t", data.getStringExtra("jdpay_Result"));
+            if (data.getStringExtra("jdpay_Result").contains("JDP_PAY_SUCCESS")) {
+                startActivity(new Intent(this, VerifyPingActivity.class).putExtra("ischongzhi", 7));
+                return;
+            }
+        }
+        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
+            Log.v(this.getClass().getSimpleName(), "2");
+
+            String result = data.getExtras().getString("pay_result");
+
+            Log.v("OrderOverviewP000t", result + "**********");
+            if (result.contains("success")) {
+                startActivity(new Intent(this, VerifyPingActivity.class).putExtra("ischongzhi", 3));
+
+            }
+            String errorMsg = data.getExtras().getString("error_msg");   // 错误信息
+            String extraMsg = data.getExtras().getString("extra_msg"); // 错误信息
+            Log.v(this.getClass().getSimpleName(), errorMsg);
+            Log.v("OrderOverviewP000t", result + "**********" + errorMsg);
+
+        }
+    }
+
+    @Override
+    public void onWeChatPayPingTypeSuccess(PayMethodBean payMethodBean) {
+        Log.v("paymodel88", "进入7");
+        Log.v("paymodel88", "进入7*");
+        payMethodItemAdapter = new PayMethodItemAdapter(R.layout.item_pay_method, this);
+        payMethodItemAdapter.setNewData(payMethodBean.getData());
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        recyclerView.setAdapter(payMethodItemAdapter);
+
+        Handler handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                recyclerView.getChildAt(0).performClick();
+            }
+        };
+
+    }
+
+    @Override
+    public void onitemclick(PayMethodBean.DataBean dataBean) {
+        type = dataBean.getName();
+        if (type.equals("jdbank")) {
+            if (dataBean.getRemark().contains("银行卡")) {
+                type = "yhk_bd";
+                btyPay.setText(dataBean.getRemark() + getIntent().getStringExtra("money"));
+                selectitem = dataBean;
+                return;
+            }
+            selectitem = dataBean;
+            btyPay.setText(dataBean.getRemark() + getIntent().getStringExtra("money"));
+            type = "yhk";
+            return;
+        }
+
+        selectitem = dataBean;
+
+        btyPay.setText(selectitem.getRemark() + getIntent().getStringExtra("money"));
+
+    }
+
+    @Override
+    public void mindBindCard(BindCardBean bean) {
+        if (step == 1) {
+            mPayPresenter.bindpaysendsms(SpUtils.getToken(mContext), ordertoken, selectitem.getBindId());
+            step = 2;
+        } else {
+            startActivity(new Intent(getApplication(), ActivityBindStep3.class).putExtra("ordertoken", ordertoken).putExtra("ordernum", ordernumcard).putExtra("isplan", 2).putExtra("phone", bean.getData().getResult().getPhone()).putExtra("bindid", selectitem.getBindId()));
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+
+    @Override
+    public void onPayBackSuccess(PayBackInfoBean backInfoBean) {
+        ordernum = "";
+        mContext.startActivity(new Intent(getApplication(), VerifyYeeActivity.class).putExtra("type", "" + backInfoBean.getData().getMoney()));
+
+    }
+
+    @Override
+    public void onWeChatPayTrade(PayTradeBean payTradeBean) {
+
+        if (type.equals("yhk")) {
+            CommonData.out_trade_no = payTradeBean.getData().getOrderNum();
+            startActivity(new Intent(this, VerifyPingActivity.class).putExtra("ischongzhi", 10));
+            return;
+        }
+
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + payTradeBean.getData().getResult().getPrePayTn()));
+        mContext.startActivity(intent);
+        ordernum = payTradeBean.getData().getResult().getOrderNum();
+        handler.sendEmptyMessageDelayed(10, 1000);
+
+        mPayPresenter.payTerminalyeeVerify(SpUtils.getToken(mContext), payTradeBean.getData().getResult().getOrderNum());
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler.hasMessages(10)) {
+            handler.removeMessages(10);
+        }
+    }
+
+
+    @Override
+    public void onWeChatPaySuccess(PayJdBean bean) {
+        CommonData.out_trade_no = bean.getData().getOrderNum();
+
+        JDPayAuthor jpa = new JDPayAuthor();
+        //下单接口返回的orderId
+        String orderId = bean.getData().getOrderid();
+        String merchant = bean.getData().getMerchant();
+        String app_id = bean.getData().getAppid();
+        String key = "YOUR_JDPAY_SIGN_KEY"; //请修改为实际签名密钥
+        String sourceStr = "merchant=" + merchant + "&orderId=" + orderId + "&key=" + key;
+
+        String token = MD5Utils.stringToMD5(sourceStr).toLowerCase();
+
+        String returnUrl = "";
+        jpa.author(this, orderId, merchant, app_id, token, returnUrl);
+    }
+
+
+    @Override
+    public void onWeChatPaySuccess(PayBean payBean) {
+
+    }
+}

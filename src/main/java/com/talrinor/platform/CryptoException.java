@@ -1,0 +1,7 @@
+package com.talrinor.platform;
+
+public class CryptoException extends Exception {
+    public CryptoException(String msg) {
+        super(msg);
+    }
+}

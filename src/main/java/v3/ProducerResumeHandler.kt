@@ -1,0 +1,29 @@
+package v3
+
+import com.fenronix.media.Producer
+import com.fenronix.media.v3.MediasoupRequest
+import java.util.HashMap
+
+/**
+ * Handles a resume event whose array holds the peer id at index 0, success callback at 2 and error
+ * callback at 3; index 1 is not read.
+ */
+class ProducerResumeHandler(private val producer: Producer, private val roomv: Roomv32):(Array<Any>) -> Unit {
+
+    override fun invoke(it:Array<Any>) {
+        val peerId = it[0]
+        val callback = it[2] as (Any) -> Any
+        val errorCallback = it[3]
+        // Only the "local" peer sends a resumeProducer request; any other id does nothing.
+        when (peerId) {
+            "local" -> {
+                val resumeMediasoupRequest = MediasoupRequest("resumeProducer")
+                val map1 = HashMap<String, Any>()
+                map1["producerId"] = producer.id
+                resumeMediasoupRequest.data = map1
+                roomv.logger.debug("resumeProducerRequest1111")
+                roomv._sendRequest(resumeMediasoupRequest).subscribe(ResumeProducerCallback(callback), ResumeProducerErrorHandler)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package v3
+
+import com.fenronix.media.v3.MediasoupRequest
+import java.util.HashMap
+
+/**
+ * Handles the receive transport's connect event; the array holds dtlsParameters, success callback
+ * and error callback, in that order.
+ */
+class RecvConnect(private val roomv: Roomv32):(Array<Any>) -> Unit {
+
+            /**
+             * 处理接收连接的请求
+             */
+             override fun invoke(it:Array<Any>) {
+                roomv.logger.debug("recvTransport is connected!")
+                 val dtlsParameters = it[0]
+                 val callback = it[1] as (Any) -> Unit
+                 val errorCallback = it[2]  as (Throwable) -> Unit
+                val recvMediasoupRequest = MediasoupRequest("connectWebRtcTransport","")
+                val map1 = HashMap<String, Any?>()
+                // If recvTransport or its id is null, the error callback runs and its Unit result
+                // becomes transportId, yet the request is still sent.
+                val tranportId = roomv.recvTransport?.id ?: (errorCallback(Throwable("transportID must not is null!")))
+                map1["transportId"] = tranportId
+                map1["dtlsParameters"] = dtlsParameters
+                recvMediasoupRequest.data = map1
+                roomv._sendRequest(recvMediasoupRequest).subscribe(RecvConnectSuccess(callback), RecvConnectError(errorCallback))
+            }
+
+
+}

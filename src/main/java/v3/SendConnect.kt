@@ -1,0 +1,29 @@
+package v3
+
+import com.fenronix.media.v3.MediasoupRequest
+import java.util.HashMap
+
+/**
+ * Handles the send transport's connect event; the array holds dtlsParameters, success callback and
+ * error callback, in that order.
+ */
+class SendConnect(private  val roomv: Roomv32):(Array<Any>) -> Unit {
+    override fun invoke(it:Array<Any>) {
+        roomv.logger.debug("sendTransport is connected!")
+        val dtlsParameters = it[0]
+        val callback = it[1]  as (Any) -> Unit
+        val errorCallback = it[2] as (Throwable) -> Unit
+        val sendMediasoupRequest = MediasoupRequest("connectWebRtcTransport", "")
+        val map1 = HashMap<String, Any?>()
+        // If sendTransport or its id is null, the error callback runs and its Unit result is
+        // stored as transportId, so the request is still sent.
+        val tranportId = roomv.sendTransport?.id ?: (errorCallback(Throwable("transportID must not is null!")))
+        map1["transportId"] = tranportId
+        map1["dtlsParameters"] = dtlsParameters
+        sendMediasoupRequest.data = map1
+        roomv._sendRequest(sendMediasoupRequest).subscribe(SendConnectSuccess(callback), SendConnectError(errorCallback))
+
+    }
+
+
+}
