@@ -1,0 +1,55 @@
+package com.ralnoren.khbnew.utils;
+
+import android.app.Activity;
+
+import java.util.Stack;
+
+/**
+ * The stack of open activities: each screen adds itself when created, so a screen can close the
+ * top one, and restart/quit can close them all.
+ */
+public class AppManager {
+    private static final AppManager instance = new AppManager();
+    private final Stack<Activity> activityStack = new Stack<>();
+
+    private AppManager() {
+    }
+
+    public static AppManager getAppManager() {
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activityStack.add(activity);
+    }
+
+    /**
+     * Finishes the activity on top of the stack.
+     */
+    public void finishActivity() {
+        if (!activityStack.isEmpty()) {
+            finishActivity(activityStack.lastElement());
+        }
+    }
+
+    /**
+     * Takes the activity off the stack and finishes it (also what a closing activity calls).
+     */
+    public void finishActivity(Activity activity) {
+        if (activity != null) {
+            activityStack.remove(activity);
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+    }
+
+    public void finishAllActivity() {
+        for (Activity activity : activityStack) {
+            if (activity != null && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activityStack.clear();
+    }
+}
