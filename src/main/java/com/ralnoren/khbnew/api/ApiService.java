@@ -71,6 +71,10 @@ import com.ralnoren.khbnew.ui.my_all.bean.ShorthandListBean;
 import com.ralnoren.khbnew.ui.my_all.bean.TerminalOrderListData;
 import com.ralnoren.khbnew.ui.my_all.bean.UploadConfdocBean;
 import com.ralnoren.khbnew.ui.my_all.bean.VRURLBean;
+import com.ralnoren.khbnew.ui.szr.bean.AppListBean;
+import com.ralnoren.khbnew.ui.szr.bean.AppMenuBean;
+import com.ralnoren.khbnew.ui.szr.bean.ClipBean;
+import com.ralnoren.khbnew.ui.szr.bean.WelfareBean;
 import com.ralnoren.khbnew.ui.yingjian.bean.TerminalListBean;
 
 import okhttp3.MultipartBody;
@@ -660,6 +664,18 @@ public interface ApiService {
     @GET("api/Terminal/index")
     Observable<TerminalListBean> terminalList(@Header("token") String token, @Query("sale_type") String sale_type);
 
+    @GET("/api/appmenu/index")
+    Observable<AppMenuBean> appMenu();
+
+    @GET("/api/application/index")
+    Observable<AppListBean> appList(@Query("type") int type, @Query("page") int page, @Query("size") int size);
+
+    @GET("/api/welfare/index")
+    Observable<WelfareBean> welfareList(@Query("type") int type, @Query("page") int page, @Query("size") int size);
+
+    @GET("/api/clip/index")
+    Observable<ClipBean> clipList(@Header("token") String token, @Query("type") int type, @Query("page") int page, @Query("size") int size);
+
     @GET("/api/Terminal/myorder")
     Observable<TerminalOrderListData> terminalrecord(@Header("token") String token, @Query("payStatus") String payStatus, @Query("page") int page, @Query("size") int size);
 
@@ -761,6 +777,34 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("/api/Wechatterminal/appPay")
     Observable<PayBean> appTerminalPay(@Header("token") String token, @Field("id") String id, @Field("payType") String payType, @Field("number") int number, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("/api/dighumanorder/contractpay")
+    Observable<PayTradeBean> dighumanContractPay(@Header("token") String token, @Field("id") String id, @Field("contractno") String contractno);
+
+    @FormUrlEncoded
+    @POST("/api/dighumanorder/pingpay")
+    Observable<PayPingBean> dighumanPingPay(@Header("token") String token, @Field("id") String id, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("/api/dighumanorder/jdpay")
+    Observable<PayJdBean> dighumanJdPay(@Header("token") String token, @Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("/api/dighumanorder/appPay")
+    Observable<PayBean> dighumanAppPay(@Header("token") String token, @Field("amount") String amount);
+
+    @FormUrlEncoded
+    @POST("/api/welfareorder/contractpay")
+    Observable<PayTradeBean> welfareContractPay(@Header("token") String token, @Field("id") String id, @Field("contractno") String contractno);
+
+    @FormUrlEncoded
+    @POST("/api/welfareorder/pingpay")
+    Observable<PayPingBean> welfarePingPay(@Header("token") String token, @Field("id") String id, @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("/api/welfareorder/appPay")
+    Observable<PayBean> welfareAppPay(@Header("token") String token, @Field("id") String id);
 
     @POST("/api/plan/currentservice")
     Observable<CurrentServiceListBean> currentservice(@Header("token") String token);

@@ -26,9 +26,8 @@ public class TerminalPresent {
         if (view instanceof TerminalView) {
             terminalView = (TerminalView) view;
         }
-        // Only iGetTerminalList is given to the model, so the model reports through that callback
-        // alone. The field initializer runs before this body, so the callback is non-null here.
-        terminalModel = new TerminalModel(context, iGetTerminalList);
+        // The callbacks are field initializers, which run before this body, so none is null here.
+        terminalModel = new TerminalModel(context, iGetTerminalList, iGetAppmenu, iGetApplist, iGetWelfarelist, iGetCliplist, iGetClipinfo, iGetDigHuman);
     }
 
     /**
@@ -38,6 +37,25 @@ public class TerminalPresent {
         // Asynchronous. The list arrives later through iGetTerminalList and is passed to
         // TerminalView.getTerminalList, and errors go to onError.
         terminalModel.getTerminalList(accessToken, createUserId);
+    }
+
+    public void getAppmenr() {
+        terminalModel.getAppmenu();
+    }
+
+    public void getAppList(int type, int page, int size) {
+        terminalModel.getAppList(type, page, size);
+    }
+
+    public void getWelfareList(int type, int page, int size) {
+        terminalModel.getWelfareList(type, page, size);
+    }
+
+    public void getClipList(String token, int type, int page, int size) {
+        terminalModel.getClipList(token, type, page, size);
+    }
+
+    public interface IGetTerminalList extends CommonInterface<TerminalListBean> {
     }
 
     /**

@@ -1,0 +1,9 @@
+package com.ralnoren.khbnew.bean;
+
+import com.ralnoren.khbnew.base.BaseBean;
+
+/**
+ * Server reply read only as the BaseBean envelope.
+ */
+public class FreePlanBean extends BaseBean {
+}
