@@ -92,7 +92,15 @@ public class DownloadService extends Service {
                 .setProgress(100, 0, false);
         nm.notify(NOTIFICATION_ID, notification.build());
 
-        call = new OkHttpClient().newCall(new Request.Builder().url(url).build());
+        Request request;
+        try {
+            request = new Request.Builder().url(url).build();
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "bad download url: " + url);
+            finish(nm, notification.setContentTitle("下载失败"), -1);
+            return;
+        }
+        call = new OkHttpClient().newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {

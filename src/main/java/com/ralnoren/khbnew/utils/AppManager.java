@@ -24,6 +24,13 @@ public class AppManager {
     }
 
     /**
+     * Takes a destroyed activity off the stack.
+     */
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
+    }
+
+    /**
      * Finishes the activity on top of the stack.
      */
     public void finishActivity() {
@@ -33,7 +40,7 @@ public class AppManager {
     }
 
     /**
-     * Takes the activity off the stack and finishes it (also what a closing activity calls).
+     * Takes the activity off the stack and finishes it.
      */
     public void finishActivity(Activity activity) {
         if (activity != null) {

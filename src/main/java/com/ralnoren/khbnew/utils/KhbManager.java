@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenronix.khbuilib.engine.KHBConfConfig;
 import com.fenronix.khbuilib.engine.KHBEngine;
+import com.fenronix.media.utils.Utils;
 
 /**
  * Starts a meeting from the app's screens: hands the signed-in user and the meeting number to
@@ -15,7 +16,7 @@ public class KhbManager {
         engine.init(context.getApplicationContext());
         KHBConfConfig config = new KHBConfConfig();
         config.setUserId(uid);
-        config.setPeerId(uid);
+        config.setPeerId(uid + "-" + Utils.INSTANCE.randomNumber());
         config.setNickname(nickname);
         config.setRoomID(confId);
         config.setUserToken(SpUtils.getToken(context));

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -37,7 +39,24 @@ public class MapLocUtils {
             if (last != null) {
                 deliver(appContext, last, listener);
             } else {
-                lm.requestSingleUpdate(provider, location -> deliver(appContext, location, listener), Looper.getMainLooper());
+                lm.requestSingleUpdate(provider, new LocationListener() {
+                    @Override
+                    public void onLocationChanged(Location location) {
+                        deliver(appContext, location, listener);
+                    }
+
+                    @Override
+                    public void onStatusChanged(String provider, int status, Bundle extras) {
+                    }
+
+                    @Override
+                    public void onProviderEnabled(String provider) {
+                    }
+
+                    @Override
+                    public void onProviderDisabled(String provider) {
+                    }
+                }, Looper.getMainLooper());
             }
         } catch (SecurityException | IllegalArgumentException e) {
             Log.e(TAG, "no location: " + e);
