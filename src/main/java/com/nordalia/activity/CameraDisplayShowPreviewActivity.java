@@ -122,6 +122,7 @@ public class CameraDisplayShowPreviewActivity extends BasePermissionActivity imp
         // activity's window; it is created once and reused each time the display opens.
         mGlassView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.group_apply_manager_layout, null);
         mCameraTexturePreview = mGlassView.findViewById(R.id.cancel_action);
+        mBaiduWebView = mGlassView.findViewById(R.id.glass_web_view);
     }
 
     @Override
@@ -268,8 +269,7 @@ public class CameraDisplayShowPreviewActivity extends BasePermissionActivity imp
                 LogUtil.w(TAG, e);
             }
         }
-        // Runs 100 ms later on the main thread. mBaiduWebView is never assigned in this class, so
-        // it is null here unless set elsewhere.
+        // Runs 100 ms later on the main thread: the web page over the preview on the glasses.
         mUiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -1,6 +1,5 @@
 package com.nordalia.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -19,7 +18,6 @@ import java.util.List;
  */
 public class YogoHomeActivity extends BaseActivity {
 
-    private Context mContext;
     private RecyclerView recyclerView;
     private List<HomeItemBean> mList;
 
@@ -27,8 +25,6 @@ public class YogoHomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yogo_activity_home);
-        // The list starts empty and nothing here fills it, so the screen shows no rows until items
-        // are added and the adapter is notified.
         mList = new ArrayList<>();
         recyclerView = findViewById(R.id.recycle_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -36,7 +32,12 @@ public class YogoHomeActivity extends BaseActivity {
     }
 
     private void initData() {
-        // mContext is never assigned in this class, so the adapter receives null here.
+        // The home's entries: titles and row types from the resources.
+        String[] titles = getResources().getStringArray(R.array.yogo_home_titles);
+        int[] types = getResources().getIntArray(R.array.yogo_home_types);
+        for (int i = 0; i < titles.length; i++) {
+            mList.add(new HomeItemBean(types[i], titles[i]));
+        }
         HomeItemAdapter homeItemAdapter = new HomeItemAdapter(mContext, mList);
         recyclerView.setAdapter(homeItemAdapter);
     }

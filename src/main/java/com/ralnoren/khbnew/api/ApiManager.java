@@ -26,7 +26,13 @@ import com.ralnoren.khbnew.ui.home_all.bean.PayBean;
 import com.ralnoren.khbnew.ui.home_all.bean.PayJdBean;
 import com.ralnoren.khbnew.ui.home_all.bean.PayPingBean;
 import com.ralnoren.khbnew.ui.home_all.bean.PayTradeBean;
+import com.ralnoren.khbnew.ui.home_all.bean.SpaceclassBean;
+import com.ralnoren.khbnew.ui.home_all.bean.SpacelistBean;
 import com.ralnoren.khbnew.ui.home_all.bean.UnBindCardBean;
+import com.ralnoren.khbnew.ui.file.bean.ConfFileListBean;
+import com.ralnoren.khbnew.ui.file.bean.ConfrecordListBean;
+import com.ralnoren.khbnew.ui.message_all.bean.MessageBean;
+import com.ralnoren.khbnew.ui.message_all.bean.MessageListBean;
 import com.ralnoren.khbnew.ui.szr.bean.AppListBean;
 import com.ralnoren.khbnew.ui.szr.bean.AppMenuBean;
 import com.ralnoren.khbnew.ui.szr.bean.ClipBean;
@@ -182,6 +188,36 @@ public class ApiManager {
 
     public Observable<ClipBean> clipList(String token, int type, int page, int size) {
         return service.clipList(token, type, page, size);
+    }
+
+    // ---- cloud space and messages ----
+
+    public Observable<ConfrecordListBean> getConfrenceList(String token, int page, int size) {
+        return service.getConfrenceList(token, page, size);
+    }
+
+    public Observable<ConfrecordListBean> getConfrecordIndexList(String token, int page, int size) {
+        return service.getConfrecordIndexList(token, page, size);
+    }
+
+    public Observable<ConfFileListBean> getCloudList(String token, int page, int size, int type) {
+        return service.getCloudList(token, page, size, type);
+    }
+
+    public Observable<SpaceclassBean> spaceclass(String token) {
+        return service.spaceclass(token);
+    }
+
+    public Observable<SpacelistBean> spacelist(String token, String spaceclassId) {
+        return service.spacelist(token, spaceclassId);
+    }
+
+    public Observable<MessageListBean> message_classification(String token) {
+        return service.message_classification(token);
+    }
+
+    public Observable<MessageBean> message_list(String token, String classificationId) {
+        return service.message_list(token, classificationId);
     }
 
     // ---- contacts ----

@@ -23,5 +23,15 @@ public class ClipBean extends BaseBean {
     }
 
     public static class DataBean {
+        private String img;
+        private String title;
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

@@ -24,6 +24,31 @@ public class TerminalListBean extends BaseBean {
         }
 
         public static class ListBean implements Serializable {
+            private String id;
+            private String name;
+            private String price;
+            private String img;
+            private String content;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getImg() {
+                return img;
+            }
+
+            public String getContent() {
+                return content;
+            }
         }
     }
 }
