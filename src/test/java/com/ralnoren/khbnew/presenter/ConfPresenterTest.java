@@ -1,0 +1,105 @@
+package com.ralnoren.khbnew.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+
+import com.ralnoren.khbnew.api.ApiManager;
+import com.ralnoren.khbnew.bean.LoginUserBean;
+import com.ralnoren.khbnew.stub.RestStandIn;
+import com.ralnoren.khbnew.ui.home_all.bean.CidBean;
+import com.ralnoren.khbnew.ui.home_all.bean.ConfListBean;
+import com.ralnoren.khbnew.view.conf.CreateConfView;
+import com.ralnoren.khbnew.view.conf.GetConfListView;
+import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfPresenterTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private RestStandIn server;
+    private String token;
+    private String error;
+    private CidBean created;
+    private ConfListBean listed;
+
+    private interface MeetingsView extends CreateConfView, GetConfListView {
+    }
+
+    private final MeetingsView view = new MeetingsView() {
+        @Override
+        public void onCreateConfSuccess(CidBean data) {
+            created = data;
+        }
+
+        @Override
+        public void onGetConfListSuccess(ConfListBean data) {
+            listed = data;
+        }
+
+        @Override
+        public void onError(String msg) {
+            error = msg;
+        }
+    };
+
+    @Before
+    public void signIn() throws Exception {
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        server = RestStandIn.start(0, "13800000000", "secret");
+        ApiManager.initApi(server.url());
+        new RegisterPresenter(context, new LoginCallBackRegisterView() {
+            @Override
+            public void onSuccess(LoginUserBean bean) {
+                token = bean.getData().getToken();
+            }
+
+            @Override
+            public void onError(String msg) {
+                error = msg;
+            }
+        }).login("13800000000", "secret");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void createdMeetingIsListed() {
+        ConfPresenter presenter = new ConfPresenter(context, view);
+        presenter.create(token, "周会", "进度", "2030-01-02 10:00:00", "2030-01-02 11:30:00", "", "abcd", "w",
+                "0", "1", "1", "0", null, "");
+        presenter.all(token, "10", "0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(error);
+        List<ConfListBean.ConfidBean> meetings = listed.getData().getConfid();
+        assertEquals(1, meetings.size());
+        assertEquals(created.getData().getCid(), meetings.get(0).getCid());
+        assertEquals("周会", meetings.get(0).getName());
+        assertEquals("2030-01-02 10:00:00", meetings.get(0).getStartTime());
+        assertEquals("w", meetings.get(0).getRepeat());
+
+        presenter.all("not-signed-in", "10", "0");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请登录后操作", error);
+    }
+}

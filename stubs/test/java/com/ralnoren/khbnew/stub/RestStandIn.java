@@ -1,0 +1,241 @@
+// Stand-in for the app's REST server (the endpoints of com.ralnoren.khbnew.api.ApiService), which
+// can't be had here: a plain HTTP server on 127.0.0.1 answering in the JSON envelope the beans read
+// ({"code":1|0|401,"msg":..,"data":..}). It signs in the one account given to start(), keeps the
+// meetings created, edited and deleted, and answers payment, card and real-name verification as
+// unpaid / refused; only a test's own markPaid() makes an order paid.
+package com.ralnoren.khbnew.stub;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public class RestStandIn {
+    /** Paths answered without a signed-in token. */
+    private static final Set<String> OPEN = new HashSet<>(Arrays.asList("/api/index/cloudversion", "/api/user/login",
+            "/api/user/auto_login", "/api/version/update", "/api/index/homeads", "/api/jdpay/getbank"));
+    private static final List<String> PAY = Arrays.asList("/api/wechatplan/", "/api/money/", "/api/jdpay/", "/api/yeepay/",
+            "/api/wechatterminal/", "/api/dighumanorder/", "/api/welfareorder/", "/api/wallet/");
+
+    private final HttpServer server;
+    private final String account;
+    private final String password;
+    private final Gson gson = new Gson();
+    private final Set<String> tokens = new HashSet<>();
+    private final Map<String, Map<String, String>> meetings = new LinkedHashMap<>();
+    private final Map<String, String> orders = new HashMap<>();
+    private final Set<String> paid = new HashSet<>();
+    private int seq = 800000000;
+
+    private RestStandIn(int port, String account, String password) throws IOException {
+        this.account = account;
+        this.password = password;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server on 127.0.0.1:port (0 picks a free port) signing in only account/password. */
+    public static RestStandIn start(int port, String account, String password) throws IOException {
+        return new RestStandIn(port, account, password);
+    }
+
+    /** The base URL to set as the app's server address. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** A test's own payment: the order's verify calls answer paid from now on. */
+    public synchronized void markPaid(String orderNum) {
+        paid.add(orderNum);
+    }
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), p);
+        parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+        String path = ex.getRequestURI().getPath().toLowerCase();
+        String token = ex.getRequestHeaders().getFirst("token");
+        if (token == null) token = p.get("token");
+        Object reply;
+        if (!OPEN.contains(path) && !tokens.contains(token)) {
+            reply = reply(401, "请登录后操作", null);
+        } else {
+            reply = answer(path, p, token);
+        }
+        byte[] body = reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Object answer(String path, Map<String, String> p, String token) {
+        switch (path) {
+            case "/api/index/cloudversion":
+                return ok(cloudVersion());
+            case "/api/user/login":
+                if (!account.equals(p.get("username")) || !password.equals(p.get("password"))) {
+                    return reply(0, "账号或密码错误", null);
+                }
+                token = UUID.randomUUID().toString();
+                tokens.add(token);
+                return ok(login(token));
+            case "/api/user/auto_login":
+                return tokens.contains(token) ? ok(login(token)) : reply(401, "请登录后操作", null);
+            case "/api/user/index":
+                return ok(user());
+            case "/api/user/logout":
+                tokens.remove(token);
+                return ok(null);
+            case "/api/version/update":
+                return ok(map("needUpdate", 0, "enforce", 0, "content", "", "downloadurl", ""));
+            case "/api/index/ads":
+            case "/api/index/homeads":
+                return ok(new ArrayList<>());
+            case "/api/conference/create": {
+                String cid = String.valueOf(++seq);
+                Map<String, String> m = new HashMap<>(p);
+                m.remove("token");
+                m.put("cid", cid);
+                meetings.put(cid, m);
+                return ok(map("cid", cid));
+            }
+            case "/api/conference/edit":
+                if (!meetings.containsKey(p.get("cid"))) return reply(0, "会议不存在", null);
+                meetings.get(p.get("cid")).putAll(p);
+                meetings.get(p.get("cid")).remove("token");
+                return ok(null);
+            case "/api/conference/info":
+                return meetings.containsKey(p.get("cid")) ? ok(meetings.get(p.get("cid"))) : reply(0, "会议不存在", null);
+            case "/api/conference/del":
+                return meetings.remove(p.get("cid")) != null ? ok(null) : reply(0, "会议不存在", null);
+            case "/api/conference/all": {
+                List<Map<String, String>> all = new ArrayList<>(meetings.values());
+                int from = Math.min(all.size(), num(p.get("offset"), 0));
+                int to = Math.min(all.size(), from + num(p.get("limit"), all.size()));
+                return ok(map("confid", all.subList(from, to)));
+            }
+            case "/api/home_management/index":
+            case "/api/home_management/zhongduan":
+            case "/api/appmenu/index":
+                return ok(Arrays.asList(map("remark", "视频会议", "icon", "/uploads/icon/meeting.png"),
+                        map("remark", "云空间", "icon", "/uploads/icon/cloud.png")));
+            case "/api/application/index":
+                return ok(Arrays.asList(map("img", "/uploads/app/board.png", "name", "电子白板", "discribe", "会议中书写与标注")));
+            case "/api/welfare/index":
+                return ok(map("list", Arrays.asList(map("img", "/uploads/welfare/1.png", "title", "会员月卡", "content", "30天会员", "amount", "30"))));
+            case "/api/clip/index":
+                return ok(map("list", new ArrayList<>()));
+            case "/api/terminal/index":
+                return ok(map("list", new ArrayList<>()));
+            case "/api/yeepay/paytype":
+            case "/api/yeepay/paytypelist":
+                return ok(Arrays.asList(map("name", "wx", "remark", "微信支付", "def", 1),
+                        map("name", "alipay", "remark", "支付宝支付", "def", 2), map("name", "balance", "remark", "余额支付", "def", 2)));
+            case "/api/jdpay/getbank":
+                return ok(map("de", Arrays.asList(map("bankName", "工商银行", "bankCode", "ICBC")),
+                        "cr", Arrays.asList(map("bankName", "招商银行", "bankCode", "CMB"))));
+            case "/api/jdpay/jdbanklist":
+                return ok(new ArrayList<>());
+            case "/api/jdpay/signconfirm":
+            case "/api/faceauth/idmatch":
+            case "/api/index/isreal":
+                return reply(0, "验证未通过", null);
+        }
+        if (PAY.stream().anyMatch(path::startsWith)) {
+            if (path.contains("verify")) {
+                String order = p.get("orderNum") != null ? p.get("orderNum") : p.get("order_num");
+                return paid.contains(order) ? ok(map("money", orders.get(order))) : reply(0, "订单未支付", null);
+            }
+            String order = "KHB" + (++seq);
+            String amount = p.get("amount") != null ? p.get("amount") : "0";
+            orders.put(order, amount);
+            return ok(map("orderNum", order, "orderid", order, "merchant", "", "appid", "", "credential", map(),
+                    "result", map("orderNum", order, "prePayTn", "", "phone", "")));
+        }
+        return null;
+    }
+
+    private Map<String, Object> cloudVersion() {
+        Map<String, Object> switches = new HashMap<>();
+        for (String k : ("join_meeting online_experience register captcha_login third_login forget_password change_company im "
+                + "start_meeting arrange_meeting map_position plan address_book about shareDocument start_img find shorthand "
+                + "password_login many_languages cloud_server nickname_show nickname_update avatar_show avatar_update "
+                + "companyname_show companyname_update update_password cloud_space feedback recommend_show homeurl_show "
+                + "special_note teaching_model telemedicine field_operation video_playback video_home learning_center").split(" ")) {
+            switches.put(k, true);
+        }
+        switches.put("addressbook_show", map("contacts", true, "invite", true, "myfriend", true));
+        switches.put("invitation", map("wechat", true, "email", true, "message", true, "copy", true));
+        switches.put("username_prompt", "手机号/账号");
+        switches.put("defaultConfMode", "freeCamera");
+        Map<String, Object> modes = new HashMap<>();
+        for (String k : "freeCamera mainBroadcast mainCamera intercom EHSfieldOperation voiceSeminar trainingConference multilingualTranslation videomarketing live".split(" ")) {
+            modes.put(k, true);
+        }
+        return map("version", "1.0", "webFileUrl", url(), "switches", switches, "confModeSwitches", modes);
+    }
+
+    private Map<String, Object> user() {
+        return map("uid", "1", "mobile", account, "nickname", account, "username", account, "email", "", "avatar", "",
+                "self_conf", "800000000", "conf_name", account, "position", "", "company_serial", "", "userSig", "",
+                "myvrlive", map("livepush", "", "serial", "", "name", ""));
+    }
+
+    private Map<String, Object> login(String token) {
+        return map("token", token, "company_count", 1, "user_info", user(), "company_info", map("company_conf", "",
+                "normal_password", "", "company_name", "", "role", "1", "is_pay", "0", "company_id", "1", "is_owner", "1"));
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        return reply(1, "ok", data);
+    }
+
+    private static Map<String, Object> reply(int code, String msg, Object data) {
+        return map("code", code, "msg", msg, "data", data);
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    private static int num(String s, int dflt) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    private static void parse(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+}
