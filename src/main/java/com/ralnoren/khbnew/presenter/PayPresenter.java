@@ -4,18 +4,13 @@ import android.content.Context;
 
 import com.ralnoren.khbnew.api.ApiManager;
 import com.ralnoren.khbnew.base.BaseBean;
-import com.ralnoren.khbnew.bean.IsRealBean;
 import com.ralnoren.khbnew.bean.PayBackInfoBean;
-import com.ralnoren.khbnew.bean.PayMethodBean;
 import com.ralnoren.khbnew.model.CommonSubscriber;
 import com.ralnoren.khbnew.ui.home_all.bean.BindCardBean;
-import com.ralnoren.khbnew.ui.home_all.bean.GetCardListBean;
-import com.ralnoren.khbnew.ui.home_all.bean.JDCardBean;
 import com.ralnoren.khbnew.ui.home_all.bean.PayBean;
 import com.ralnoren.khbnew.ui.home_all.bean.PayJdBean;
 import com.ralnoren.khbnew.ui.home_all.bean.PayPingBean;
 import com.ralnoren.khbnew.ui.home_all.bean.PayTradeBean;
-import com.ralnoren.khbnew.ui.home_all.bean.UnBindCardBean;
 import com.ralnoren.khbnew.view.BaseView;
 import com.ralnoren.khbnew.view.pay.GetCardListView;
 import com.ralnoren.khbnew.view.pay.GetJDCardListView;
