@@ -15,7 +15,7 @@ public class BuryConfigListener implements Uploader.UploadListener {
     }
 
     @Override
-    public void onStart() {
+    public void onFailure() {
 
     }
 

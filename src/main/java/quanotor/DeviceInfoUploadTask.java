@@ -6,7 +6,7 @@ import okhttp3.Request;
 
 /**
  * Loads the saved log config, then uploads encrypted session content; the server response goes to
- * ConfigResponseListener.
+ * BuryConfigListener.
  */
 public class DeviceInfoUploadTask implements Runnable {
     public final String url;
@@ -26,21 +26,21 @@ public class DeviceInfoUploadTask implements Runnable {
             // Without stored values, logging is on and logLevel is 0.
             boolean needLog = preferences.getBoolean("needLog", true);
             int logLevel = preferences.getInt("logLevel", 0);
-            manager.logConfig = new LogConfig(needLog, logLevel);
+            manager.config = new LogConfig(needLog, logLevel);
         }
         String body = null;
         String json;
         try {
-            json = JsonHelper.Holder.INSTANCE.gson.toJson(timedSession.getContent());
+            json = JsonHelper.Holder.INSTANCE.gson.toJson(timedSession.getCommonMap());
         } catch (Throwable e) {
             e.printStackTrace();
             json = null;
         }
-        EncryptedDeviceInfo deviceInfo;
+        SecureEnvelope deviceInfo;
         if (json != null) {
             String encrypted = DataEncryptor.Holder.INSTANCE.encrypt(json);
             if (encrypted != null) {
-                deviceInfo = new EncryptedDeviceInfo(timedSession.getTimestamp(), encrypted);
+                deviceInfo = new SecureEnvelope(timedSession.getTimestamp(), encrypted);
             } else {
                 deviceInfo = null;
             }
@@ -57,7 +57,7 @@ public class DeviceInfoUploadTask implements Runnable {
             Request request = manager.buildRequest(url, body);
             if (request != null) {
                 Uploader uploader = Uploader.Holder.INSTANCE;
-                ConfigResponseListener listener = new ConfigResponseListener(manager);
+                BuryConfigListener listener = new BuryConfigListener(manager);
                 try {
                     uploader.client.newCall(request).enqueue(new Uploader.ResponseCallback(listener));
                 } catch (OutOfMemoryError e) {

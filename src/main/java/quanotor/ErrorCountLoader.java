@@ -19,19 +19,19 @@ public class ErrorCountLoader implements Runnable {
         // read first.
         if (callback.reporter.errorCount == 0) {
             SharedPreferences preferences = BuryConfigManager.Holder.INSTANCE.getPreferences();
-            BuryConfigManager.ErrorRecord record;
+            BuryConfigManager.LevelStamp record;
             if (preferences == null) {
                 record = null;
             } else {
                 int storedCount = preferences.getInt("ERROR_COUNT", 0);
                 long storedTime = preferences.getLong("ERROR_TIME", 0L);
-                record = new BuryConfigManager.ErrorRecord(storedCount, storedTime);
+                record = new BuryConfigManager.LevelStamp(storedCount, storedTime);
             }
             if (record == null) {
                 return;
             }
-            callback.reporter.errorCount = record.count;
-            callback.reporter.errorTime = record.time;
+            callback.reporter.errorCount = record.level;
+            callback.reporter.errorTime = record.timestamp;
         }
         int count = callback.reporter.errorCount;
         long time = callback.reporter.errorTime;

@@ -73,7 +73,7 @@ public final class EventReporter {
             RetryCallback callback = new RetryCallback(this, event, retryCount);
             // Forced events always go out; other events need logging enabled and a level at or
             // above the configured logLevel.
-            if (event.isForced() || manager.logConfig.needLog && event.getLevel() >= manager.logConfig.logLevel) {
+            if (event.isForced() || manager.config.needLog && event.getLevel() >= manager.config.logLevel) {
                 String json;
                 try {
                     json = JsonHelper.Holder.INSTANCE.gson.toJson(event);
@@ -81,11 +81,11 @@ public final class EventReporter {
                     e.printStackTrace();
                     json = null;
                 }
-                EncryptedEvent encryptedEvent;
+                EncryptedPayload encryptedEvent;
                 if (json != null) {
                     String encrypted = DataEncryptor.Holder.INSTANCE.encrypt(json);
                     if (encrypted != null) {
-                        encryptedEvent = new EncryptedEvent(encrypted);
+                        encryptedEvent = new EncryptedPayload(encrypted);
                     } else {
                         encryptedEvent = null;
                     }

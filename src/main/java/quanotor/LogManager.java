@@ -76,12 +76,12 @@ public class LogManager implements Logger2 {
                 } else {
                     logParams = new LogParams(config.uuid);
                 }
-                for (Map.Entry<String, String> entry : config.params.entrySet()) {
+                for (Map.Entry<String, String> entry : config.extraParams.entrySet()) {
                     logParams.addParam(entry.getKey(), entry.getValue());
                 }
-                for (Map.Entry<String, Class<ParamProvider>> entry : config.classParams.entrySet()) {
+                for (Map.Entry<String, Class<ValueProvider>> entry : config.valueProviders.entrySet()) {
                     String key = entry.getKey();
-                    Class<ParamProvider> value = entry.getValue();
+                    Class<ValueProvider> value = entry.getValue();
                     LogItem item = new LogItem(1, key, value.getName());
                     logParams.params.add(item);
                 }

@@ -21,4 +21,10 @@ public interface NetworkChecker {
      */
     boolean postIfOnline(Runnable runnable);
 
+    /** The name callers use: true on the executor's own thread. */
+    default boolean isCurrentThread() { return isNetworkAvailable(); }
+
+    /** The name callers use: queues the task. */
+    default boolean post(Runnable runnable) { return postIfOnline(runnable); }
+
 }

@@ -1,7 +1,7 @@
 package quanotor;
 
 /**
- * Captures a timestamp with request parameters built from the session's app and device ids.
+ * Captures a timestamp with request parameters built from the session's params and properties.
  */
 public class TimedSession {
     private int channel = 0;
@@ -12,7 +12,7 @@ public class TimedSession {
     public TimedSession(long timestamp, LogSession logReportSession) {
         this.timestamp = timestamp;
         // logReportSession must be non-null.
-        this.commonMap = new RequestParams(logReportSession.getAppId(), logReportSession.getDeviceId(), -1);
+        this.commonMap = new RequestParams(logReportSession.getParams(), logReportSession.properties, -1);
     }
 
     public RequestParams getCommonMap() {

@@ -1,0 +1,7 @@
+package quanotor;
+
+/**
+ * Extra detail of a logged event; the SDK passes none.
+ */
+public class ErrorDetail {
+}
