@@ -184,8 +184,7 @@ public class AuthorDelegate extends AbstractAuthorDelegate {
                         }
 
 
-                        // Without a jumpApp nothing is opened and no result is reported, so the
-                        // flow stays open.
+                        // Without a jumpApp there is no app to open: the verification counts as failed.
                         if (response.getResultData() != null && !TextUtils.isEmpty(response.getResultData().getJumpApp())) {
                             final String jumpApp = response.getResultData().getJumpApp();
 
@@ -199,6 +198,7 @@ public class AuthorDelegate extends AbstractAuthorDelegate {
                             openTargetApp(isJr, switchApp);
                         } else {
                             AuthorLogger.getInstance().debug("JDPAYAUTH_VERIFY_FAIL", "AuthorActivity check onSuccess 353 data=" + data + " ");
+                            reportPayFail("");
                         }
 
 
