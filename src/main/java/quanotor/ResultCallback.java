@@ -4,7 +4,6 @@ package quanotor;
  * Body of the bury server's answer: {"resultCode":"0","resultData":{"needLog":true,"logLevel":0}}.
  */
 public class ResultCallback {
-    public String resultCode;
     public ResultError resultData;
 
     public static class ResultError {

@@ -33,10 +33,7 @@ public class AuthorFlowTest {
     public void setUp() throws Exception {
         server = new LocalServer();
         payScreen = Robolectric.buildActivity(Activity.class).setup().get();
-        payScreen.getSharedPreferences(ServerSettings.PREFS, 0).edit()
-                .putString(ServerSettings.VERIFY_URL, server.url("/jdpay/author/verify"))
-                .putString(ServerSettings.BURY_WRITE_URL, server.url("/event/newWrite"))
-                .putString(ServerSettings.BURY_CONFIG_URL, server.url("/event/config")).commit();
+        server.pointSettingsHere(payScreen);
     }
 
     @After

@@ -39,6 +39,14 @@ class LocalServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
+    /** Points the author flow's server settings at this server. */
+    void pointSettingsHere(android.content.Context context) {
+        context.getSharedPreferences(ServerSettings.PREFS, 0).edit()
+                .putString(ServerSettings.VERIFY_URL, url("/jdpay/author/verify"))
+                .putString(ServerSettings.BURY_WRITE_URL, url("/event/newWrite"))
+                .putString(ServerSettings.BURY_CONFIG_URL, url("/event/config")).commit();
+    }
+
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);

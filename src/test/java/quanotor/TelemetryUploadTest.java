@@ -28,9 +28,7 @@ public class TelemetryUploadTest {
         server = new LocalServer();
         context = RuntimeEnvironment.getApplication();
         AppUtil.init(context);
-        context.getSharedPreferences(ServerSettings.PREFS, 0).edit()
-                .putString(ServerSettings.BURY_WRITE_URL, server.url("/event/newWrite"))
-                .putString(ServerSettings.BURY_CONFIG_URL, server.url("/event/config")).commit();
+        server.pointSettingsHere(context);
     }
 
     @After
