@@ -3,6 +3,7 @@ package com.ralnoren.khbnew.base;
 import android.app.Application;
 import android.util.DisplayMetrics;
 
+import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
@@ -36,8 +37,8 @@ public class KHBApplication extends Application {
         width = metrics.widthPixels;
         height = metrics.heightPixels;
         mWxapi = WXAPIFactory.createWXAPI(this, null);
-        if (CommonDataUrl.getMainUrl() == null) {
-            CommonDataUrl.setMainUrl(CommonDataUrl.default_url);
-        }
+        // The server address is the one saved in the settings (PadActivitySet2, FragmentFuWuPeiZhi).
+        String mainUrl = SpUtils.getMainUrl(this);
+        CommonDataUrl.setMainUrl(mainUrl != null ? mainUrl : CommonDataUrl.default_url);
     }
 }
