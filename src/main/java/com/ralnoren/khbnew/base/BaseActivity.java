@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ralnoren.khbnew.utils.AppManager;
 
 /**
- * Base of the app's own screens: keeps the activity as mContext for its subclasses, and on
- * AppManager's stack while it lives (screens close the top one through it).
+ * Base of the app's own screens: keeps the activity as mContext for its subclasses and on
+ * AppManager's stack while it lives.
  */
 public class BaseActivity extends AppCompatActivity {
     public Context mContext;
