@@ -28,7 +28,8 @@ import java.util.UUID;
 public class RestStandIn {
     /** Paths answered without a signed-in token. */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("/api/index/cloudversion", "/api/user/login",
-            "/api/user/auto_login", "/api/version/update", "/api/index/homeads", "/api/jdpay/getbank"));
+            "/api/user/auto_login", "/api/version/update", "/api/index/homeads", "/api/jdpay/getbank",
+            "/api/appmenu/index", "/api/application/index", "/api/welfare/index"));
     private static final List<String> PAY = Arrays.asList("/api/wechatplan/", "/api/money/", "/api/jdpay/", "/api/yeepay/",
             "/api/wechatterminal/", "/api/dighumanorder/", "/api/welfareorder/", "/api/wallet/");
 
@@ -146,9 +147,27 @@ public class RestStandIn {
             case "/api/welfare/index":
                 return ok(map("list", Arrays.asList(map("img", "/uploads/welfare/1.png", "title", "会员月卡", "content", "30天会员", "amount", "30"))));
             case "/api/clip/index":
-                return ok(map("list", new ArrayList<>()));
+                return ok(map("list", Arrays.asList(map("img", "/uploads/clip/1.png", "title", "季度总结会精彩片段"))));
             case "/api/terminal/index":
-                return ok(map("list", new ArrayList<>()));
+                // sale_type 2: meeting-plan hardware, 1: expanding services
+                return ok(map("list", "1".equals(p.get("sale_type"))
+                        ? Arrays.asList(map("id", "12", "name", "会议室扩容服务", "price", "999", "img", "/uploads/terminal/12.png", "content", "增加50方并发"))
+                        : Arrays.asList(map("id", "3", "name", "视频会议一体机", "price", "6999", "img", "/uploads/terminal/3.png", "content", "4K摄像头与阵列麦克风"))));
+            case "/api/confdoc/conferencesdoc":
+                return ok(map("list", Arrays.asList(map("name", "周例会纪要.docx"))));
+            case "/api/confrecord/index_list":
+                return ok(map("list", Arrays.asList(map("name", "周例会录像.mp4"))));
+            case "/api/confdoc/cloud_disk":
+                return ok(map("list", Arrays.asList(map("name", "个人简历.pdf"))));
+            case "/api/cloudspace/spaceclass":
+                return ok(Arrays.asList(map("id", "1", "name", "研发部空间")));
+            case "/api/cloudspace/spacelist":
+                return ok("1".equals(p.get("spaceclass_id")) ? Arrays.asList(map("name", "需求说明.docx")) : new ArrayList<>());
+            case "/api/message/message_classification":
+                return ok(Arrays.asList(map("id", "1", "name", "系统通知")));
+            case "/api/message/message_list":
+                return ok("1".equals(p.get("classification_id"))
+                        ? Arrays.asList(map("title", "欢迎使用", "content", "您的账号已开通")) : new ArrayList<>());
             case "/api/yeepay/paytype":
             case "/api/yeepay/paytypelist":
                 return ok(Arrays.asList(map("name", "wx", "remark", "微信支付", "def", 1),

@@ -1,0 +1,77 @@
+package com.ralnoren.khbnew.ui;
+
+import static com.ralnoren.khbnew.ui.SignedInStandIn.idle;
+import static com.ralnoren.khbnew.ui.SignedInStandIn.rows;
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.stub.RestStandIn;
+import com.ralnoren.khbnew.ui.home_all.MeetingFileFragment;
+import com.ralnoren.khbnew.ui.home_all.MyFileFragment;
+import com.ralnoren.khbnew.ui.home_all.PhoneVideoFragment;
+import com.ralnoren.khbnew.ui.home_all.TeamFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private RestStandIn server;
+    private MainActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInStandIn.start(RuntimeEnvironment.getApplication());
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        SignedInStandIn.stop(server);
+    }
+
+    private void tap(int id) {
+        home.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void appsGridsFilledFromServer() {
+        assertEquals(Arrays.asList("视频会议", "云空间"), rows(home.findViewById(R.id.recording_tips), R.id.tv_name));
+        tap(R.id.tab_menu);
+        assertEquals(Arrays.asList("视频会议", "云空间"), rows(home.findViewById(R.id.rb_http), R.id.tv_more_meeting));
+    }
+
+    @Test
+    public void cloudSpaceTabsSwapFragments() {
+        tap(R.id.tab_space);
+        assertSpace(MeetingFileFragment.class, "周例会纪要.docx");
+        tap(R.id.tv_team_file);
+        assertSpace(TeamFragment.class, "研发部空间");
+        RecyclerView list = home.findViewById(R.id.rv_space_list);
+        list.getChildAt(0).performClick();
+        assertEquals(Collections.singletonList("需求说明.docx"), rows(list, R.id.tv_item_name));
+        tap(R.id.tv_my_file);
+        assertSpace(MyFileFragment.class, "个人简历.pdf");
+        tap(R.id.tv_phone_video);
+        assertSpace(PhoneVideoFragment.class, "周例会录像.mp4");
+    }
+
+    private void assertSpace(Class<? extends Fragment> page, String row) {
+        idle();
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout1);
+        assertEquals(page, shown.getClass());
+        assertEquals(Collections.singletonList(row), rows(shown.getView().findViewById(R.id.rv_space_list), R.id.tv_item_name));
+    }
+}

@@ -1,0 +1,78 @@
+package com.ralnoren.khbnew.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralnoren.khbnew.api.ApiManager;
+import com.ralnoren.khbnew.bean.LoginUserBean;
+import com.ralnoren.khbnew.presenter.RegisterPresenter;
+import com.ralnoren.khbnew.stub.RestStandIn;
+import com.ralnoren.khbnew.utils.SpUtils;
+import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/**
+ * For the screen tests: the REST stand-in as the app's server, with the test account signed in
+ * through the app's own login and its token saved as after sign-in; and the texts a list shows.
+ */
+public final class SignedInStandIn {
+    private SignedInStandIn() {
+    }
+
+    public static RestStandIn start(Context context) throws IOException {
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        RestStandIn server = RestStandIn.start(0, "13800000000", "secret");
+        CommonDataUrl.setMainUrl(server.url());
+        ApiManager.initApi(server.url());
+        new RegisterPresenter(context, new LoginCallBackRegisterView() {
+            @Override
+            public void onSuccess(LoginUserBean bean) {
+                SpUtils.saveUserInfo(context, "token", bean.getData().getToken());
+            }
+
+            @Override
+            public void onError(String msg) {
+                throw new AssertionError(msg);
+            }
+        }).login("13800000000", "secret");
+        idle();
+        return server;
+    }
+
+    public static void stop(RestStandIn server) {
+        server.stop();
+        RxJavaHooks.reset();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The text of view textId in each row the list shows.
+     */
+    public static List<String> rows(RecyclerView list, int textId) {
+        idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+}
