@@ -1,41 +1,68 @@
 package com.ralnoren.khbkly;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import com.fenronix.stub.signal.SignalStandIn;
+import com.ralnoren.khbnew.stub.RestStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The README's start command: starts the program in its host (Robolectric) from the launcher
- * activity of the manifest and prints what the screen shows, the visible views' ids and texts.
- * Not a test (its name doesn't end in Test); run it with -Dtest=StartProgram.
+ * The README's start command: starts the stand-ins of stubs/ (REST server, signalling server) on
+ * 127.0.0.1, points the app's server setting at them, starts the program in its host (Robolectric)
+ * from the launcher activity of the manifest and prints what the screen shows, the visible views'
+ * ids and texts. -Dsteps="type:id=text,tap:id,..." drives the screens as a person would, printing
+ * the screen after each step. Not a test (its name doesn't end in Test); run it with
+ * -Dtest=StartProgram.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class StartProgram {
 
     @Test
-    public void start() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.ralnoren.khbkly");
-        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
-        Activity activity;
+    public void start() throws Exception {
+        RestStandIn rest = RestStandIn.start(0, System.getProperty("account", "13800000000"),
+                System.getProperty("password", "123456"));
+        SignalStandIn.start(0);
         try {
-            activity = Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launch)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
+            Host.pointAt(rest.url());
+            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage("com.ralnoren.khbkly");
+            Activity activity = Host.open(launch);
+            print(activity);
+            String steps = System.getProperty("steps", "");
+            for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
+                String[] kv = step.split(":", 2);
+                if (kv[0].equals("type")) {
+                    String[] idText = kv[1].split("=", 2);
+                    ((TextView) Host.find(activity, idText[0])).setText(idText[1]);
+                } else {
+                    Host.find(activity, kv[1]).performClick();
+                }
+                activity = Host.settle(activity);
+                System.out.println("-- after " + step);
+                print(activity);
+            }
+        } finally {
+            rest.stop();
+            SignalStandIn.stop();
         }
+    }
+
+    static void print(Activity activity) {
         System.out.println("screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "");
     }
@@ -59,6 +86,43 @@ public class StartProgram {
             return view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {
             return Integer.toString(view.getId());
+        }
+    }
+
+    /** How the host is driven: the app's own setting calls, and activities opened as Android would. */
+    public static class Host {
+        /** What the server-address settings screens do on confirm. */
+        public static void pointAt(String url) {
+            android.content.Context app = RuntimeEnvironment.getApplication();
+            com.ralnoren.khbnew.utils.SpUtils.saveMainUrl(app, url);
+            com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl.setMainUrl(url);
+            com.ralnoren.khbnew.api.ApiManager.initApi(url);
+        }
+
+        public static Activity open(Intent intent) throws ClassNotFoundException {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
+                    .setup().get();
+        }
+
+        public static View find(Activity activity, String idName) {
+            int id = activity.getResources().getIdentifier(idName, "id", "com.ralnoren.khbkly");
+            return activity.findViewById(id);
+        }
+
+        /**
+         * Lets the main looper and the network answers run, then opens the activity the last one
+         * started (if any), as Android would.
+         */
+        public static Activity settle(Activity activity) throws Exception {
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next == null || next.getComponent() == null ? activity : open(next);
         }
     }
 }
