@@ -3,6 +3,7 @@ package v3
 import com.fenronix.media.Producer
 import com.fenronix.media.v3.MediasoupRequest
 import java.util.HashMap
+import kotlin.jvm.internal.Ref
 
 /**
  * Handles a resume event whose array holds the peer id at index 0, success callback at 2 and error
@@ -22,7 +23,7 @@ class ProducerResumeHandler(private val producer: Producer, private val roomv: R
                 map1["producerId"] = producer.id
                 resumeMediasoupRequest.data = map1
                 roomv.logger.debug("resumeProducerRequest1111")
-                roomv._sendRequest(resumeMediasoupRequest).subscribe(ResumeProducerCallback(callback), ResumeProducerErrorHandler)
+                roomv._sendRequest(resumeMediasoupRequest).subscribe(ResumeProducerCallbackForwarder(Ref.ObjectRef<(Any) -> Any>().apply { element = callback }), ResumeProducerIgnoreError)
             }
         }
     }

@@ -66,7 +66,7 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
     private val _producers = HashMap<String, Producer>()
 
     // 房间内消费的资源
-    private val _consumers = HashMap<String, Consumer>()
+    internal val _consumers = HashMap<String, Consumer>()
 
     // 房间内的peer，进来的新人
     internal val _peers = HashMap<String, Peer>()
@@ -150,7 +150,7 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
      * 2. sends `createWebRtcTransport` twice and creates the send and recv transports.
      * 3. handles the peers from the join result.
      */
-    fun join(peerName: String, peerAppData:HashMap<String, Any>): Observable<Any> {
+    fun join(peerName: String, peerAppData:HashMap<String, Any?>): Observable<Any> {
         mDevice = Device();
         this.logger.debug("join() [peerName:${peerName}]");
 

@@ -1,6 +1,6 @@
 package com.fenronix.media
 
-import com.fenronix.media.handlers.sdp.RTCDtlsParameters
+import com.fenronix.media.v3.RTCDtlsParameters
 
 class CreateTransportRequest  {
   var consuming: Boolean = false

@@ -14,7 +14,13 @@ class LPeer(id: String, nickName: String?) : IUser {
 
     private val logger = Logger(LPeer::class.java.simpleName)
     var mAppDataJson: JSONObject = JSONObject()
-    override var video: Int = 0
+    private var video: Int = 0
+
+    override fun getVideo(): Int = video
+
+    override fun setVideo(type: Int) {
+        video = type
+    }
 
 
     override fun getScreen(): IContent? {
@@ -24,8 +30,7 @@ class LPeer(id: String, nickName: String?) : IUser {
         return null
     }
 
-    override val appDataJson: JSONObject
-        get() = mAppDataJson
+    override fun getAppDataJson(): JSONObject = mAppDataJson
 
     override fun setPeerAppData(peerAppData: PeerAppData) {
         this.appData = peerAppData

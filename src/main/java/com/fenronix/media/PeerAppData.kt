@@ -1,5 +1,6 @@
 package com.fenronix.media
 
+import com.fenronix.media.v3.AndroidDevice
 import java.util.ArrayList
 
 class PeerAppData() {

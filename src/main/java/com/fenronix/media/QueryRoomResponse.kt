@@ -1,6 +1,6 @@
 package com.fenronix.media
 
-import com.fenronix.media.handlers.sdp.RTCRtpCapabilities
+import com.fenronix.media.v3.RTCRtpCapabilities
 
 /**
  * Capabilities stay null until the room query answers.

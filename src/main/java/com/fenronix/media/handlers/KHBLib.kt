@@ -10,7 +10,11 @@ class KHBLib private constructor(){
           * Created once on first access; SYNCHRONIZED keeps concurrent first callers from building
           * two instances.
           */
+         @get:JvmName("instanceValue")
          val instance:KHBLib by lazy (LazyThreadSafetyMode.SYNCHRONIZED) { KHBLib() }
+
+         @JvmStatic
+         fun getInstance(): KHBLib = instance
          var disableAEC: Boolean = false
          var setEncodings:Boolean=false
          var useUsbCamera:Boolean=false

@@ -13,7 +13,10 @@ object RxBus {
      * Serialized so send may be called from several threads without breaking the subject's
      * ordering contract.
      */
+    @JvmField
     val rxBus: Subject<Any> = PublishSubject.create<Any>().toSerialized()
+
+    fun getRxBus(): Subject<Any> = rxBus
     private val disposablesMap: HashMap<Any, CompositeDisposable> by lazy { HashMap<Any, CompositeDisposable>() }
     private val TAG = javaClass.getSimpleName()
 

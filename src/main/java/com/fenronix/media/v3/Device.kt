@@ -68,7 +68,7 @@ class Device {
     fun createSendTransport(
         id: String,
         iceParameters: RTCIceParameters,
-        iceCandidates: MutableList<RTCIceCandidateDictionary>,
+        iceCandidates: List<RTCIceCandidateDictionary>,
         dtlsParameters: RTCDtlsParameters,
         iceServers: List<PeerConnection.IceServer>,
         iceTransportPolicy: String,
@@ -93,7 +93,7 @@ class Device {
     fun createRecvTransport(
         id: String,
         iceParameters: RTCIceParameters,
-        iceCandidates: MutableList<RTCIceCandidateDictionary>,
+        iceCandidates: List<RTCIceCandidateDictionary>,
         dtlsParameters: RTCDtlsParameters,
         iceServers: List<PeerConnection.IceServer>,
         iceTransportPolicy: String,
@@ -119,7 +119,7 @@ class Device {
         direction: String,
         id: String,
         iceParameters: RTCIceParameters,
-        iceCandidates: MutableList<RTCIceCandidateDictionary>,
+        iceCandidates: List<RTCIceCandidateDictionary>,
         dtlsParameters: RTCDtlsParameters,
         iceServers: List<PeerConnection.IceServer>,
         iceTransportPolicy: String,

@@ -80,12 +80,12 @@ open class Handler @Throws(Exception::class) constructor(
             // Only "send" and "recv" build a handler; any other direction returns null instead of
             // throwing.
             if (direction == "send") {
-                val sendingRtpParameters = HashMap<String,Any>()
+                val sendingRtpParameters = HashMap<String,RTCRtpParameters>()
                 // Both kinds are prepared up front, keyed "audio" and "video", so SendHandler can
                 // look up parameters by track kind.
                 sendingRtpParameters.set("audio", Ortc.getSendingRtpParameters("audio", extendedRtpCapabilities))
                 sendingRtpParameters.set("video", Ortc.getSendingRtpParameters("video", extendedRtpCapabilities))
-                val sendingRemoteRtpParameters = HashMap<String,Any>()
+                val sendingRemoteRtpParameters = HashMap<String,RTCRtpParameters>()
                 sendingRemoteRtpParameters.set("audio", Ortc.getSendingRemoteRtpParameters("audio", extendedRtpCapabilities))
                 sendingRemoteRtpParameters.set("video", Ortc.getSendingRemoteRtpParameters("video", extendedRtpCapabilities))
                 return SendHandler(
@@ -254,7 +254,7 @@ open class Handler @Throws(Exception::class) constructor(
     }
 
     protected fun _getWebRTCModule(): CLVideoModule {
-        val appContext = KHBLib.getInstance().appContext
+        val appContext = KHBLib.instance.getAppContext()
         return CLVideoModule.getInstance(appContext)
     }
 

@@ -1,6 +1,7 @@
 package com.fenronix.media.v3
 
 import com.fenronix.media.Logger
+import com.fenronix.media.createLogger
 import com.fenronix.media.utils.JSONUtils
 
 object Ortc {
@@ -166,7 +167,7 @@ object Ortc {
             codecs = mutableListOf(),
             headerExtensions = mutableListOf(),
             rtcp = RTCRtcpParameters(),
-            encoding = mutableListOf()
+            encodings = mutableListOf()
         )
 
         // A null codec list yields parameters with no codecs rather than failing.
@@ -192,8 +193,7 @@ object Ortc {
                     clockRate = extendedCodec.clockRate,
                     parameters = mutableMapOf(
                         "apt" to (extendedCodec.localPayloadType ?: 0)
-                    ),
-                    kind = "rtx"
+                    )
                 )
                 rtpParameters.codecs.add(rtxCodec)
             }
@@ -226,7 +226,7 @@ object Ortc {
             codecs = mutableListOf(),
             headerExtensions = mutableListOf(),
             rtcp = RTCRtcpParameters(),
-            encoding = mutableListOf()
+            encodings = mutableListOf()
         )
 
         for (extendedCodec in extendedRtpCapabilities.codecs.orEmpty()) {

@@ -7,7 +7,7 @@ import com.fenronix.media.handlers.sdp.RTCTransportStats
  */
 class ProducerStatsNotify : MediasoupNotify(
     method = "producerStats",
-    subject = "peer"
+    target = "peer"
 ) {
 
     var id = 0

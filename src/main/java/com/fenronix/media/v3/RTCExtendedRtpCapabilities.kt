@@ -5,7 +5,7 @@ package com.fenronix.media.v3
  * list.
  */
 data class RTCExtendedRtpCapabilities(
-  var codecs: List<RTCExtendedRtpCodecCapability>? = ArrayList(),
-  var headerExtensions: List<RTCExtendedRtpHeaderExtensionCapability>? = ArrayList(),
+  var codecs: MutableList<RTCExtendedRtpCodecCapability>? = ArrayList(),
+  var headerExtensions: MutableList<RTCExtendedRtpHeaderExtensionCapability>? = ArrayList(),
   var fecMechanisms: List<Any> = ArrayList(),
 )

@@ -4,7 +4,7 @@ package com.fenronix.media.v3
  * Defaults are fresh empty lists per instance, so instances never share them.
  */
 data class RTCRtpCapabilities(
-    var codecs: Collection<RTCRtpCodecCapability> = mutableListOf(),
-    var headerExtensions: Collection<RTCRtpHeaderExtensionCapability> = mutableListOf(),
+    var codecs: MutableList<RTCRtpCodecCapability> = mutableListOf(),
+    var headerExtensions: MutableList<RTCRtpHeaderExtensionCapability> = mutableListOf(),
     var fecMechanisms:List<Any> = mutableListOf()
 )

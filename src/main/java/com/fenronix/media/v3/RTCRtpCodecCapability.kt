@@ -13,6 +13,6 @@ open class RTCRtpCodecCapability(
     var name: String? = null,
     var kind: String? = null,
     var preferredPayloadType: Int? = null,
-    var parameters: Map<String, Any> = mutableMapOf(),
+    var parameters: MutableMap<String, Any> = mutableMapOf(),
     var rtcpFeedback: Collection<RtcpFeedback> = mutableListOf()
 )

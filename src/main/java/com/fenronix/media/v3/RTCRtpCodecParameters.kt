@@ -12,6 +12,6 @@ class RTCRtpCodecParameters(
     var payloadType: Int = 0,
     var sdpFmtpLine: String? = null,
     var name: String? = null,
-    var parameters: Map<String, Any> = mutableMapOf(),
+    var parameters: MutableMap<String, Any> = mutableMapOf(),
     var rtcpFeedback: List<RtcpFeedback> = mutableListOf()
 )

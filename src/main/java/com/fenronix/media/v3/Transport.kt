@@ -222,20 +222,20 @@ class Transport(
                 // the server reply and still needs them to build the Producer.
                 rtpPam = tsr.second
 
-                logger.debug("requestProduce:"+ JSONUtils.instance.toJson( request) )
+                logger.debug("requestProduce:"+ JSONUtils.getInstance().toJson( request) )
 
                 // The "produce" listener is given the request plus a success callback taking a
                 // JSON string and an error callback; the Observable completes only through one of
                 // them.
-                safeEmit("produce",request,{ result->
-                    var result =  JSONUtils.instance.fromJson( result as String , ProduceNetResult::class.java)
+                safeEmit("produce",request,{ result: Any? ->
+                    var result =  JSONUtils.getInstance().fromJson( result as String , ProduceNetResult::class.java)
                     // The reply string only carries server-side data, so the local sender id from
                     // the handler is attached before emitting it downstream.
                     result.localId = tsr.first
 
                     emitter.onNext(result)
 
-                },{ error ->
+                },{ error: Throwable ->
                     emitter.onError(error)
                 })
             }
@@ -342,7 +342,7 @@ class Transport(
 
              safeEmit("connect",dtlsParameters,param,resolve)
         }
-        handler?.on("@connectionstatechange"){ it:Array<Any?> ->
+        handler?.on("@connectionstatechange"){ it:Array<out Any?> ->
             var connectionState = it[0] as String
             // Repeated reports of the same state are ignored, so listeners see each distinct state
             // change once.

@@ -32,9 +32,13 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
         /**
          * Single shared instance. All pushes go through one lazily created station and one Gson.
          */
+        @get:JvmName("instanceValue")
         val instance: MsgReceiveTransferStation by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             MsgReceiveTransferStation()
         }
+
+        @JvmStatic
+        fun getInstance(): MsgReceiveTransferStation = instance
 
         // 消息类
         const val TYPE_MGS = 1
@@ -113,7 +117,7 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
                 } catch (e: Exception) {
                     logger.error(e.message.toString())
                 }
-
+                Unit
             }
 
             "peer-data-changed" -> {
@@ -131,11 +135,9 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
                     UserData::class.java
                 )
             "cl-closed" ->
-                RxBus.send(
-                    parseData(
-                        jStr,
-                        CLCloseEventData::class.java
-                    )
+                parseData(
+                    jStr,
+                    CLCloseEventData::class.java
                 )
             "del-msg" -> {
                 try {
@@ -170,6 +172,7 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                Unit
             }
 
             "producer-data-changed" ->{//音视频发生变化
@@ -194,16 +197,14 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                Unit
             }
 
             else -> null
         }?.run {
-            // Every branch whose value is non-null gets sent again here. That includes the raw
-            // UserData parsed for an empty type and the CLCloseEventData already sent inside its
-            // branch, so that event reaches RxBus twice. Branches ending in RxBus.send, Unit or an
-            // if without else yield Unit rather than null, so whatever RxBus.send does with Unit
-            // applies to them.
-            RxBus.send(this)
+            // Branches that post their own events yield Unit; the parsed CLCloseEventData (and the
+            // raw UserData of an empty type) is posted here, once.
+            if (this != Unit) RxBus.send(this)
         }
 
     }

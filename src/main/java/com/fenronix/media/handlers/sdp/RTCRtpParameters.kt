@@ -1,5 +1,9 @@
 package com.fenronix.media.handlers.sdp
 
+import com.fenronix.media.v3.RTCRtcpParameters
+import com.fenronix.media.v3.RTCRtpCodecParameters
+import com.fenronix.media.v3.RTCRtpHeaderExtensionParameters
+
 /**
  * The list defaults are fresh per instance, so one object's lists are never shared with another's;
  * rtcp, muxId and encodings start null.

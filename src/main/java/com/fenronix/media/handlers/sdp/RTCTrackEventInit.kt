@@ -1,5 +1,7 @@
 package com.fenronix.media.handlers.sdp
 
+import com.fenronix.media.v3.EventInit
+
 import org.webrtc.MediaStream
 import org.webrtc.MediaStreamTrack
 import org.webrtc.RtpReceiver

@@ -1,5 +1,9 @@
 package com.fenronix.media.handlers.sdp
 
+import com.fenronix.media.v3.RTCDtlsParameters
+import com.fenronix.media.v3.RTCIceCandidateDictionary
+import com.fenronix.media.v3.RTCIceParameters
+
 /**
  * Each default builds new objects, so instances never share lists.
  */

@@ -317,7 +317,7 @@ open class CLVideoView : ViewGroup {
 
             // Attaches at most once, and only with a track while attached to a window.
             if (!this.rendererAttached && this.videoTrack != null && ViewCompat.isAttachedToWindow(this)) {
-                val rootEglBaseContext = EglUtil.rootEglBaseContext
+                val rootEglBaseContext = EglUtil.getRootEglBaseContext()
                 // rendererAttached stays false, so a later attach or track change can retry.
                 if (rootEglBaseContext == null) {
                     this.logger.error("Failed to render a VideoTrack!")

@@ -64,12 +64,12 @@ class ScreenCaptureController(
 
   fun startCapture(videoSource: VideoSource) {
     try {
-      val surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", EglUtil.rootEglBaseContext)
+      val surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", EglUtil.getRootEglBaseContext())
       // Requires a capturer; with a null permission result this throws NullPointerException, which
       // the RuntimeException catch below logs instead of propagating.
       videoCapturer!!.initialize(
               surfaceTextureHelper,
-              KHBLib.instance.appContext,
+              KHBLib.instance.getAppContext(),
               videoSource.capturerObserver)
 
       videoCapturer!!.startCapture(width, height, fps)

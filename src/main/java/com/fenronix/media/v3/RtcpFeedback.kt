@@ -1,4 +1,4 @@
-package com.fenronix.media.handlers.sdp
+package com.fenronix.media.v3
 
 /**
  * parameter is null when the feedback entry has a type alone.

@@ -1,0 +1,6 @@
+package com.fenronix.media.v3
+
+/**
+ * App data of a transport; the room sets none.
+ */
+class TransPortAppData
