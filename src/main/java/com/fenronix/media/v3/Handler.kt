@@ -181,7 +181,7 @@ open class Handler @Throws(Exception::class) constructor(
         return null
     }
 
-    open fun stopReceiving(localId: String): Observable<Any>? {
+    open fun stopReceiving(localId: String): Observable<out Any>? {
         return null
     }
 
@@ -198,7 +198,7 @@ open class Handler @Throws(Exception::class) constructor(
         return null
     }
 
-    open fun restartIce(remoteIceParameters: RTCIceParameters): Observable<Any>? {
+    open fun restartIce(remoteIceParameters: RTCIceParameters): Observable<out Any>? {
         return null
     }
 

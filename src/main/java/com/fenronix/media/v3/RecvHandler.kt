@@ -37,7 +37,7 @@ class RecvHandler(iceParameters: RTCIceParameters,
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
-        val offer = SessionDescription(SessionDescription.Type.OFFER, remoteSdp!!.sdp)
+        val offer = SessionDescription(SessionDescription.Type.OFFER, remoteSdp!!.getSdp())
 
         return Observable.just(Unit).flatMap {
             rtcPeerConnection.setRemoteDescription(offer)
@@ -74,7 +74,7 @@ class RecvHandler(iceParameters: RTCIceParameters,
                 rtcPeerConnection.pc?.localDescription?.description
                 rtcPeerConnection.pc?.remoteDescription?.description
                 return@flatMap Observable.create<Pair<String, MediaStreamTrack>> {
-                    it.onNext(Pair(localId, transceiver.receiver.track()))
+                    it.onNext(Pair(localId, transceiver.receiver.track()!!))
                 }
             } catch (ex: Throwable) {
                 throw ex

@@ -48,56 +48,58 @@ class SendHandler constructor(
             .subscribe { event ->
                 logger.debug("EventEncodingsChange ${event.videoConfig.maxBitrate}")
                 val videoConfig = event.videoConfig
-                val senders = rtcPeerConnection.senders
-                if (senders.isEmpty()) {
-                    return@subscribe
-                }
-                // Only the first sender is adjusted, whatever other senders exist.
-                val encodings = senders[0].parameters.encodings
+                // The caps are for the camera: the first sender with a video track (audio is
+                // produced first, so it is not senders[0]).
+                val sender = rtcPeerConnection.senders.firstOrNull { it.track()?.kind() == "video" }
+                    ?: return@subscribe
+                val parameters = sender.parameters
+                val encodings = parameters.encodings
                 if (encodings.isEmpty()) {
                     return@subscribe
                 }
                 // Per-layer bitrate caps (bps) for the selected resolution
                 val bitrates = mutableListOf<Int>().apply {
                     when (videoConfig) {
-                        VideoUtils.instance.r1080 -> {
+                        VideoUtils.instance.R1080 -> {
                             add(100000)
                             add(300000)
                             add(1920000)
                         }
-                        VideoUtils.instance.r720 -> {
+                        VideoUtils.instance.R720 -> {
                             add(100000)
                             add(300000)
                             add(1280000)
                         }
-                        VideoUtils.instance.r540 -> {
+                        VideoUtils.instance.R540 -> {
                             add(100000)
                             add(300000)
                             add(960000)
                         }
-                        VideoUtils.instance.r360 -> {
+                        VideoUtils.instance.R360 -> {
                             add(100000)
                             add(300000)
                             add(640000)
                         }
-                        VideoUtils.instance.r180 -> {
+                        VideoUtils.instance.R180 -> {
                             add(100000)
                             add(300000)
                             add(320000)
                         }
-                        VideoUtils.instance.r90 -> {
+                        VideoUtils.instance.R90 -> {
                             add(100000)
                             add(100000)
                             add(160000)
                         }
                     }
                 }
-                // Each resolution lists exactly three caps, so at most three encodings are set.
-                // For r720, layers 0, 1 and 2 get 100000, 300000 and 1280000 bps.
+                // Each listed resolution has three caps, so at most three encodings are set (other
+                // presets have none). For R720, layers 0, 1 and 2 get 100000, 300000 and 1280000
+                // bps. The sender's parameters are a copy: they take effect when set back.
                 for (i in encodings.indices) {
-                    if (i == 3) break
+                    if (i == bitrates.size) break
                     encodings[i].maxBitrateBps = bitrates[i]
                 }
+                sender.setParameters(parameters)
 
             }.registerInBus(this)
     }
@@ -105,7 +107,7 @@ class SendHandler constructor(
     override fun send(
         track: MediaStreamTrack,
         encodings: List<RtpEncoding>,
-        codecOptions: CodecOptions
+        codecOptions: CodecOptions?
     ): Observable<Pair<String, RTCRtpParameters>> {
 
         logger.debug("send() [kind:${track.kind()}, trackId:${track.id()}]")

@@ -57,7 +57,7 @@ object UnifiedPlanUtils {
             val rtxSsrc = it.value
 
             if (rtxSsrc != null) {
-                val rtx = LinkedHashMap<String, Any>()
+                val rtx = LinkedHashMap<String, Long>()
                 rtx["ssrc"] = rtxSsrc
                 encoding.rtx = rtx
             }
