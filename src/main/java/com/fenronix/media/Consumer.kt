@@ -131,9 +131,9 @@ class Consumer(id: String,
             .flatMap {
                 return@flatMap Observable.create<Any> {
                     // The emitter gets this observable's own emitter, so whoever answers
-                    // "@getstats" supplies the result; errors from the emit itself are only
+                    // "@getStats" supplies the result; errors from the emit itself are only
                     // printed.
-                    safeEmitAsPromise(it, "@getstats").subscribe({
+                    safeEmitAsPromise(it, "@getStats").subscribe({
 
                     },{ throwable ->
                         throwable.printStackTrace()

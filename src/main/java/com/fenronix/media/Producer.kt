@@ -91,7 +91,7 @@ class Producer
         }
         return Observable.just(Unit).flatMap {
             Observable.create<Any> { emitter ->
-                val obs = safeEmitAsPromise(emitter, "@getstats")
+                val obs = safeEmitAsPromise(emitter, "@getStats")
                 obs.subscribe({}, { it.printStackTrace() })
             }
         }
@@ -119,12 +119,12 @@ class Producer
                         }
                         throw Exception("producer close")
                     }
-                    // An ended track cannot be handed to "@replacetrack"; the error is raised
+                    // An ended track cannot be handed to "@replaceTrack"; the error is raised
                     // before any listener sees it.
                     if (track.state() == MediaStreamTrack.State.ENDED) {
                         throw Exception("track ended")
                     }
-                    val obs = safeEmitAsPromise(emitter, "@replacetrack", track)
+                    val obs = safeEmitAsPromise(emitter, "@replaceTrack", track)
                     obs.subscribe({}, { it.printStackTrace() })
                 }
             }.flatMap {
@@ -167,9 +167,7 @@ class Producer
                     if (spatialLayer == maxSpatialLayer) {
                         return@create
                     }
-                    // Forces the non-null track; with a null track this throws inside the
-                    // Observable, not at the checks above.
-                    val obs = safeEmitAsPromise(emitter, "@replacetrack", track!!)
+                    val obs = safeEmitAsPromise(emitter, "@setMaxSpatialLayer", spatialLayer)
                     obs.subscribe({}, { it.printStackTrace() })
                 }
             }.flatMap {

@@ -28,8 +28,9 @@ object Ortc {
         }
 
         for (remoteCodec in remoteCaps.codecs) {
-            // RTX codecs are matched separately below.
-            if (remoteCodec.name == "rtx") {
+            // RTX codecs are matched separately below. Router capabilities name them by mimeType
+            // ("video/rtx"), not always by name.
+            if (remoteCodec.name == "rtx" || remoteCodec.mimeType.endsWith("/rtx", ignoreCase = true)) {
                 continue;
             }
 

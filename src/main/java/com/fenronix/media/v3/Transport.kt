@@ -112,6 +112,9 @@ class Transport(
                         result = setMaxSpatialLayer(this[0] as Int,this[1] as Int)
                     }
                 }
+                "getStats" ->{
+                    result = getSenderStats(command.data as String)
+                }
                 "stopSending" ->{
                     result = exeStopSending(command.data as String)
                 }
@@ -277,9 +280,9 @@ class Transport(
         }
 
         consumer.on("@getStats"){
-            // Events without arguments are not queued.
+            // The event carries [callback, errback]; the answer of the queued command goes to them.
             if(it.isNotEmpty()){
-                _commandQueue.push("getStats",it)
+                answer(_commandQueue.push("getStats",consumer.localId), it)
             }
 
         }
@@ -298,23 +301,32 @@ class Transport(
             _commandQueue.push("stopSending",producer.localId).subscribe {  }
         }
 
+        // Each event carries its value (if any) followed by [callback, errback].
         producer.on("@replaceTrack"){
             if(it.isNotEmpty()){
-                _commandQueue.push("replaceTrack",it)
+                answer(_commandQueue.push("replaceTrack",arrayOf(it[0],producer.localId)), it)
             }
         }
         producer.on("@setMaxSpatialLayer"){
             logger.debug("")
             if(it.isNotEmpty()){
-                _commandQueue.push("setMaxSpatialLayer",it)
+                answer(_commandQueue.push("setMaxSpatialLayer",arrayOf(producer.localId.toInt(),it[0])), it)
             }
         }
         producer.on("@getStats"){
             logger.debug("")
             if(it.isNotEmpty()){
-                _commandQueue.push("getStats",it)
+                answer(_commandQueue.push("getStats",producer.localId), it)
             }
         }
+    }
+
+    /** Hands a command's answer to the callback and errback that end the event's arguments. */
+    @Suppress("UNCHECKED_CAST")
+    private fun answer(result: Observable<Any>, args: Array<out Any?>) {
+        val callback = args[args.size - 2] as (Any) -> Unit
+        val errback = args[args.size - 1] as (Throwable) -> Unit
+        result.subscribe({ callback(it) }, { errback(it) })
     }
 
     private fun execRestartIce(remoteIceParameters :RTCIceParameters) : Observable<out Any> ? {
