@@ -59,9 +59,7 @@ open class Handler @Throws(Exception::class) constructor(
                         val rtpCapabilities = CommonUtils.extractRtpCapabilities(sdpObject)
                         emitter.onNext(rtpCapabilities)
                     } catch (e: Exception) {
-                        // The original exception is replaced by an empty Throwable, so subscribers
-                        // cannot see why parsing or extraction failed.
-                        emitter.onError(Throwable())
+                        emitter.onError(e)
                     }
                 }
             }
@@ -244,8 +242,8 @@ open class Handler @Throws(Exception::class) constructor(
             // 这里应该是同步等待结果，先这样处理下
             Observable.create<Any> { emitter ->
                 val promise = safeEmitAsPromise(emitter, "@connect", dtlsParameters)
-                // Errors from the "@connect" listener are only printed and never reach the
-                // emitter, so a subscriber to setupTransport is not told of that failure.
+                // A failed connect request reaches the emitter through the errback; a listener
+                // that throws is only printed here.
                 promise.subscribe({}, {
                     it.printStackTrace()
                 })

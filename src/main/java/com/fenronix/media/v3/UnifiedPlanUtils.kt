@@ -84,15 +84,18 @@ object UnifiedPlanUtils {
 
         val firstSsrcMsid = offerMediaObject.ssrcs!!
             .find { ssrc -> ssrc.attribute == "msid" }
+        // Newer libwebrtc writes the msid only on the section (a=msid), not on an a=ssrc line; the
+        // first a=ssrc line is then the media SSRC.
+        val msid = firstSsrcMsid?.value ?: offerMediaObject.msid
             ?: throw Exception("a=ssrc line with msid information not found")
 
         // msid value is "streamId trackId"; a value without a space makes the index 1 lookup
         // throw.
-        val ssrcMsidTokens = firstSsrcMsid.value!!.split(" ");
+        val ssrcMsidTokens = msid.split(" ");
         val streamId = ssrcMsidTokens[0];
         val trackId = ssrcMsidTokens[1];
 
-        val firstSsrc = firstSsrcMsid.id;
+        val firstSsrc = firstSsrcMsid?.id ?: offerMediaObject.ssrcs!![0].id;
         // Stays 0 when no FID group starts with the first SSRC, and then no RTX lines or FID
         // groups are written.
         var flowId = 0L;
