@@ -77,7 +77,7 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
     private val _canSendByKind = CanSendByKind()
 
     /** 配置项 */
-    private var _settings: RoomOptions = RoomOptions()
+    private var _settings: RoomOptions = options ?: RoomOptions()
 
 
 
@@ -174,10 +174,10 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
                 if (_settings.roomSettings != null) {
                     roomSettings = _settings.roomSettings;
 
-                    // When room settings are preset, the server query is skipped and this emitter
-                    // stands in for its reply. It emits once and never completes.
+                    // When room settings are preset, the server query is skipped and their
+                    // capabilities stand in for its reply. It emits once and never completes.
                     Observable.create<String> { emitter ->
-                        emitter.onNext("")
+                        emitter.onNext(JSONUtils.getInstance().toJson(roomSettings!!.rtpCapabilities))
                     }
                 } else {
                     _sendRequest(MediasoupRequest("getRouterRtpCapabilities", ""))
