@@ -274,7 +274,8 @@ class Transport(
 
             // Only reached while the transport is open; once close() has run, the handler is
             // already closed and released, so there is nothing left to stop.
-            _commandQueue.push("stopReceiving",arrayOf(consumerId,localId)).subscribe {  }
+            _commandQueue.push("stopReceiving",arrayOf(consumerId,localId))
+                .subscribe({ }, { e -> logger.error("stopReceiving failed: ${e.message}") })
 
 
         }
@@ -298,7 +299,8 @@ class Transport(
             // command is skipped when the transport is closed.
             if(closed) return@on
 
-            _commandQueue.push("stopSending",producer.localId).subscribe {  }
+            _commandQueue.push("stopSending",producer.localId)
+                .subscribe({ }, { e -> logger.error("stopSending failed: ${e.message}") })
         }
 
         // Each event carries its value (if any) followed by [callback, errback].
