@@ -112,6 +112,9 @@ class Transport(
                         result = setMaxSpatialLayer(this[0] as Int,this[1] as Int)
                     }
                 }
+                "getStats" ->{
+                    result = getSenderStats(command.data as String)
+                }
                 "stopSending" ->{
                     result = exeStopSending(command.data as String)
                 }
@@ -222,20 +225,20 @@ class Transport(
                 // the server reply and still needs them to build the Producer.
                 rtpPam = tsr.second
 
-                logger.debug("requestProduce:"+ JSONUtils.instance.toJson( request) )
+                logger.debug("requestProduce:"+ JSONUtils.getInstance().toJson( request) )
 
                 // The "produce" listener is given the request plus a success callback taking a
                 // JSON string and an error callback; the Observable completes only through one of
                 // them.
-                safeEmit("produce",request,{ result->
-                    var result =  JSONUtils.instance.fromJson( result as String , ProduceNetResult::class.java)
+                safeEmit("produce",request,{ result: Any? ->
+                    var result =  JSONUtils.getInstance().fromJson( result as String , ProduceNetResult::class.java)
                     // The reply string only carries server-side data, so the local sender id from
                     // the handler is attached before emitting it downstream.
                     result.localId = tsr.first
 
                     emitter.onNext(result)
 
-                },{ error ->
+                },{ error: Throwable ->
                     emitter.onError(error)
                 })
             }
@@ -271,15 +274,16 @@ class Transport(
 
             // Only reached while the transport is open; once close() has run, the handler is
             // already closed and released, so there is nothing left to stop.
-            _commandQueue.push("stopReceiving",arrayOf(consumerId,localId)).subscribe {  }
+            _commandQueue.push("stopReceiving",arrayOf(consumerId,localId))
+                .subscribe({ }, { e -> logger.error("stopReceiving failed: ${e.message}") })
 
 
         }
 
         consumer.on("@getStats"){
-            // Events without arguments are not queued.
+            // The event carries [callback, errback]; the answer of the queued command goes to them.
             if(it.isNotEmpty()){
-                _commandQueue.push("getStats",it)
+                answer(_commandQueue.push("getStats",consumer.localId), it)
             }
 
         }
@@ -295,26 +299,36 @@ class Transport(
             // command is skipped when the transport is closed.
             if(closed) return@on
 
-            _commandQueue.push("stopSending",producer.localId).subscribe {  }
+            _commandQueue.push("stopSending",producer.localId)
+                .subscribe({ }, { e -> logger.error("stopSending failed: ${e.message}") })
         }
 
+        // Each event carries its value (if any) followed by [callback, errback].
         producer.on("@replaceTrack"){
             if(it.isNotEmpty()){
-                _commandQueue.push("replaceTrack",it)
+                answer(_commandQueue.push("replaceTrack",arrayOf(it[0],producer.localId)), it)
             }
         }
         producer.on("@setMaxSpatialLayer"){
             logger.debug("")
             if(it.isNotEmpty()){
-                _commandQueue.push("setMaxSpatialLayer",it)
+                answer(_commandQueue.push("setMaxSpatialLayer",arrayOf(producer.localId.toInt(),it[0])), it)
             }
         }
         producer.on("@getStats"){
             logger.debug("")
             if(it.isNotEmpty()){
-                _commandQueue.push("getStats",it)
+                answer(_commandQueue.push("getStats",producer.localId), it)
             }
         }
+    }
+
+    /** Hands a command's answer to the callback and errback that end the event's arguments. */
+    @Suppress("UNCHECKED_CAST")
+    private fun answer(result: Observable<Any>, args: Array<out Any?>) {
+        val callback = args[args.size - 2] as (Any) -> Unit
+        val errback = args[args.size - 1] as (Throwable) -> Unit
+        result.subscribe({ callback(it) }, { errback(it) })
     }
 
     private fun execRestartIce(remoteIceParameters :RTCIceParameters) : Observable<out Any> ? {
@@ -342,7 +356,7 @@ class Transport(
 
              safeEmit("connect",dtlsParameters,param,resolve)
         }
-        handler?.on("@connectionstatechange"){ it:Array<Any?> ->
+        handler?.on("@connectionstatechange"){ it:Array<out Any?> ->
             var connectionState = it[0] as String
             // Repeated reports of the same state are ignored, so listeners see each distinct state
             // change once.
