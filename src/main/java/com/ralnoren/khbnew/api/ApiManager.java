@@ -288,6 +288,42 @@ public class ApiManager {
         return service.payTerminalyeeVerify(token, orderNum);
     }
 
+    public Observable<PayBackInfoBean> payPingVerify(String token, String orderNum) {
+        return service.payPingVerify(token, orderNum);
+    }
+
+    public Observable<PayBackInfoBean> payMoneyPingVerify(String token, String orderNum) {
+        return service.payMoneyPingVerify(token, orderNum);
+    }
+
+    public Observable<PayBackInfoBean> payTerminalPingVerify(String token, String orderNum) {
+        return service.payTerminalPingVerify(token, orderNum);
+    }
+
+    public Observable<PayBackInfoBean> payJDPlanVerify(String token, String orderNum) {
+        return service.payJDPlanVerify(token, orderNum);
+    }
+
+    public Observable<PayBackInfoBean> payJDMoneyVerify(String token, String orderNum) {
+        return service.payJDMoneyVerify(token, orderNum);
+    }
+
+    public Observable<PayBackInfoBean> payJDTerminalVerify(String token, String orderNum) {
+        return service.payJDTerminalVerify(token, orderNum);
+    }
+
+    public Observable<PayBackInfoBean> JDjihuabankVerify(String token, String orderNum) {
+        return service.JDjihuabankVerify(token, orderNum);
+    }
+
+    public Observable<PayBackInfoBean> JDyuebankVerify(String token, String orderNum) {
+        return service.JDyuebankVerify(token, orderNum);
+    }
+
+    public Observable<PayBackInfoBean> JDterminalbankVerify(String token, String orderNum) {
+        return service.JDterminalbankVerify(token, orderNum);
+    }
+
     public Observable<BindCardBean> bindpaysendsms(String token, String ordertoken, String bindid) {
         return service.bindpaysendsms(token, ordertoken, bindid);
     }

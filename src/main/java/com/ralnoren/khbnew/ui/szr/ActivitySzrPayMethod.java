@@ -164,15 +164,19 @@ public class ActivitySzrPayMethod extends AppCompatActivity implements WeChatPay
         btyPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing is chosen and the methods have not loaded yet: nothing to pay with.
+                if (type.equals("") && payMethodItemAdapter == null) {
+                    return;
+                }
                 if (type.equals("")) {
                     for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
                       if (payMethodItemAdapter.getItem(i).getDef() == 1) {
                           selectitem= payMethodItemAdapter.getItem(i);
                           type = selectitem.getName();
-                          if (type.equals("bankcard")) {
-                              if (selectitem.getRemark().contains("银行卡支付")) {
+                          if (type.equals("jdbank")) {
+                              if (selectitem.getRemark().contains("银行卡")) {
                                   type = "yhk_bd";
-                                  return;
+                                  continue;
                               }
                               type = "yhk";
                           }

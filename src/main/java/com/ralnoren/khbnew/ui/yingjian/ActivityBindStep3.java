@@ -78,7 +78,7 @@ public class ActivityBindStep3 extends AppCompatActivity implements MindBindCard
                 // Resend only works once the countdown has reset to 360, which blocks repeated
                 // sends while it runs.
                 if (count == 360) {
-                    if (getIntent().getStringExtra("cardtype").equals("CR")) {
+                    if ("CR".equals(getIntent().getStringExtra("cardtype"))) {
                         payPresenter.mindBindCard(SpUtils.getToken(getApplication()), AESCBCUtil.encrypt(getIntent().getStringExtra("cardnum")), AESCBCUtil.encrypt(getIntent().getStringExtra("edtCardName")), AESCBCUtil.encrypt(getIntent().getStringExtra("sfz")), AESCBCUtil.encrypt(getIntent().getStringExtra("phone")), getIntent().getStringExtra("bankcode"), getIntent().getStringExtra("cardtype"), "ID", getIntent().getStringExtra("yxq"), getIntent().getStringExtra("w3"));
 
                     } else {

@@ -134,6 +134,10 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
         btyPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Nothing is chosen and the methods have not loaded yet: nothing to pay with.
+                if (type.equals("") && payMethodItemAdapter == null) {
+                    return;
+                }
                 Log.v("activitypay999", type);
                 if (type.equals("jdbank")) {
                     if (selectitem.getRemark().contains("银行卡")) {
@@ -152,7 +156,7 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
                                 if (type.equals("jdbank")) {
                                     if (selectitem.getRemark().contains("银行卡")) {
                                         type = "yhk_bd";
-                                        return;
+                                        continue;
                                     } else {
                                         type = "yhk";
                                     }
@@ -279,8 +283,8 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
                 imgSelected3.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected1.setBackground(getResources().getDrawable(R.mipmap.icon_pay_unselect));
                 imgSelected6.setBackground(getResources().getDrawable(R.mipmap.icon_pay_selected));
-                type = tv4.getTag().toString();
-                btyPay.setText(tv4.getText() + "￥" + getIntent().getStringExtra("money"));
+                type = tv6.getTag().toString();
+                btyPay.setText(tv6.getText() + "￥" + getIntent().getStringExtra("money"));
                 if (recyclerView.getChildCount() > 0) {
                     for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
                         payMethodItemAdapter.getData().get(i).setDef(2);

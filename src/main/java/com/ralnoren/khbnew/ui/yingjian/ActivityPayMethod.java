@@ -154,16 +154,20 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
         btyPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing is chosen and the methods have not loaded yet: nothing to pay with.
+                if (type.equals("") && payMethodItemAdapter == null) {
+                    return;
+                }
                 if (type.equals("")) {
                     for (int i = 0; i < payMethodItemAdapter.getData().size(); i++) {
                         if (payMethodItemAdapter.getItem(i).getDef() == 1) {
                             selectitem = payMethodItemAdapter.getItem(i);
                             type = selectitem.getName();
 
-                            if (type.equals("bankcard")) {
-                                if (selectitem.getRemark().contains("银行卡支付")) {
+                            if (type.equals("jdbank")) {
+                                if (selectitem.getRemark().contains("银行卡")) {
                                     type = "yhk_bd";
-                                    return;
+                                    continue;
                                 }
                                 type = "yhk";
                             }

@@ -275,5 +275,7 @@ public class ActivityShenFenRenZheng extends AppCompatActivity implements IsReal
 
     @Override
     public void onError(String error) {
+        // A refused check (code other than 1) comes here with the server's message.
+        ToastUtils.showShort(getApplication(), error);
     }
 }

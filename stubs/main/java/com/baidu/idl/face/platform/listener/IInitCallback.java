@@ -1,0 +1,12 @@
+// Stands in for the Baidu face SDK (com.baidu.idl.face.platform, licensed, not served): its licence
+// check refuses, since no licence bound to this app can be had here.
+package com.baidu.idl.face.platform.listener;
+
+/**
+ * Result of FaceSDKManager.initialize.
+ */
+public interface IInitCallback {
+    void initSuccess();
+
+    void initFailure(int errCode, String errMsg);
+}
