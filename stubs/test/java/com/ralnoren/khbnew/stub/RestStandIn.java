@@ -1,8 +1,9 @@
 // Stand-in for the app's REST server (the endpoints of com.ralnoren.khbnew.api.ApiService), which
 // can't be had here: a plain HTTP server on 127.0.0.1 answering in the JSON envelope the beans read
 // ({"code":1|0|401,"msg":..,"data":..}). It signs in the one account given to start(), keeps the
-// meetings created, edited and deleted, and answers payment, card and real-name verification as
-// unpaid / refused; only a test's own markPaid() makes an order paid.
+// meetings created, edited and deleted, and answers payment, JD Pay authorisation and real-name
+// verification as unpaid / refused; only a test's own markPaid() makes an order paid. A bank card
+// is bound only with the SMS code it "sent", which only a test reads (smsCode()).
 package com.ralnoren.khbnew.stub;
 
 import com.google.gson.Gson;
@@ -28,7 +29,7 @@ import java.util.UUID;
 public class RestStandIn {
     /** Paths answered without a signed-in token. */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("/api/index/cloudversion", "/api/user/login",
-            "/api/user/auto_login", "/api/version/update", "/api/index/homeads", "/api/jdpay/getbank"));
+            "/api/user/auto_login", "/api/version/update", "/api/index/homeads", "/api/jdpay/getbank", "/jdpay/author/verify"));
     private static final List<String> PAY = Arrays.asList("/api/wechatplan/", "/api/money/", "/api/jdpay/", "/api/yeepay/",
             "/api/wechatterminal/", "/api/dighumanorder/", "/api/welfareorder/", "/api/wallet/");
 
@@ -40,6 +41,12 @@ public class RestStandIn {
     private final Map<String, Map<String, String>> meetings = new LinkedHashMap<>();
     private final Map<String, String> orders = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
+    /** Bank cards bound, by contract number: bank code and card number. */
+    private final Map<String, Map<String, Object>> cards = new LinkedHashMap<>();
+    /** Cards being signed, by contract number: the card and the SMS code sent for it. */
+    private final Map<String, Map<String, Object>> signing = new HashMap<>();
+    private final Map<String, Integer> calls = new HashMap<>();
+    private String lastOrder;
     private int seq = 800000000;
 
     private RestStandIn(int port, String account, String password) throws IOException {
@@ -64,6 +71,27 @@ public class RestStandIn {
         server.stop(0);
     }
 
+    /** The SMS code sent for the card being signed under contractNo (what the user's phone gets). */
+    public synchronized String smsCode(String contractNo) {
+        Map<String, Object> card = signing.get(contractNo);
+        return card == null ? null : (String) card.get("code");
+    }
+
+    /** How many requests reached path (lower case, e.g. "/api/yeepay/yeeverify"). */
+    public synchronized int calls(String path) {
+        return calls.getOrDefault(path, 0);
+    }
+
+    /** The order number of the last order a pay call created. */
+    public synchronized String lastOrder() {
+        return lastOrder;
+    }
+
+    /** Contract numbers of the bound cards. */
+    public synchronized Set<String> boundCards() {
+        return new HashSet<>(cards.keySet());
+    }
+
     /** A test's own payment: the order's verify calls answer paid from now on. */
     public synchronized void markPaid(String orderNum) {
         paid.add(orderNum);
@@ -74,6 +102,7 @@ public class RestStandIn {
         parse(ex.getRequestURI().getRawQuery(), p);
         parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
         String path = ex.getRequestURI().getPath().toLowerCase();
+        calls.merge(path, 1, Integer::sum);
         String token = ex.getRequestHeaders().getFirst("token");
         if (token == null) token = p.get("token");
         Object reply;
@@ -150,15 +179,46 @@ public class RestStandIn {
             case "/api/terminal/index":
                 return ok(map("list", new ArrayList<>()));
             case "/api/yeepay/paytype":
-            case "/api/yeepay/paytypelist":
-                return ok(Arrays.asList(map("name", "wx", "remark", "微信支付", "def", 1),
-                        map("name", "alipay", "remark", "支付宝支付", "def", 2), map("name", "balance", "remark", "余额支付", "def", 2)));
+            case "/api/yeepay/paytypelist": {
+                List<Object> types = new ArrayList<>(Arrays.asList(map("name", "wx", "remark", "微信支付", "def", 1),
+                        map("name", "alipay", "remark", "支付宝支付", "def", 2), map("name", "balance", "remark", "余额支付", "def", 2),
+                        map("name", "jdpay", "remark", "京东支付", "def", 2)));
+                // each bound card pays by contract; the last row binds a new card
+                for (Map.Entry<String, Map<String, Object>> card : cards.entrySet()) {
+                    types.add(map("name", "jdbank", "remark", card.getValue().get("bankName"), "def", 2, "bindId", card.getKey()));
+                }
+                types.add(map("name", "jdbank", "remark", "添加银行卡", "def", 2, "bindId", ""));
+                return ok(types);
+            }
             case "/api/jdpay/getbank":
                 return ok(map("de", Arrays.asList(map("bankName", "工商银行", "bankCode", "ICBC")),
                         "cr", Arrays.asList(map("bankName", "招商银行", "bankCode", "CMB"))));
-            case "/api/jdpay/jdbanklist":
-                return ok(new ArrayList<>());
-            case "/api/jdpay/signconfirm":
+            case "/api/jdpay/jdbanklist": {
+                List<Object> list = new ArrayList<>();
+                for (Map.Entry<String, Map<String, Object>> card : cards.entrySet()) {
+                    list.add(map("contractno", card.getKey(), "bankName", card.getValue().get("bankName")));
+                }
+                return ok(list);
+            }
+            case "/api/jdpay/banksign": {
+                String contract = "C" + (++seq);
+                String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+                String bank = "ICBC".equals(p.get("bankcode")) ? "工商银行" : "招商银行";
+                signing.put(contract, map("reqNo", "R" + seq, "code", code, "bankName", bank, "cardtype", p.get("cardtype")));
+                return ok(map("contractNo", contract, "contractReqNo", "R" + seq, "result", map("phone", "")));
+            }
+            case "/api/jdpay/signconfirm": {
+                Map<String, Object> card = signing.get(p.get("contractno"));
+                if (card == null || !card.get("reqNo").equals(p.get("reqno")) || !card.get("code").equals(p.get("code"))) {
+                    return reply(0, "验证码错误", null);
+                }
+                cards.put(p.get("contractno"), signing.remove(p.get("contractno")));
+                return ok(map("contractNo", p.get("contractno"), "contractReqNo", p.get("reqno")));
+            }
+            case "/api/jdpay/signchannel":
+                return cards.remove(p.get("contractno")) != null ? ok(null) : reply(0, "银行卡不存在", null);
+            case "/jdpay/author/verify":
+                return map("resultCode", "1", "errorCode", "ORDER_REFUSED", "resultMsg", "订单校验未通过");
             case "/api/faceauth/idmatch":
             case "/api/index/isreal":
                 return reply(0, "验证未通过", null);
@@ -171,7 +231,9 @@ public class RestStandIn {
             String order = "KHB" + (++seq);
             String amount = p.get("amount") != null ? p.get("amount") : "0";
             orders.put(order, amount);
-            return ok(map("orderNum", order, "orderid", order, "merchant", "", "appid", "", "credential", map(),
+            lastOrder = order;
+            return ok(map("orderNum", order, "orderid", order, "merchant", "", "appid", "", "object", "charge",
+                    "channel", p.get("type"), "amount", amount, "credential", map(),
                     "result", map("orderNum", order, "prePayTn", "", "phone", "")));
         }
         return null;

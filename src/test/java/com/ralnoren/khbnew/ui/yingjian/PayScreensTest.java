@@ -1,0 +1,274 @@
+package com.ralnoren.khbnew.ui.yingjian;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quanotor.author.AuthorActivity;
+import com.ralnoren.khbnew.R;
+import com.ralnoren.khbnew.api.ApiManager;
+import com.ralnoren.khbnew.bean.LoginUserBean;
+import com.ralnoren.khbnew.bean.PayMethodBean;
+import com.ralnoren.khbnew.presenter.RegisterPresenter;
+import com.ralnoren.khbnew.stub.RestStandIn;
+import com.ralnoren.khbnew.ui.MainActivity;
+import com.ralnoren.khbnew.ui.home_all.activity.WXPayActivity;
+import com.ralnoren.khbnew.ui.my_all.activity.VerifyPingActivity;
+import com.ralnoren.khbnew.ui.my_all.activity.VerifyYeeActivity;
+import com.ralnoren.khbnew.ui.yingjian.adapter.PayMethodItemAdapter;
+import com.ralnoren.khbnew.utils.SpUtils;
+import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
+import com.pingplusplus.android.PaymentActivity;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
+/**
+ * The pay, card-binding, real-name and pay-result screens against the REST stand-in, signed in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PayScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private RestStandIn server;
+
+    @Before
+    public void signIn() throws Exception {
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        server = RestStandIn.start(0, "13800000000", "secret");
+        ApiManager.initApi(server.url());
+        CommonDataUrl.setMainUrl(server.url());
+        new RegisterPresenter(context, new LoginCallBackRegisterView() {
+            @Override
+            public void onSuccess(LoginUserBean bean) {
+                SpUtils.saveUserInfo(context, "token", bean.getData().getToken());
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        }).login("13800000000", "secret");
+        idle();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaHooks.reset();
+    }
+
+    @Test
+    public void methodsListLoadsAndPayBeforeItDoesNothing() {
+        ActivityPayMethod screen = Robolectric.buildActivity(ActivityPayMethod.class, planOrder()).create().get();
+        screen.findViewById(R.id.btn_pay).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        ActivityPayMethod loaded = Robolectric.buildActivity(ActivityPayMethod.class, planOrder()).setup().get();
+        idle();
+        List<String> remarks = new ArrayList<>();
+        for (PayMethodBean.DataBean row : adapter(loaded, R.id.recycle_list).getData()) {
+            remarks.add(row.getRemark());
+        }
+        assertEquals("[微信支付, 支付宝支付, 余额支付, 京东支付, 添加银行卡]", remarks.toString());
+    }
+
+    @Test
+    public void cardBoundThroughStepsOneToThreeThenPaidByContractStaysUnpaid() {
+        Activity step1 = Robolectric.buildActivity(ActivityBindStep1.class).setup().get();
+        step1.findViewById(R.id.rl_add).performClick();
+        Activity banks = open(step1, ActivityGetBankList.class);
+        idle();
+        row(banks, R.id.recycle_list, 0).performClick();
+        Intent toStep2 = shadowOf(banks).getNextStartedActivity();
+        assertEquals("DE", toStep2.getStringExtra("cardtype"));
+
+        Activity step2 = Robolectric.buildActivity(ActivityBindStep2.class, toStep2).setup().get();
+        ((EditText) step2.findViewById(R.id.edt_card_num)).setText("6222020000000001");
+        ((EditText) step2.findViewById(R.id.edt_card_name)).setText("张三");
+        ((EditText) step2.findViewById(R.id.edt_sfz)).setText("110101199001011234");
+        ((EditText) step2.findViewById(R.id.edt_yl_phone)).setText("13800000000");
+        step2.findViewById(R.id.rl_add).performClick();
+        idle();
+        Activity step3 = open(step2, ActivityBindStep3.class);
+        String contract = step3.getIntent().getStringExtra("ContractNo");
+        ((EditText) step3.findViewById(R.id.edt_code)).setText("000000".equals(server.smsCode(contract)) ? "111111" : "000000");
+        step3.findViewById(R.id.rl_add).performClick();
+        idle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        ((EditText) step3.findViewById(R.id.edt_code)).setText(server.smsCode(contract));
+        step3.findViewById(R.id.rl_add).performClick();
+        idle();
+        Activity finish = open(step3, ActivityBindFinish.class);
+        assertEquals("银行卡绑定成功", text(finish, R.id.tv_finish));
+        assertTrue(server.boundCards().contains(contract));
+
+        // The bound card is offered as a pay method and pays by contract; the server has it unpaid.
+        ActivityPayMethod pay = Robolectric.buildActivity(ActivityPayMethod.class, planOrder()).setup().get();
+        idle();
+        row(pay, R.id.recycle_list, 4).performClick();
+        pay.findViewById(R.id.btn_pay).performClick();
+        idle();
+        Intent verify = shadowOf(pay).getNextStartedActivity();
+        assertEquals(9, verify.getIntExtra("ischongzhi", 0));
+        Activity verifying = Robolectric.buildActivity(VerifyPingActivity.class, verify).setup().get();
+        idle();
+        assertEquals("未支付：订单未支付", text(verifying, R.id.tv_verify_state));
+        assertEquals(1, server.calls("/api/jdpay/contractverify"));
+    }
+
+    @Test
+    public void jdPayFromTheSixthRowIsRefusedAndOpensNoVerification() throws Exception {
+        ActivityMoneyPayMethod screen = Robolectric.buildActivity(ActivityMoneyPayMethod.class,
+                new Intent(context, ActivityMoneyPayMethod.class).putExtra("money", "50")).setup().get();
+        idle();
+        screen.findViewById(R.id.rl_6).performClick();
+        screen.findViewById(R.id.btn_pay).performClick();
+        idle();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(AuthorActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        AuthorActivity author = Robolectric.buildActivity(AuthorActivity.class, started.intent).setup().get();
+        for (int i = 0; i < 200 && !author.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Intent result = shadowOf(author).getResultIntent();
+        assertTrue(result.getStringExtra("jdpay_Result").contains("JDP_PAY_FAIL"));
+        shadowOf(screen).receiveResult(started.intent, shadowOf(author).getResultCode(), result);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void weChatNeedsItsAppAndPingppEndsUnpaid() {
+        ActivityTerminalPayMethod screen = Robolectric.buildActivity(ActivityTerminalPayMethod.class,
+                new Intent(context, ActivityTerminalPayMethod.class).putExtra("id", "3").putExtra("paytype", "1")
+                        .putExtra("money", "1999")).setup().get();
+        idle();
+        row(screen, R.id.recycle_list, 0).performClick();
+        screen.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.rl_3).performClick();
+        screen.findViewById(R.id.btn_pay).performClick();
+        idle();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), started.intent.getComponent().getClassName());
+        Activity ping = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
+        Intent result = shadowOf(ping).getResultIntent();
+        assertEquals("fail", result.getStringExtra("pay_result"));
+        shadowOf(screen).receiveResult(started.intent, shadowOf(ping).getResultCode(), result);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void alipayVerifyPollsWhileUnpaidAndStopsOnceTheTestPays() {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(context.getPackageManager()).installPackage(alipay);
+        ActivityPayMethod screen = Robolectric.buildActivity(ActivityPayMethod.class, planOrder()).setup().get();
+        idle();
+        row(screen, R.id.recycle_list, 1).performClick();
+        screen.findViewById(R.id.btn_pay).performClick();
+        idle();
+        assertEquals("alipays", shadowOf(screen).getNextStartedActivity().getData().getScheme());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(4, server.calls("/api/yeepay/yeeverify"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        server.markPaid(server.lastOrder());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent paid = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VerifyYeeActivity.class.getName(), paid.getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(5, server.calls("/api/yeepay/yeeverify"));
+    }
+
+    @Test
+    public void realNameShowsTheFaceLicenceRefusalAndTheIdCheckAnswer() {
+        Activity screen = Robolectric.buildActivity(ActivityShenFenRenZheng.class,
+                new Intent(context, ActivityShenFenRenZheng.class).putExtra("isrealtype", "2")).setup().get();
+        idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("初始化失败 = -1"));
+
+        ((EditText) screen.findViewById(R.id.edt_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.edt_sfz)).setText("110101199001011234");
+        screen.findViewById(R.id.rl_add).performClick();
+        idle();
+        assertEquals("验证未通过", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertEquals(1, server.calls("/api/faceauth/idmatch"));
+    }
+
+    @Test
+    public void payResultOpensTheHome() {
+        Activity result = Robolectric.buildActivity(WXPayActivity.class).setup().get();
+        result.findViewById(R.id.tv_sure).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private Intent planOrder() {
+        return new Intent(context, ActivityPayMethod.class).putExtra("id", "7").putExtra("pos", "1")
+                .putExtra("distinct", "1").putExtra("money", "99");
+    }
+
+    private static <T extends Activity> T open(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static PayMethodItemAdapter adapter(Activity activity, int id) {
+        return (PayMethodItemAdapter) ((RecyclerView) activity.findViewById(id)).getAdapter();
+    }
+
+    /** Lays the screen out and returns the list's row at position. */
+    private static View row(Activity activity, int listId, int position) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        RecyclerView list = activity.findViewById(listId);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
