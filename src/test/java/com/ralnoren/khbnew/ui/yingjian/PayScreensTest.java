@@ -28,6 +28,8 @@ import com.ralnoren.khbnew.stub.RestStandIn;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.home_all.activity.WXPayActivity;
 import com.ralnoren.khbnew.ui.my_all.activity.VerifyPingActivity;
+import com.ralnoren.khbnew.ui.szr.ActivityFlsPayMethod;
+import com.ralnoren.khbnew.ui.szr.ActivitySzrPayMethod;
 import com.ralnoren.khbnew.ui.my_all.activity.VerifyYeeActivity;
 import com.ralnoren.khbnew.ui.yingjian.adapter.PayMethodItemAdapter;
 import com.ralnoren.khbnew.utils.SpUtils;
@@ -47,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rx.plugins.RxJavaHooks;
@@ -98,6 +101,13 @@ public class PayScreensTest {
             remarks.add(row.getRemark());
         }
         assertEquals("[微信支付, 支付宝支付, 余额支付, 京东支付, 添加银行卡]", remarks.toString());
+
+        // The digital-human and welfare pay screens show the same list under their own ids.
+        for (Class<? extends Activity> cls : Arrays.asList(ActivitySzrPayMethod.class, ActivityFlsPayMethod.class)) {
+            Activity other = Robolectric.buildActivity(cls, new Intent(context, cls).putExtra("id", "5").putExtra("money", "9.9")).setup().get();
+            idle();
+            assertEquals(5, adapter(other, R.id.rb_home).getItemCount());
+        }
     }
 
     @Test
