@@ -66,7 +66,7 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
     private val _producers = HashMap<String, Producer>()
 
     // 房间内消费的资源
-    private val _consumers = HashMap<String, Consumer>()
+    internal val _consumers = HashMap<String, Consumer>()
 
     // 房间内的peer，进来的新人
     internal val _peers = HashMap<String, Peer>()
@@ -77,7 +77,7 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
     private val _canSendByKind = CanSendByKind()
 
     /** 配置项 */
-    private var _settings: RoomOptions = RoomOptions()
+    private var _settings: RoomOptions = options ?: RoomOptions()
 
 
 
@@ -150,7 +150,7 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
      * 2. sends `createWebRtcTransport` twice and creates the send and recv transports.
      * 3. handles the peers from the join result.
      */
-    fun join(peerName: String, peerAppData:HashMap<String, Any>): Observable<Any> {
+    fun join(peerName: String, peerAppData:HashMap<String, Any?>): Observable<Any> {
         mDevice = Device();
         this.logger.debug("join() [peerName:${peerName}]");
 
@@ -174,10 +174,10 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
                 if (_settings.roomSettings != null) {
                     roomSettings = _settings.roomSettings;
 
-                    // When room settings are preset, the server query is skipped and this emitter
-                    // stands in for its reply. It emits once and never completes.
+                    // When room settings are preset, the server query is skipped and their
+                    // capabilities stand in for its reply. It emits once and never completes.
                     Observable.create<String> { emitter ->
-                        emitter.onNext("")
+                        emitter.onNext(JSONUtils.getInstance().toJson(roomSettings!!.rtpCapabilities))
                     }
                 } else {
                     _sendRequest(MediasoupRequest("getRouterRtpCapabilities", ""))

@@ -59,9 +59,7 @@ open class Handler @Throws(Exception::class) constructor(
                         val rtpCapabilities = CommonUtils.extractRtpCapabilities(sdpObject)
                         emitter.onNext(rtpCapabilities)
                     } catch (e: Exception) {
-                        // The original exception is replaced by an empty Throwable, so subscribers
-                        // cannot see why parsing or extraction failed.
-                        emitter.onError(Throwable())
+                        emitter.onError(e)
                     }
                 }
             }
@@ -80,12 +78,12 @@ open class Handler @Throws(Exception::class) constructor(
             // Only "send" and "recv" build a handler; any other direction returns null instead of
             // throwing.
             if (direction == "send") {
-                val sendingRtpParameters = HashMap<String,Any>()
+                val sendingRtpParameters = HashMap<String,RTCRtpParameters>()
                 // Both kinds are prepared up front, keyed "audio" and "video", so SendHandler can
                 // look up parameters by track kind.
                 sendingRtpParameters.set("audio", Ortc.getSendingRtpParameters("audio", extendedRtpCapabilities))
                 sendingRtpParameters.set("video", Ortc.getSendingRtpParameters("video", extendedRtpCapabilities))
-                val sendingRemoteRtpParameters = HashMap<String,Any>()
+                val sendingRemoteRtpParameters = HashMap<String,RTCRtpParameters>()
                 sendingRemoteRtpParameters.set("audio", Ortc.getSendingRemoteRtpParameters("audio", extendedRtpCapabilities))
                 sendingRemoteRtpParameters.set("video", Ortc.getSendingRemoteRtpParameters("video", extendedRtpCapabilities))
                 return SendHandler(
@@ -181,7 +179,7 @@ open class Handler @Throws(Exception::class) constructor(
         return null
     }
 
-    open fun stopReceiving(localId: String): Observable<Any>? {
+    open fun stopReceiving(localId: String): Observable<out Any>? {
         return null
     }
 
@@ -198,7 +196,7 @@ open class Handler @Throws(Exception::class) constructor(
         return null
     }
 
-    open fun restartIce(remoteIceParameters: RTCIceParameters): Observable<Any>? {
+    open fun restartIce(remoteIceParameters: RTCIceParameters): Observable<out Any>? {
         return null
     }
 
@@ -244,8 +242,8 @@ open class Handler @Throws(Exception::class) constructor(
             // 这里应该是同步等待结果，先这样处理下
             Observable.create<Any> { emitter ->
                 val promise = safeEmitAsPromise(emitter, "@connect", dtlsParameters)
-                // Errors from the "@connect" listener are only printed and never reach the
-                // emitter, so a subscriber to setupTransport is not told of that failure.
+                // A failed connect request reaches the emitter through the errback; a listener
+                // that throws is only printed here.
                 promise.subscribe({}, {
                     it.printStackTrace()
                 })
@@ -254,7 +252,7 @@ open class Handler @Throws(Exception::class) constructor(
     }
 
     protected fun _getWebRTCModule(): CLVideoModule {
-        val appContext = KHBLib.getInstance().appContext
+        val appContext = KHBLib.instance.getAppContext()
         return CLVideoModule.getInstance(appContext)
     }
 

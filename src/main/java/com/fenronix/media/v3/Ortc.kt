@@ -1,6 +1,7 @@
 package com.fenronix.media.v3
 
 import com.fenronix.media.Logger
+import com.fenronix.media.createLogger
 import com.fenronix.media.utils.JSONUtils
 
 object Ortc {
@@ -27,8 +28,9 @@ object Ortc {
         }
 
         for (remoteCodec in remoteCaps.codecs) {
-            // RTX codecs are matched separately below.
-            if (remoteCodec.name == "rtx") {
+            // RTX codecs are matched separately below. Router capabilities name them by mimeType
+            // ("video/rtx"), not always by name.
+            if (remoteCodec.name == "rtx" || remoteCodec.mimeType.endsWith("/rtx", ignoreCase = true)) {
                 continue;
             }
 
@@ -166,7 +168,7 @@ object Ortc {
             codecs = mutableListOf(),
             headerExtensions = mutableListOf(),
             rtcp = RTCRtcpParameters(),
-            encoding = mutableListOf()
+            encodings = mutableListOf()
         )
 
         // A null codec list yields parameters with no codecs rather than failing.
@@ -192,8 +194,7 @@ object Ortc {
                     clockRate = extendedCodec.clockRate,
                     parameters = mutableMapOf(
                         "apt" to (extendedCodec.localPayloadType ?: 0)
-                    ),
-                    kind = "rtx"
+                    )
                 )
                 rtpParameters.codecs.add(rtxCodec)
             }
@@ -226,7 +227,7 @@ object Ortc {
             codecs = mutableListOf(),
             headerExtensions = mutableListOf(),
             rtcp = RTCRtcpParameters(),
-            encoding = mutableListOf()
+            encodings = mutableListOf()
         )
 
         for (extendedCodec in extendedRtpCapabilities.codecs.orEmpty()) {

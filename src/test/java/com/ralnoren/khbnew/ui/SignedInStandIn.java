@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ralnoren.khbnew.api.ApiManager;
 import com.ralnoren.khbnew.bean.LoginUserBean;
 import com.ralnoren.khbnew.presenter.RegisterPresenter;
@@ -17,7 +19,7 @@ import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,7 +34,12 @@ public final class SignedInStandIn {
     private SignedInStandIn() {
     }
 
-    public static RestStandIn start(Context context) throws IOException {
+    public static RestStandIn start(Context context) throws Exception {
+        // ButterKnife turns clicks back on by a post to the main looper, which Robolectric empties
+        // between tests: a click at the end of an earlier test would leave them off.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         RestStandIn server = RestStandIn.start(0, "13800000000", "secret");
         CommonDataUrl.setMainUrl(server.url());
