@@ -39,9 +39,16 @@ public class StartProgram {
         SignalStandIn.start(0);
         try {
             Host.pointAt(rest.url());
-            Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                    .getLaunchIntentForPackage("com.ralnoren.khbkly");
-            Activity activity = Host.open(launch);
+            String start = System.getProperty("activity", "");
+            Activity activity;
+            if (start.isEmpty()) {
+                Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                        .getLaunchIntentForPackage("com.ralnoren.khbkly");
+                activity = Host.open(launch);
+            } else {
+                Host.signIn(System.getProperty("account", "13800000000"), System.getProperty("password", "123456"));
+                activity = Host.settle(Host.open(new Intent().setClassName("com.ralnoren.khbkly", start)));
+            }
             print(activity);
             String steps = System.getProperty("steps", "");
             for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
@@ -97,6 +104,31 @@ public class StartProgram {
             com.ralnoren.khbnew.utils.SpUtils.saveMainUrl(app, url);
             com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl.setMainUrl(url);
             com.ralnoren.khbnew.api.ApiManager.initApi(url);
+        }
+
+        /**
+         * What a sign-in leaves behind: the account signed in through the app's own login, its
+         * session (token, uid, nickname) saved.
+         */
+        public static void signIn(String account, String password) throws Exception {
+            android.content.Context app = RuntimeEnvironment.getApplication();
+            new com.ralnoren.khbnew.presenter.RegisterPresenter(app, new com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView() {
+                @Override
+                public void onSuccess(com.ralnoren.khbnew.bean.LoginUserBean bean) {
+                    com.ralnoren.khbnew.utils.SpUtils.saveUserInfo(app, "token", bean.getData().getToken());
+                    com.ralnoren.khbnew.utils.SpUtils.saveUserInfo(app, "uid", bean.getData().getUser_info().getUid());
+                    com.ralnoren.khbnew.utils.SpUtils.saveUserInfo(app, "nickname", bean.getData().getUser_info().getNickname());
+                }
+
+                @Override
+                public void onError(String msg) {
+                    System.out.println("sign-in: " + msg);
+                }
+            }).login(account, password);
+            for (int i = 0; i < 40 && com.ralnoren.khbnew.utils.SpUtils.getToken(app).isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
         }
 
         public static Activity open(Intent intent) throws ClassNotFoundException {
