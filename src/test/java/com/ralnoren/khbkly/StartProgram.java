@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
  * The README's start command: starts the stand-ins of stubs/ (REST server, signalling server) on
  * 127.0.0.1, points the app's server setting at them, starts the program in its host (Robolectric)
  * from the launcher activity of the manifest and prints what the screen shows, the visible views'
- * ids and texts. -Dsteps="type:id=text,tap:id,..." drives the screens as a person would, printing
+ * ids and texts. -Dscreen=<activity class> -Dextras="key=value,key=int:1" opens a registered screen
+ * instead of the launcher. -Dsteps="type:id=text,tap:id,..." drives the screens as a person would, printing
  * the screen after each step. Not a test (its name doesn't end in Test); run it with
  * -Dtest=StartProgram.
  */
@@ -41,7 +42,17 @@ public class StartProgram {
             Host.pointAt(rest.url());
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage("com.ralnoren.khbkly");
-            Activity activity = Host.open(launch);
+            String screen = System.getProperty("screen", "");
+            if (!screen.isEmpty()) {
+                launch = new Intent().setClassName("com.ralnoren.khbkly", screen);
+                String extras = System.getProperty("extras", "");
+                for (String extra : extras.isEmpty() ? new String[0] : extras.split(",")) {
+                    String[] kv = extra.split("=", 2);
+                    if (kv[1].startsWith("int:")) launch.putExtra(kv[0], Integer.parseInt(kv[1].substring(4)));
+                    else launch.putExtra(kv[0], kv[1]);
+                }
+            }
+            Activity activity = Host.settle(Host.open(launch));
             print(activity);
             String steps = System.getProperty("steps", "");
             for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
