@@ -44,7 +44,7 @@ import com.fenronix.media.v3.RtpEncoding
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.yanzhenjie.permission.AndPermission
-import com.yanzhenjie.permission.Permission
+import com.yanzhenjie.permission.runtime.Permission
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -113,20 +113,20 @@ class Appv32(val context: Context) {
 
     private val mEncodings: List<RtpEncoding> by lazy {
         val arrayList = ArrayList<RtpEncoding>()
-        arrayList.add(RtpEncoding("", "low", 400000, 1, 1000))
-        arrayList.add(RtpEncoding("", "high", 1000000, 1, 1000))
+        arrayList.add(RtpEncoding("", "low", maxBitrate = 400000, scaleResolutionDownBy = 1))
+        arrayList.add(RtpEncoding("", "high", maxBitrate = 1000000, scaleResolutionDownBy = 1))
         arrayList
     }
     private val mScreenEncodings: List<RtpEncoding> by lazy {
         val arrayList = ArrayList<RtpEncoding>()
-        arrayList.add(RtpEncoding("", "high", 3000000, 1, 1000))
+        arrayList.add(RtpEncoding("", "high", maxBitrate = 3000000, scaleResolutionDownBy = 1))
         arrayList
     }
 
-    private val mAudioAppData: ConsumerAppData by lazy { ConsumerAppData("android-audio-" + mlPeer?.id, "android-audio", appData = "mic") }
-    private val mVideoAppData: ConsumerAppData by lazy { ConsumerAppData("android-video-" + mlPeer?.id, "android-video", appData = "webcam") }
-    private val mScreenAudioAppData: ConsumerAppData by lazy { ConsumerAppData("android-audio-" + mlPeer?.id, "android-audio", appData = "mic") }
-    private val mScreenVideoAppData: ConsumerAppData by lazy { ConsumerAppData("android-video-screen-" + mlPeer?.id, "android-video-screen", appData = "screen") }
+    private val mAudioAppData: ConsumerAppData by lazy { ConsumerAppData("android-audio-" + mlPeer?.id, "android-audio", source = "mic") }
+    private val mVideoAppData: ConsumerAppData by lazy { ConsumerAppData("android-video-" + mlPeer?.id, "android-video", source = "webcam") }
+    private val mScreenAudioAppData: ConsumerAppData by lazy { ConsumerAppData("android-audio-" + mlPeer?.id, "android-audio", source = "mic") }
+    private val mScreenVideoAppData: ConsumerAppData by lazy { ConsumerAppData("android-video-screen-" + mlPeer?.id, "android-video-screen", source = "screen") }
     private var videoWidth = "640"
     private var videoHeight = "360"
     private var frameRate = "20"
@@ -142,7 +142,7 @@ class Appv32(val context: Context) {
         roomObj.on("newpeer") { args ->
             val newPeer = args.get(0) as Peer
 
-            logger.debug("A new Peer joined the Room: " + newPeer.getId())
+            logger.debug("A new Peer joined the Room: " + newPeer.id)
 
             this.handlePeer(newPeer)
         }
@@ -157,7 +157,7 @@ class Appv32(val context: Context) {
         // Bridges the room's outgoing requests onto the socket. With three arguments, args[1] is
         // the success callback and args[2] the error callback; with any other count no ack is
         // built and the server reply is not awaited.
-        roomObj.on("request", fun(args: Array<out Any>) {
+        roomObj.on("request", fun(args: Array<out Any?>) {
             var ack: Ack? = null
             if (args.size == 3) {
                 val function = args[1] as (res: Any) -> Unit
@@ -249,22 +249,22 @@ class Appv32(val context: Context) {
     private fun initObserve() {
         RxBus.getRxBus().ofType(SocketEventData::class.java)
             .subscribe {
-                logger.debug("initObserve ${it.getEvent_type()}:${it.getData()}")
+                logger.debug("initObserve ${it.event_type}:${it.data}")
                 val eventData = it
                 val ack = Ack { ackArgs ->
                     if (ackArgs[0] != null && ackArgs[0] != false) {
                         val mError = ackArgs[0].toString()
-                        RxBus.send(CLCloseEventData(999, mError, eventData.getEvent_type(), eventData.getAction()))
+                        RxBus.send(CLCloseEventData(999, mError, eventData.event_type, eventData.action))
                         logger.debug("error:" + ackArgs[0])
-                    } else if (eventData.getEvent_type() == "set-peer-data") {
-                        val peerData = eventData.getData()
+                    } else if (eventData.event_type == "set-peer-data") {
+                        val peerData = eventData.data
                         if (peerData is JSONObject && peerData.has("data")) {
                             val data = peerData.get("data")
 
                             if (data is JSONObject) {
                                 if (data.has("share")) {
                                     val shareData = Gson().fromJson(
-                                        eventData.getData().toString(),
+                                        eventData.data.toString(),
                                         UserData::class.java
                                     )
 
@@ -277,7 +277,7 @@ class Appv32(val context: Context) {
                                 }
                             }
                         }
-                    } else if (eventData.getEvent_type() == "server-history" && ackArgs.size > 1) {
+                    } else if (eventData.event_type == "server-history" && ackArgs.size > 1) {
                         MsgReceiveTransferStation.getInstance().pushMsg(
                             (ackArgs[1] as JSONObject).toString(), "server-history"
                         )
@@ -286,10 +286,10 @@ class Appv32(val context: Context) {
 
                 // A null payload is sent as an empty string, so the event always carries a data
                 // argument before the ack.
-                if (eventData.getData() == null) {
-                    socket?.emit(eventData.getEvent_type(), "", ack)
+                if (eventData.data == null) {
+                    socket?.emit(eventData.event_type, "", ack)
                 } else {
-                    socket?.emit(eventData.getEvent_type(), eventData.getData(), ack)
+                    socket?.emit(eventData.event_type, eventData.data, ack)
                 }
             }.registerInBus(this)
         initMsgObsverble()
@@ -349,7 +349,7 @@ class Appv32(val context: Context) {
         }
         createSocketUrl(peerId)
 
-        createSocket(url = this.url!!);
+        createSocket(host = this.url!!);
 
 
         socket!!.connect();
@@ -640,7 +640,7 @@ class Appv32(val context: Context) {
                                         it.enableTrack(!isDisconnectAudio)
                                     }
                                     result.put("paused", false)
-                                    it.setLocallyPaused(false)
+                                    it.locallyPaused = false
 
                                     newCallback.call(null, result)
                                 }
@@ -680,8 +680,8 @@ class Appv32(val context: Context) {
         isAudioPause: Boolean = false
     ) {
 
-        mAudioAppData.isBroadcast = isAudioBroadcast
-        mVideoAppData.isBroadcast = isVideoBroadcast
+        mAudioAppData.broadcast = isAudioBroadcast
+        mVideoAppData.broadcast = isVideoBroadcast
         initLocalMedia(isVideoPause = isVideoPause, isAudioPause = isAudioPause)
 
     }
@@ -720,25 +720,25 @@ class Appv32(val context: Context) {
         Log.v("showwaittool",isWait.toString()+ "********" + getNickname())
         data.isOwner = isOW
         data.iswait = isWait
-        data.setDisplayName(getNickname())
-        data.setImAccount(imAccount ?: "")
+        data.displayName = getNickname()
+        data.imAccount = imAccount ?: ""
 
-        data.getAudioList().add(PeerDevice("android-audio-" + mlPeer?.id, "android-audio"))
-        data.getVideoList().add(PeerDevice("android-video-" + mlPeer?.id, "android-video"))
+        data.audioList.add(PeerDevice("android-audio-" + mlPeer?.id, "android-audio"))
+        data.videoList.add(PeerDevice("android-video-" + mlPeer?.id, "android-video"))
 
-        mAllPeerAppData["imAccount"] = data.getImAccount()
-        mAllPeerAppData["isOwner"] = data.isOwner()
-        mAllPeerAppData["iswait"] = data.getIswait()
-        mAllPeerAppData["displayName"] = data.getDisplayName()
-        mAllPeerAppData["device"] = data.getDevice()
-        mAllPeerAppData["host"] = data.getHost()
-        mAllPeerAppData["share"] = data.getShare()
-        mAllPeerAppData["audioList"] = data.getAudioList()
-        mAllPeerAppData["videoList"] = data.getVideoList()
+        mAllPeerAppData["imAccount"] = data.imAccount
+        mAllPeerAppData["isOwner"] = data.isOwner
+        mAllPeerAppData["iswait"] = data.iswait
+        mAllPeerAppData["displayName"] = data.displayName
+        mAllPeerAppData["device"] = data.device
+        mAllPeerAppData["host"] = data.host
+        mAllPeerAppData["share"] = data.share
+        mAllPeerAppData["audioList"] = data.audioList
+        mAllPeerAppData["videoList"] = data.videoList
 
         logger.debug("devTestJosn" + JSONUtils.getInstance().toJson(mAllPeerAppData))
-        mlPeer?.setAppData(data)
-        mlPeer?.setMAppDataJson(JSONObject(JSONUtils.getInstance().toJson(mAllPeerAppData)))
+        mlPeer?.appData = data
+        mlPeer?.mAppDataJson = JSONObject(JSONUtils.getInstance().toJson(mAllPeerAppData))
 
         roomObj
             .join(peerId, mAllPeerAppData)
@@ -985,7 +985,7 @@ class Appv32(val context: Context) {
         val audio_track = stream.audioTracks.get(0);
 
         roomObj.produce(
-            audio_track, null,
+            audio_track, arrayListOf(),
             CodecOptions(opusStereo = 1, opusDtx = 1), mAudioAppData
             , paused
         )
@@ -1015,8 +1015,8 @@ class Appv32(val context: Context) {
 
             val mYoupeer = mlPeer
 
-            (it[0] as ListenerCallBack).ack {
-                producer.setLocallyPaused(false)
+            (it[0] as? ListenerCallBack)?.ack {
+                producer.locallyPaused = false
             }
 
             // only the local peer's own producers are resumed on the server
@@ -1024,7 +1024,7 @@ class Appv32(val context: Context) {
                 if (mYoupeer.id != null && mYoupeer.id == producer.peerId) {
 
                     val payload = JSONObject()
-                    payload.put("producerId", producer.getId());
+                    payload.put("producerId", producer.id);
 
                     socket?.emit("resume-producer", payload, Ack { })
                 }
@@ -1036,8 +1036,8 @@ class Appv32(val context: Context) {
 
             val mYoupeer = mlPeer
 
-            (args[0] as ListenerCallBack).ack {
-                producer.setLocallyPaused(true)
+            (args[0] as? ListenerCallBack)?.ack {
+                producer.locallyPaused = true
             }
 
             // only the local peer's own producers are paused on the server
@@ -1045,7 +1045,7 @@ class Appv32(val context: Context) {
                 if (mYoupeer.id != null && mYoupeer.id == producer.peerId) {
 
                     val payload = JSONObject()
-                    payload.put("producerId", producer.getId());
+                    payload.put("producerId", producer.id);
 
                     socket?.emit("pause-producer", payload, Ack { })
                 }
@@ -1087,7 +1087,7 @@ class Appv32(val context: Context) {
             it.consumers()?.let { v32Consumer ->
                 if (v32Consumer.isNotEmpty()) {
                     v32Consumer.forEach {
-                        if (it.getKind() == "audio") {
+                        if (it.kind == "audio") {
 
                             if (isOpen) {
 
@@ -1162,19 +1162,19 @@ class Appv32(val context: Context) {
             activityListener?.onRemoveContent((consumer as IContent))
         }
         consumer.on("resume") {
-            (it[0] as ListenerCallBack).ack {
-                consumer.setLocallyPaused(false)
+            (it[0] as? ListenerCallBack)?.ack {
+                consumer.locallyPaused = false
             }
         }
         consumer.on("pause") {
-            (it[0] as ListenerCallBack).ack {
-                consumer.setLocallyPaused(true)
+            (it[0] as? ListenerCallBack)?.ack {
+                consumer.locallyPaused = true
             }
         }
 
         // A consumer is attached to its peer only when that peer is a registered Peer. It is
         // reported to the listener either way, with true for remote content.
-        val peerId = consumer.getPeerId()
+        val peerId = consumer.peerId
         val peer: IUser? = mPeers.get(peerId)
         if (peer is Peer) {
             peer.addConsumer(consumer);
@@ -1190,7 +1190,7 @@ class Appv32(val context: Context) {
      */
     private fun handleProducer(producer: Producer) {
 
-        val peerId = producer.getPeerId()
+        val peerId = producer.peerId
         val localPeer: IUser? = mPeers.get(peerId)
 
         setProducerPAndR(producer)
@@ -1409,9 +1409,9 @@ class Appv32(val context: Context) {
         val observableScreen = Observable.just(Unit)
             .flatMap {
                 val config = if(context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
-                    VideoUtils.getInstance().getRSL720()
+                    VideoUtils.instance.RSL720
                 }else{
-                    VideoUtils.getInstance().getRS720()
+                    VideoUtils.instance.RS720
                 }
                 startScreenRx(screenIntent, config)
             }
@@ -1692,7 +1692,7 @@ class Appv32(val context: Context) {
         }
 
         val audioConsumers = roomObj.get_consumers()?.filter {
-            it.value.getKind() == "audio"
+            it.value.kind == "audio"
         }
 
         audioConsumers?.values?.forEach {
@@ -1711,7 +1711,7 @@ class Appv32(val context: Context) {
         }
 
         val audioConsumers = roomObj.get_consumers()?.filter {
-            it.value.getKind() == "audio"
+            it.value.kind == "audio"
         }
         // Consumers that are paused stay disabled, so reconnecting the voice does not override a
         // pause.

@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.chat
 
+import com.fenronix.media.createLogger
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView

@@ -98,6 +98,17 @@ class KHBConfConfig(
         false, extras, meetname, yaoqinglianjie, message, activityFlags
     )
 
+    // State of a group-ticket share, written while the meeting runs (not parcelled): likes needed
+    // by the host, whether likes are required, the share page and the share type.
+    var dzznum: Int = 0
+    var dzzchase: Int = 0
+    var gxzldefaultPath: String = ""
+    var type: Int = 0
+
+    /** The share pages ("guang_xian") are served by the doc server. */
+    val confserver: String
+        get() = docServer
+
     /**
      * Returns 0, so no special contents are flagged for this parcel.
      */

@@ -36,9 +36,13 @@ class KHBEngine private constructor() {
         /**
          * One shared engine per process, created on first access under a lock.
          */
+        @get:JvmName("instanceValue")
         val instance: KHBEngine by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             KHBEngine()
         }
+
+        @JvmStatic
+        fun getInstance(): KHBEngine = instance
     }
 
     /**
@@ -87,7 +91,7 @@ class KHBEngine private constructor() {
 
         // The initialized flag survives even if the library lost its application context, so the
         // library is re-initialized here with the caller's context.
-        if(KHBLib.getInstance()?.getAppContext()==null) {
+        if(runCatching { KHBLib.getInstance().getAppContext() }.isFailure) {
             KHBLib.getInstance()?.init(context)
         }
 
@@ -126,6 +130,9 @@ class KHBEngine private constructor() {
         return mConfActionListener
     }
 
+    val confActionListener: ConfActionListener?
+        @JvmName("confActionListenerValue") get() = mConfActionListener
+
     /**
      * Returns the engine so calls can be chained.
      */
@@ -144,7 +151,7 @@ class KHBEngine private constructor() {
             return
         }
 
-        if(KHBLib.getInstance()?.getAppContext()==null) {
+        if(runCatching { KHBLib.getInstance().getAppContext() }.isFailure) {
             KHBLib.getInstance()?.init(context)
         }
 
@@ -174,7 +181,7 @@ class KHBEngine private constructor() {
             return
         }
 
-        if(KHBLib.getInstance()?.getAppContext()==null) {
+        if(runCatching { KHBLib.getInstance().getAppContext() }.isFailure) {
             KHBLib.getInstance()?.init(context)
         }
 

@@ -19,4 +19,10 @@ object MeetingDataHelper {
             toBean<MeetingSetEvent>()
         } ?: createMeetingScreenEvent()
     }
+
+    @JvmName("meetingSetEventOf")
+    fun getMeetingSetEvent() = meetingSetEvent
+
+    @JvmName("meetingScreenEventOf")
+    fun getMeetingScreenEvent() = meetingScreenEvent
 }

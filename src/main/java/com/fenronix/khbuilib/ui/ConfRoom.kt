@@ -4,6 +4,7 @@ import com.fenronix.khbuilib.engine.KHBConfConfig
 import com.fenronix.khbuilib.ui.bean.ConfExtraData
 import com.fenronix.khbuilib.ui.bean.ConfFunction
 import com.fenronix.media.LPeer
+import com.fenronix.media.handlers.RxBus
 import com.fenronix.media.handlers.dcenter.bean.FocusVideoInfo
 import kotlin.LazyThreadSafetyMode
 
@@ -141,23 +142,23 @@ class ConfRoom private constructor() {
 
     fun confIsBroadcastMode(): Boolean {
         // The mode checks compare exact strings; with no extra config all five return false.
-        return confConfigExtra?.getConfMode() == "mainBroadcast"
+        return confConfigExtra?.confMode == "mainBroadcast"
     }
 
     fun confIsMainMode(): Boolean {
-        return confConfigExtra?.getConfMode() == "mainCamera"
+        return confConfigExtra?.confMode == "mainCamera"
     }
 
     fun confIsFreeMode(): Boolean {
-        return confConfigExtra?.getConfMode() == "freeCamera"
+        return confConfigExtra?.confMode == "freeCamera"
     }
 
     fun confIsIntercomMode(): Boolean {
-        return confConfigExtra?.getConfMode() == "intercom"
+        return confConfigExtra?.confMode == "intercom"
     }
 
     fun confIsVoiceCallMode(): Boolean {
-        return confConfigExtra?.getConfMode() == "voiceCall"
+        return confConfigExtra?.confMode == "voiceCall"
     }
 
     fun hasHost(): Boolean {
@@ -169,7 +170,7 @@ class ConfRoom private constructor() {
      */
     fun functionSwitch(function:String):Boolean {
         if(this.confFunction != null){
-            return confFunction?.getFunctions()?.get(function) ?: false
+            return confFunction?.functions?.get(function) ?: false
         }
         return false;
     }
@@ -177,11 +178,34 @@ class ConfRoom private constructor() {
 
     fun functionappSwitch(function:String):Int {
        // Missing keys or no configuration yield 0.
-       return confFunction?.getFunction()?.get(function)?: 0
+       return confFunction?.function?.get(function)?: 0
     }
 
     fun maxInitMaxVideoNum(): Int {
         return 4
+    }
+
+    // Java-bean style accessors, the form most callers use
+    @JvmName("focusVideoInfoOf") fun getFocusVideoInfo() = focusVideoInfo
+    @JvmName("focusVideoInfoTo") fun setFocusVideoInfo(info: FocusVideoInfo?) { focusVideoInfo = info }
+    @JvmName("selectVideoInfoOf") fun getSelectVideoInfo() = selectVideoInfo
+    @JvmName("selectVideoInfoTo") fun setSelectVideoInfo(info: FocusVideoInfo?) { selectVideoInfo = info }
+    @JvmName("tempSelecVideoInfoOf") fun getTempSelecVideoInfo() = tempSelecVideoInfo
+    @JvmName("tempSelecVideoInfoTo") fun setTempSelecVideoInfo(info: FocusVideoInfo?) { tempSelecVideoInfo = info }
+    @JvmName("highProfileOf") fun isHighProfile() = isHighProfile
+    @JvmName("hostOf") fun isHost() = isHost
+    @JvmName("currentShareDocumentTypeTo") fun setCurrentShareDocumentType(type: String) { currentShareDocumentType = type }
+
+    /**
+     * Whether the local user is muted: no microphone content, or a paused one.
+     */
+    fun isMute(): Boolean = localUser?.defaultAudioContent?.paused() ?: true
+
+    /**
+     * Tells the host app that the conference state changed ([EventNotice] on the RxBus).
+     */
+    fun postValue(sender: Any?, type: Int, data: Any?) {
+        RxBus.send(EventNotice(type, sender?.toString(), data))
     }
 
     companion object {
@@ -199,6 +223,10 @@ class ConfRoom private constructor() {
          * Process-wide singleton; the lazy block runs once, even when first reached from several
          * threads.
          */
+        @get:JvmName("instanceValue")
         val instance: ConfRoom by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ConfRoom() }
+
+        @JvmStatic
+        fun getInstance(): ConfRoom = instance
     }
 }

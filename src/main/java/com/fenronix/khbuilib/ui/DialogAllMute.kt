@@ -60,7 +60,7 @@ class DialogAllMute : CompatBaseDialogFragment() {
                 MsgSendTransferStation.instance.allMute(relieve)
                 val data = MsgData()
                 val bean = Body()
-                bean.setRelieve(relieve)
+                bean.relieve = relieve
                 data.setBody(bean)
                 RxBus.send(PubMsgEventData("all_mute", data))
                 dismiss()

@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui
 
+import com.fenronix.media.createLogger
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity

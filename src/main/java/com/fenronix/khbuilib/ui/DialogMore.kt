@@ -53,12 +53,12 @@ class DialogMore : BaseDialogFragment() {
         //会议设置
         mRootView?.findViewById<TextView>(R.id.tv_meeting_set)?.setOnClickListener {
             // Both reads use !!, so opening meeting settings throws if getConfConfig returns null.
-            println("————成功 ${ConfRoom.getInstance().getConfConfig()!!.isRealWait}")
+            println("————成功 ${ConfRoom.getInstance().confConfig!!.isRealWait}")
             startActivity(
                 Intent(
                     this.context,
                     MeetingSetActivity::class.java
-                ).putExtra("iswait", ConfRoom.getInstance().getConfConfig()!!.isRealWait)
+                ).putExtra("iswait", ConfRoom.getInstance().confConfig!!.isRealWait)
             )
             dismiss()
         }
@@ -222,10 +222,10 @@ class DialogMore : BaseDialogFragment() {
                             context?.resources?.getString(R.string.user_list_bottom_take_host)
                     mRootView?.findViewById<TextView>(R.id.tv_apply_host)?.setOnClickListener {
                         val instance = MsgSendTransferStation.getInstance()
-                        val id = ConfRoom.getInstance().getLocalUser()?.id
+                        val id = ConfRoom.getInstance().localUser?.id
                         // With no local user id the click does nothing and the dialog stays open.
                         if (id != null) {
-                            instance.applyHost("user", id, "", ConfRoom.getInstance().getCurrentHostPeerId() ?: "")
+                            instance.applyHost("user", id, "", ConfRoom.getInstance().currentHostPeerId ?: "")
                             dismiss()
                         }
                     }
@@ -234,9 +234,9 @@ class DialogMore : BaseDialogFragment() {
                             context?.resources?.getString(R.string.user_list_bottom_apply_host)
                     mRootView?.findViewById<TextView>(R.id.tv_apply_host)?.setOnClickListener {
                         val instance = MsgSendTransferStation.getInstance()
-                        val id = ConfRoom.getInstance().getLocalUser()?.id
+                        val id = ConfRoom.getInstance().localUser?.id
                         if (id != null) {
-                            instance.applyHost("user", id, "", ConfRoom.getInstance().getCurrentHostPeerId() ?: "")
+                            instance.applyHost("user", id, "", ConfRoom.getInstance().currentHostPeerId ?: "")
                             dismiss()
                         }
                     }
@@ -255,7 +255,7 @@ class DialogMore : BaseDialogFragment() {
                 mRootView?.findViewById<TextView>(R.id.tv_apply_host)?.setOnClickListener {
                     // Shown before dismiss so the password dialog is started while this fragment
                     // still has its fragment manager.
-                    mPasswordDialog.show(fragmentManager, "DialogInputPassword")
+                    mPasswordDialog.show(parentFragmentManager, "DialogInputPassword")
                     dismiss()
                 }
             }

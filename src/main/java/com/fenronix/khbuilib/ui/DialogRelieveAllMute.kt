@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui
 
+import com.fenronix.media.createLogger
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.app.BaseDialogFragment
 import com.fenronix.khbuilib.R
 import com.fenronix.media.Logger
 

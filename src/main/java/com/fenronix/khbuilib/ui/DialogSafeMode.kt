@@ -359,7 +359,7 @@ class DialogSafeMode : CompatBaseDialogFragment() {
         clVideoView?.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
         // A null producer passes a null track to the view.
         clVideoView?.setVideoTrack(producer?.track)
-        clVideoView?.setContent(producer)
+        clVideoView?.content = producer
     }
 
     fun setTitile(title: String) {
@@ -369,7 +369,7 @@ class DialogSafeMode : CompatBaseDialogFragment() {
         mTitleString = DisplayUtils.wrapRoomID(title)
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         logger.debug("onConfigurationChanged ${newConfig?.orientation}")
         super.onConfigurationChanged(newConfig)
     }

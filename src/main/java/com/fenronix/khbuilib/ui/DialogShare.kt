@@ -19,6 +19,7 @@ import com.fenronix.khbuilib.ui.bean.GxzlBean
 import com.fenronix.khbuilib.ui.dialog.DialogGXZL
 import com.fenronix.khbuilib.ui.view.DialogItem
 import com.fenronix.media.Logger
+import com.fenronix.media.handlers.RxBus
 import com.fenronix.media.handlers.dcenter.MsgSendTransferStation
 import com.google.gson.Gson
 import java.io.IOException
@@ -178,7 +179,7 @@ class DialogShare : BaseDialogFragment() {
             // sent only on confirm. Otherwise the share message goes out at once, with an empty id
             // if there is no local user.
             if (currentSharePeerId != null)
-                mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
             else
                 MsgSendTransferStation.getInstance()
                     .shareWhiteboardMsg(futureShareType, id ?: "", currentSharePeerId)
@@ -188,7 +189,7 @@ class DialogShare : BaseDialogFragment() {
             mConfRoom.setCurrentShareDocumentType("document-local")
             futureShareType = "document"
             if (currentSharePeerId != null)
-                mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
             else
                 MsgSendTransferStation.getInstance()
                     .shareWhiteboardMsg(futureShareType, id ?: "", currentSharePeerId)
@@ -198,7 +199,7 @@ class DialogShare : BaseDialogFragment() {
             mConfRoom.setCurrentShareDocumentType("document-picture")
             futureShareType = "document"
             if (currentSharePeerId != null)
-                mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
             else
                 MsgSendTransferStation.getInstance()
                     .shareWhiteboardMsg(futureShareType, id ?: "", currentSharePeerId)
@@ -208,7 +209,7 @@ class DialogShare : BaseDialogFragment() {
         mRootView?.findViewById<DialogItem>(R.id.item_1)?.setOnClickListener {
             futureShareType = "whiteboard"
             if (currentSharePeerId != null)
-                mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
             else
                 MsgSendTransferStation.getInstance()
                     .shareWhiteboardMsg(futureShareType, id ?: "", currentSharePeerId)
@@ -218,7 +219,7 @@ class DialogShare : BaseDialogFragment() {
             mConfRoom.setCurrentShareDocumentType("document")
             futureShareType = "document"
             if (currentSharePeerId != null)
-                mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
             else
                 MsgSendTransferStation.getInstance()
                     .shareWhiteboardMsg(futureShareType, id ?: "", currentSharePeerId)
@@ -230,18 +231,18 @@ class DialogShare : BaseDialogFragment() {
             // the creator also gets the right-hand button.
             if (mConfRoom.functionappSwitch("private") == 4 || mConfRoom.functionappSwitch("private") == 2) {
                 mDialogSJ.setBtnleft("关闭")
-                if (mConfRoom.isCreator()) {
+                if (mConfRoom.isCreator) {
                     mDialogSJ.setBtnright("立即升级")
                     mDialogSJ.setContent1(mConfRoom.confConfig?.message.toString())
                 } else {
                     mDialogSJ.setContent1(mConfRoom.confConfig?.message.toString())
                 }
-                mDialogSJ.show(fragmentManager, this@DialogShare.toString())
+                mDialogSJ.show(parentFragmentManager, this@DialogShare.toString())
             } else {
                 // If nobody is sharing, the share data is fetched first and the share itself is
                 // deferred to the countdown. This path requires a non-null local id.
                 if (currentSharePeerId != null)
-                    mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                    mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
                 else
                     clientGXZL(id!!)
             }
@@ -422,10 +423,10 @@ class DialogShare : BaseDialogFragment() {
                         EventNotice.EVENT_CONFERENCE_STATE_CHANGED,
                         null
                     )
-                    RxBus.getInstance().post1(EventNotice(EVENT_GETGXZL, "更新", stA))
+                    RxBus.send(EventNotice(EVENT_GETGXZL, "更新", stA))
 
                     MsgSendTransferStation.getInstance()
-                        .shareWhiteboardMsg("gxzl", ConfRoom.instance!!.localUser?.id!!, stA)
+                        .shareWhiteboardMsg("gxzl", ConfRoom.instance!!.localUser?.id!!, confRoom?.currentSharePeerId)
                 }
             }
         }
@@ -470,7 +471,7 @@ class DialogShare : BaseDialogFragment() {
                     // The GXZL dialog opens one second after a successful response, on a Handler
                     // created on the OkHttp callback thread.
                     handler?.postDelayed(Runnable {
-                        mDialogGXZL.show(fragmentManager, this@DialogShare.toString())
+                        mDialogGXZL.show(parentFragmentManager, this@DialogShare.toString())
                     }, 1000)
                 } else
                     clienttips(peerId)

@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui
 
+import com.fenronix.media.createLogger
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -23,7 +24,7 @@ class DialogVRlist : CompatBaseDialogFragment() {
 
 
     private val logger: Logger by lazy {
-        loggerInitializer()
+        createLogger()
     }
 
     private var mRootView: View? = null

@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui
 
+import com.fenronix.media.createLogger
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -23,7 +24,7 @@ import com.fenronix.media.Logger
 class DialogVoiceCall : CompatBaseDialogFragment() {
 
     private val logger: Logger by lazy {
-        loggerInitializer()
+        createLogger()
     }
 
     /**

@@ -106,18 +106,18 @@ import okhttp3.RequestBody
 import org.json.JSONObject
 import org.webrtc.audio.JavaAudioDeviceModule
 
-class KHBActivity : BaseActivity() {
+class KHBActivity : MeetingActivity() {
 
-    var app :Appv32? =null
+    override var app :Appv32? =null
 
     var num: Int = 0
-    var isOpenCamera = false
+    override var isOpenCamera = false
     @Volatile
-    var isOpenMic = false
+    override var isOpenMic = false
     private var isJoin: Boolean = false
     private var isDisableAEC: Boolean = false
-    var saveSpeakerPhoneOn = true
-    var isBack: Boolean = false
+    override var saveSpeakerPhoneOn = true
+    override var isBack: Boolean = false
     var timer: CountDownTimer? = null
     var timerShare:CountDownTimer? =null
     var timerShareXS: CountDownTimer? = null
@@ -128,25 +128,25 @@ class KHBActivity : BaseActivity() {
     private val PERFORMANCE_TAG = "PerformanceTag"
     var isSaveAudioRecordFiles: Boolean = true
 
-    val context: KHBActivity by lazy { this }
+    override val context: KHBActivity by lazy { this }
 
     var resMap: LinkedHashMap<String, String> = LinkedHashMap()
 
-    val mUserListDialog: DialogUserList by lazy {
+    override val mUserListDialog: DialogUserList by lazy {
         DialogUserList().apply {
             setVarData(server, nickname, roomID)
             setOnUserItemClickListener(mUserItemClickListener)
         }
     }
 
-    val mDialogSafeMode: DialogSafeMode by lazy {
+    override val mDialogSafeMode: DialogSafeMode by lazy {
         DialogSafeMode().also {
             it.setListener(safeModeListener(this))
             it.setMenuActionListener(menuAction)
         }
     }
 
-    val mDialogVoiceCall: DialogVoiceCall by lazy {
+    override val mDialogVoiceCall: DialogVoiceCall by lazy {
         DialogVoiceCall().also {
             it.setMenuActionListener(menuAction)
         }
@@ -154,13 +154,13 @@ class KHBActivity : BaseActivity() {
 
     private var mCloseMulti = true
 
-    val mJoinUsers: HashMap<String, IUser> by lazy {
+    override val mJoinUsers: HashMap<String, IUser> by lazy {
 
         createJoinUsers()
     }
 
 
-    val mCurrentSpeakers: ArrayList<IContent> by lazy {
+    override val mCurrentSpeakers: ArrayList<IContent> by lazy {
 
         createCurrentSpeakers()
     }
@@ -179,7 +179,7 @@ class KHBActivity : BaseActivity() {
         }
     }
 
-    val whiteboardFileChooser: WhiteboardFileChooser by lazy {
+    override val whiteboardFileChooser: WhiteboardFileChooser by lazy {
         whiteboardFileChooser(this)
     }
 
@@ -196,38 +196,38 @@ class KHBActivity : BaseActivity() {
         return sb.toString()
     }
 
-    val logger = Logger("KHBActivity")
+    override val logger = Logger("KHBActivity")
     private var server :String="http://203.0.113.10:4443"
-    var roomID:String ="100"
-    var peerID :String= "111111"
+    override var roomID:String ="100"
+    override var peerID :String= "111111"
     private var message :String= ""
 
     var handler: Handler? = null
     var freemeetingtip: String = ""
 
-    private var meetName = ""
-    private var vrurl = ""
+    override var meetName = ""
+    override var vrurl = ""
     private var docServer:String="100"
     private var userID:String="ss"
     private var imAccount:String="imAccount"
 
 
 
-    var nickname:String= "Android"+System.currentTimeMillis()
+    override var nickname:String= "Android"+System.currentTimeMillis()
     private var yaoqingLianJie: String = ""
     var isRecording: Boolean = false
     private var isfree: Boolean = false
     private var freemeetingduration  = 0L
     private var entertime = "2021-10-21 21:24:30"
     private var userToken: String = ""
-    var isWait: Boolean = true
-    var isOW: Boolean = false
+    override var isWait: Boolean = true
+    override var isOW: Boolean = false
     private var mediaProjectionPermissionResultData: Intent? = null
-    var mLVideoProducer: Producer? = null
-    var mLAudioProducer: Producer? = null
+    override var mLVideoProducer: Producer? = null
+    override var mLAudioProducer: Producer? = null
     var leaveflg: Boolean = false
 
-    fun disposeShare() {
+    override fun disposeShare() {
         ConfRoom.getInstance().let {
             val sharePeerId = it.currentSharePeerId
             val localPeerId: String? = it.localUser?.id
@@ -355,7 +355,7 @@ class KHBActivity : BaseActivity() {
         }
         // Everyone is muted on entry in broadcast and main modes. In every other mode the flag is
         // cleared.
-        ConfRoom.getInstance().setAllMute(ConfRoom.getInstance().confIsBroadcastMode() || ConfRoom.getInstance().confIsMainMode())
+        ConfRoom.getInstance().allMute = ConfRoom.getInstance().confIsBroadcastMode() || ConfRoom.getInstance().confIsMainMode()
         mVideoModeManager.setIsBack(true)
 
         val t1 = System.currentTimeMillis()
@@ -417,7 +417,7 @@ class KHBActivity : BaseActivity() {
             intent.putExtra("nickname", nickname);
             sendBroadcast(intent);
         }
-        KHBEngine.getInstance().setApp(app)
+        KHBEngine.getInstance().app = app
 
         mDelayedHandler = Handler()
         // The toolbar hides itself DELAYED_TIME (5000 ms) after entry unless the user taps the
@@ -506,9 +506,9 @@ class KHBActivity : BaseActivity() {
                     app?.changeScreenResolution(
                         if (windowManager.defaultDisplay.rotation == Surface.ROTATION_0) {
                             //竖屏
-                            VideoUtils.getInstance().getRS720()
+                            VideoUtils.instance.RS720
                         } else {
-                            VideoUtils.getInstance().getRSL720()
+                            VideoUtils.instance.RSL720
                         }
                     )
                 }
@@ -525,7 +525,7 @@ class KHBActivity : BaseActivity() {
         }
         RxBus.rxBus.ofType(FanZEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
-                mVideoModeManager.isOrta(it.jingx)
+                mVideoModeManager.isOrta(if (it.jingx) 1 else 0)
             }
         ).apply {
             registerInBus(this@KHBActivity)
@@ -650,7 +650,7 @@ class KHBActivity : BaseActivity() {
         }
     }
     var isShowToolBar: Boolean = true
-    fun toolVisibilityAction() {
+    override fun toolVisibilityAction() {
         // While isShowToolBar is false, taps on the root layout leave the toolbar as it is.
         if(!isShowToolBar) return
         runOnUiThread {
@@ -673,7 +673,7 @@ class KHBActivity : BaseActivity() {
     /**
      * 视频模式管理器
      */
-    val mVideoModeManager: VideoModeManager by lazy {
+    override val mVideoModeManager: VideoModeManager by lazy {
         VideoModeManager(context,findViewById(R.id.showVideoViewStub)).apply {
             setOnLocalClickListener(localClickListener(this@KHBActivity))
             setWhiteboardFileChooser(this@KHBActivity.whiteboardFileChooser)
@@ -687,7 +687,7 @@ class KHBActivity : BaseActivity() {
     private val mUserItemClickListener : OnUserItemClickListener by lazy {
         userItemClickListener(this)
     }
-    val mdialogMeetInfo: DialogMeetInfo  by lazy{
+    override val mdialogMeetInfo: DialogMeetInfo  by lazy{
 
         DialogMeetInfo().apply {
             setMeetname(meetName)
@@ -705,14 +705,14 @@ class KHBActivity : BaseActivity() {
         createDialogMemberTips()
     }
 
-    val khbSubtitleManager: KHBSubtitleManager by lazy {
+    override val khbSubtitleManager: KHBSubtitleManager by lazy {
         KHBSubtitleManager(context, findViewById(R.id.subtitleViewStub))
     }
-    val mOnCompletedListener: OnCompletedListener<Void> by lazy { onCompletedListener(this) }
-    val mDialogMultilingualSettingListener: DialogMultilingualSettingListener by lazy { dialogMultilingualSettingListener(this) }
-    val mTranslateListener: NetCallBack by lazy { translateListener(this) }
+    override val mOnCompletedListener: OnCompletedListener<Void> by lazy { onCompletedListener(this) }
+    override val mDialogMultilingualSettingListener: DialogMultilingualSettingListener by lazy { dialogMultilingualSettingListener(this) }
+    override val mTranslateListener: NetCallBack by lazy { translateListener(this) }
 
-    val mMoreDialog: DialogMore by lazy { DialogMore().also {
+    override val mMoreDialog: DialogMore by lazy { DialogMore().also {
         it.setDialogMoreOnClickListener(moreDialogOnClickListener(this))
     } }
 
@@ -725,7 +725,7 @@ class KHBActivity : BaseActivity() {
     /**
      * 菜单管理器
      */
-    val khbMenuManager: KHBMenuManager by lazy {
+    override val khbMenuManager: KHBMenuManager by lazy {
 
         KHBMenuManager(context, findViewById(R.id.horizontalViewStub), findViewById(R.id.verticalViewStub), Configuration.ORIENTATION_PORTRAIT)
     }
@@ -745,7 +745,7 @@ class KHBActivity : BaseActivity() {
         menuAction(this)
     }
 
-    val mSoundDataStream: SoundDataStream by lazy {
+    override val mSoundDataStream: SoundDataStream by lazy {
         createSoundDataStream()
     }
     private val mSamplesReadyCallback: JavaAudioDeviceModule.SamplesReadyCallback by lazy {
@@ -786,13 +786,13 @@ class KHBActivity : BaseActivity() {
         networkStateListener(this)
     }
 
-    var mFilePathCallback: ValueCallback<Array<Uri>>? = null
+    override var mFilePathCallback: ValueCallback<Array<Uri>>? = null
     var currentRequestId = 0
     /**
      * Returns true when audio is disconnected and the reconnect dialog was shown. A caller should
      * stop there and let the dialog's click restore audio.
      */
-    fun joinAudio(): Boolean {
+    override fun joinAudio(): Boolean {
         if (ConfRoom.getInstance().isDisconnectAudio) {
             DiaUtils.getInstance().showJoinAudioTips(supportFragmentManager,
                 View.OnClickListener {
@@ -887,10 +887,10 @@ class KHBActivity : BaseActivity() {
         mUserListDialog.notifyList()
     // Landscape uses the landscape 720 profile, and every other orientation uses the portrait one.
     val config = if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-        VideoUtils.getInstance().getRSL720()
+        VideoUtils.instance.RSL720
 
     }else{
-        VideoUtils.getInstance().getRS720()
+        VideoUtils.instance.RS720
 
     }
     Log.v("khbactivity8989","检测到屏幕旋转")
@@ -901,7 +901,7 @@ class KHBActivity : BaseActivity() {
      * After a reconnect, all producers, share state and views are reset, and menu items are set
      * again from the current flags. Producers are created afresh by the engine.
      */
-    fun onReconnectDeal() {
+    override fun onReconnectDeal() {
         if (ConfRoom.getInstance().confIsIntercomMode()) {
             mDialogSafeMode.dismiss()
         } else if (ConfRoom.getInstance().confIsVoiceCallMode()) {
@@ -922,7 +922,7 @@ class KHBActivity : BaseActivity() {
     }
 
 
-    fun showStateView(content: String) {
+    override fun showStateView(content: String) {
         findViewById<RelativeLayout>(R.id.rlFullStateShow).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvFullStateShow).text = content
         findViewById<RelativeLayout>(R.id.rlFullStateShow).setOnClickListener {
@@ -1201,7 +1201,7 @@ class KHBActivity : BaseActivity() {
                 // the new config and function set just below.
                 this.leaveRelease();
                 Log.v("khbwait8989",confMode)
-                KHBLib.isDisableAEC = false
+                KHBLib.disableAEC = false
 
                 // No config is built without extras, so setConfig receives null in that case.
                 var confConfig = if(extras!=null)KHBConfConfig(
@@ -1232,9 +1232,9 @@ class KHBActivity : BaseActivity() {
                 KHBEngine.getInstance().let {
 
                     it.init(applicationContext, false, false, false)
-                    it.setConfig(confConfig)
-                    it.setConfFunction(ConfRoom.getInstance().confFunction)
-                    it.setNotificationConfig(
+                    it.config = (confConfig)
+                    it.confFunction = (ConfRoom.getInstance().confFunction)
+                    it.notificationConfig = (
                         KHBNotificationConfig("DFF", "FDSAF", R.mipmap.ic_launcher)
                     )
                     it.startWaitConf(this);
@@ -1251,8 +1251,8 @@ class KHBActivity : BaseActivity() {
 
             "all_mute" -> {
                 val it = pubMsgEventData.data.body
-                ConfRoom.getInstance().isAllMuteRelieve = it?.relieve!!
-                ConfRoom.getInstance().setAllMute(true)
+                ConfRoom.getInstance().allMuteRelieve = it?.relieve!!
+                ConfRoom.getInstance().allMute = true
                 isOpenMic = false
                 khbMenuManager.munuDefault("mic", isOpenMic)
                 mLAudioProducer?.pause(JsonObject())
@@ -1260,7 +1260,7 @@ class KHBActivity : BaseActivity() {
                 logger.debug("全体静音")
             }
             "relieve_all_mute" -> {
-                ConfRoom.getInstance().setAllMute(false)
+                ConfRoom.getInstance().allMute = false
                 // The dialog appears only if the mic is currently closed. If there is no audio
                 // producer, local media is initialised again instead of resumed.
                 if (!isOpenMic) {
@@ -1565,12 +1565,12 @@ class KHBActivity : BaseActivity() {
             }
 
             "lock-room" -> {
-                ConfRoom.getInstance().isLockRoom = true
+                ConfRoom.getInstance().lockRoom = true
                 logger.debug("锁定会议")
             }
 
             "unlock-room" -> {
-                ConfRoom.getInstance().isLockRoom = false
+                ConfRoom.getInstance().lockRoom = false
                 logger.debug("解锁会议")
             }
 
@@ -1593,7 +1593,7 @@ class KHBActivity : BaseActivity() {
     }
 
 
-    fun leaveRelease() {
+    override fun leaveRelease() {
         // Set first so that onDestroy, which fires after the finish() scheduled by the wait-room
         // switch, knows the teardown below is done and skips its own copy.
         this.leaveflg = true
@@ -1650,9 +1650,9 @@ class KHBActivity : BaseActivity() {
                             Log.v("CountDownTimer8989","${resources.configuration.orientation}***${windowManager.defaultDisplay.rotation}")
                             val config = if (windowManager.defaultDisplay.rotation == Surface.ROTATION_0) {
                                 //竖屏
-                                VideoUtils.getInstance().getRS720()
+                                VideoUtils.instance.RS720
                             }else{
-                                VideoUtils.getInstance().getRSL720()
+                                VideoUtils.instance.RSL720
                             }
                             app?.changeScreenResolution(config)
 
@@ -1685,7 +1685,7 @@ class KHBActivity : BaseActivity() {
         if (mDialogMemberTips != null && mDialogMemberTips.isVisible) {
             finish()
         }
-        if (mVideoModeManager.isUpload) {
+        if (mVideoModeManager.isUpload()) {
             mVideoModeManager.closeUpload()
             return
         }
@@ -1814,7 +1814,7 @@ class KHBActivity : BaseActivity() {
         client.newCall(requestBuilder.build()).enqueue(clientTipsCallback(type, this))
     }
 
-    fun client(peerId: String, roomId: String) {
+    override fun client(peerId: String, roomId: String) {
         val json = JSONObject()
         val client = OkHttpClient.Builder().build()
         val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
@@ -1828,7 +1828,7 @@ class KHBActivity : BaseActivity() {
         client.newCall(requestBuilder.build()).enqueue(clientCallback())
     }
 
-    fun clientStop(peerId: String, roomId: String) {
+    override fun clientStop(peerId: String, roomId: String) {
         val json = JSONObject()
         val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
         val clientBuilder = OkHttpClient.Builder()

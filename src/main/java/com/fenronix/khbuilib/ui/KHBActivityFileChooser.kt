@@ -9,14 +9,14 @@ import android.webkit.WebView
 import com.fenronix.khbuilib.ui.view.WhiteboardFileChooser
 
 // 文件选择器
-internal class KHBActivityFileChooser(private val activity: KHBActivity) : WhiteboardFileChooser {
+internal class KHBActivityFileChooser(private val activity: MeetingActivity) : WhiteboardFileChooser {
     /**
      * Holds a single pending callback on the activity; the picked result is delivered later
      * through SELECT_FILE_REQUEST_CODE.
      */
     override fun onShowFileChooser(
         webView: WebView?,
-        filePathCallback: ValueCallback<Array<Uri>>,
+        filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: WebChromeClient.FileChooserParams?
     ) {
         // A WebView callback left unanswered blocks further chooser requests, so any earlier one

@@ -27,7 +27,7 @@ import com.fenronix.media.handlers.dcenter.bean.WhiteboardEventData
  * Bridges media-engine callbacks to KHBActivity. Every callback that touches views or activity
  * state hops onto the UI thread first, because the engine may call in from other threads.
  */
-class KHBActivityListener(private val activity: KHBActivity) :
+class KHBActivityListener(private val activity: MeetingActivity) :
     ActivityListener {
 
     /**
@@ -501,7 +501,7 @@ class KHBActivityListener(private val activity: KHBActivity) :
                 ConfRoom.getInstance().localUser = user
             } else if (user is Peer) {
                 user.isOW =
-                    ConfRoom.getInstance().confConfigExtra?.isCreateUser() == 1
+                    ConfRoom.getInstance().confConfigExtra?.isCreateUser == 1
             }
 
             // peerAppData is required; the `!!` throws for a user that has none.

@@ -99,7 +99,7 @@ import okhttp3.Response
 import org.json.JSONObject
 import org.webrtc.audio.JavaAudioDeviceModule
 
-class KHBWaitActivity : BaseActivity() {
+class KHBWaitActivity : MeetingActivity() {
     companion object {
         const val BACK_FRONT: String = "BACK_FRONT"
         const val CAMERA: String = "CAMERA"
@@ -119,74 +119,43 @@ class KHBWaitActivity : BaseActivity() {
         var mDelayedHandler: Handler? = null
         private var mFinishMeet: Handler? = null
     }
-    private val context: KHBWaitActivity by lazy { this }
+    override val context: KHBWaitActivity by lazy { this }
 
     private var confMode = "freeCamera"
 
-    var logger: Logger = Logger("KHBWaitActivity")
+    override var logger: Logger = Logger("KHBWaitActivity")
 
     private var server = "http://203.0.113.10:4443"
-    var roomID = "100"
+    override var roomID = "100"
     private var docServer = "100" 
-    var peerID = "111111"
+    override var peerID = "111111"
     private var userID = "ss" 
     private var entertime = "2021-10-21 21:24:30" 
-    var vrurl:String = "" 
+    override var vrurl:String = "" 
     private var imAccount = "imAccount" 
-    var meetName = ""   
+    override var meetName = ""   
     private var yaoqingLianJie:String = "" 
-    var nickname = ("Android" + System.currentTimeMillis())
+    override var nickname = ("Android" + System.currentTimeMillis())
 
-    var isWait = true
+    override var isWait = true
     
     private var isRealWait = true 
     private var userToken = ""  
 
-    private val mJoinUsers: HashMap<String, IUser> by lazy { HashMap<String, IUser>() }
-    val mCurrentSpeakers: ArrayList<IContent> by lazy { arrayListOf<IContent>() }
+    override val mJoinUsers: HashMap<String, IUser> by lazy { HashMap<String, IUser>() }
+    override val mCurrentSpeakers: ArrayList<IContent> by lazy { arrayListOf<IContent>() }
 
     private val mChatDialog by lazy { DialogUserChat() }
     private var mCloseMulti = true
 
-    val mDialogSafeMode: DialogSafeMode by lazy {
+    override val mDialogSafeMode: DialogSafeMode by lazy {
         DialogSafeMode().apply {
-            setListener(object : DialogSafeMode.SafeModeListener {
-                override fun setCtvAudio(open: Boolean) {
-                    if (mLAudioProducer != null) {
-                        if (open) {
-                            if (mLAudioProducer != null && mLAudioProducer!!.paused()) {
-                                mLAudioProducer?.resume(JsonObject())
-                            }
-                        } else {
-                            if (mLAudioProducer != null && mLAudioProducer!!.paused()) {
-                            } else {
-                                logger.debug("pause() K3")
-                                mLAudioProducer?.pause(JsonObject())
-                            }
-                        }
-                    } else {
-                        app?.produceAudio()
-                        app?.connectVoice()
-                    }
-
-                }
-
-                override fun onDismiss(dialog: DialogInterface?) {
-                    khbMenuManager.hintMenu()
-                    findViewById<View>(R.id.bottomView).visibility = View.GONE
-                    onShowState(false)
-                }
-
-                override fun setCtvSpeaker(open: Boolean) {
-                    saveSpeakerPhoneOn = open
-                }
-
-            })
+            setListener(safeModeListener(this@KHBWaitActivity))
             setMenuActionListener(menuAction)
         }
     }
 
-    val mDialogVoiceCall: DialogVoiceCall by lazy {
+    override val mDialogVoiceCall: DialogVoiceCall by lazy {
         DialogVoiceCall().apply { setMenuActionListener(menuAction) }
     }
 
@@ -198,56 +167,25 @@ class KHBWaitActivity : BaseActivity() {
         }
     }
 
-    val whiteboardFileChooser: WhiteboardFileChooser by lazy {
-        object : WhiteboardFileChooser {
-            override fun selectFileStart() {
-                if (Build.VERSION.SDK_INT >= 19) {
-                    try {
-                        val intent = Intent(Intent.ACTION_GET_CONTENT)
-                        intent.addCategory(Intent.CATEGORY_OPENABLE)
-                        intent.type = "*/*"
-                        intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
-                        val pictureActivity =
-                            Intent.createChooser(intent, "Complete action using:")
-                        startActivityForResult(
-                            pictureActivity,
-                            SELECT_FILE_REQUEST_CODE
-                        )
-                    } catch (ex: Exception) {
-                    }
-                }
+    override val whiteboardFileChooser: WhiteboardFileChooser by lazy { whiteboardFileChooser(this) }
 
-            }
-        }
-    }
-
-    val mVideoModeManager: VideoModeManager by lazy {
+    override val mVideoModeManager: VideoModeManager by lazy {
         VideoModeManager(this.context, findViewById<ViewStub>(R.id.showVideoViewStub)).apply {
-            setOnLocalClickListener(object : LocalClickListener {
-                override fun onLocalClick() {
-                    toolVisibilityAction()
-                }
-            })
+            setOnLocalClickListener(localClickListener(this@KHBWaitActivity))
             setWhiteboardFileChooser(whiteboardFileChooser)
         }
     }
 
-    private val mUserItemClickListener: OnUserItemClickListener by lazy {
-        object : OnUserItemClickListener {
+    private val mUserItemClickListener: OnUserItemClickListener by lazy { UserListItemClickListener(this) }
 
-            override fun showUserInfoCard(peerName: Int) {
-            }
-        }
-    }
-
-    val mUserListDialog  : DialogUserList by lazy {
+    override val mUserListDialog  : DialogUserList by lazy {
         DialogUserList().apply {
             setVarData(server, nickname, roomID)
             setOnUserItemClickListener(mUserItemClickListener)
         }
     }
 
-    val mdialogMeetInfo  : DialogMeetInfo by lazy {
+    override val mdialogMeetInfo  : DialogMeetInfo by lazy {
         DialogMeetInfo().apply {
             setMeetname(meetName)
             setOwer("")
@@ -257,134 +195,27 @@ class KHBWaitActivity : BaseActivity() {
         }
     }
 
-    val khbSubtitleManager: KHBSubtitleManager by lazy {
+    override val khbSubtitleManager: KHBSubtitleManager by lazy {
         KHBSubtitleManager(
             context,
             findViewById<ViewStub>(R.id.subtitleViewStub)
         )
     }
 
-    private val mOnCompletedListener: OnCompletedListener<Void> by lazy {
-        object : OnCompletedListener<Void> {
-            override fun onCompleted(t: Void?) {
-            }
+    override val mOnCompletedListener: OnCompletedListener<Void> by lazy { RecognitionCompletedListener(this) }
 
-            override fun onAfter() {
+    override val mDialogMultilingualSettingListener : DialogMultilingualSettingListener  by lazy { dialogMultilingualSettingListener(this) }
 
-            }
+    override val mTranslateListener: NetCallBack by lazy { translateListener(this) }
 
-            override fun onBefore() {
-
-            }
-
-        }
-    }
-
-    val mDialogMultilingualSettingListener : DialogMultilingualSettingListener  by lazy {
-        object : DialogMultilingualSettingListener {
-            override fun sendDevice(peerId: String, brocast: Boolean) {
-                MsgSendTransferStation.getInstance().raiseHand(
-                    0,
-                    "同意发言",
-                    roomID,
-                    peerId,
-                    userID,
-                    peerId
-                )
-                MsgSendTransferStation.getInstance().mmRole(
-                    peerId, "presenter", nickname
-                )
-            }
-
-            override fun cancelDevice(peerId: String, brocast: Boolean) {
-                MsgSendTransferStation.getInstance()
-                    .mmRole(peerId, "viewer", nickname)
-
-            }
-
-            override fun onCheckedChanged(rb1: Boolean, rb2: Boolean,switchOpen:Boolean ) {
-            }
-
-            override fun onCloseSubtitle() {
-                val instance = SpeechManager.getInstance()
-                if (instance != null) {
-                    instance.stop()
-                }
-                khbSubtitleManager.close()
-            }
-
-        }
-    }
-
-    private val mTranslateListener: NetCallBack by lazy {
-        object : NetCallBack {
-            /**
-             * Only the first entry of "translations" is shown; a parse error is dropped without a
-             * message.
-             */
-            override fun success(body: String) {
-                
-                try {
-                    val json = JSONObject(body)
-                    val jsonArray = json.getJSONArray("translations")
-                    if (jsonArray.length() > 0) {
-                        val jsonObject = jsonArray.getJSONObject(0)
-                        val srcText = jsonObject.optString("text")
-                        val targetCode = jsonObject.optString("to")
-                        khbSubtitleManager.addTranslateContent("", srcText, targetCode)
-                    }
-                } catch (e: Exception) {
-                }
-            }
-        }
-    }
-
-    val mMoreDialog: DialogMore by lazy {
+    override val mMoreDialog: DialogMore by lazy {
         DialogMore().apply {
-            setDialogMoreOnClickListener(object : DialogMoreOnClickListener {
-                override fun isopenvoice(selected: Boolean) {
-                    if (app != null) {
-                        if (selected) {
-                            app!!.connectVoice()
-                        } else {
-                            app!!.disconnectVoice()
-
-                        }
-                    }
-                    // The disconnected flag is the inverse of the toggle and drives the audio
-                    // icon.
-                    ConfRoom.getInstance().isDisconnectAudio=!selected
-                    khbMenuManager.setAudioImgRes(ConfRoom.getInstance().isDisconnectAudio)
-
-                }
-
-                override fun meetInfo() {
-                    mdialogMeetInfo.show(supportFragmentManager,"a98")
-                }
-
-                override fun isopendisableAEC(selected: Boolean) {
-                    // AEC toggles only when isDisableAEC was true at start; selecting turns AEC
-                    // on.
-                    if (isDisableAEC!=false) {
-                        if (selected) {
-                            KHBLib.setDisableAEC(false)
-                            khbMenuManager.munuDefault("more", true)
-                        } else {
-                            KHBLib.setDisableAEC(true)
-                            khbMenuManager.munuDefault("more", false)
-                        }
-                    }
-                }
-
-                override fun onClickAddMember(v: View?, refresh: () -> Unit) {
-                }
-
-            })
+            setDialogMoreOnClickListener(moreDialogOnClickListener(this@KHBWaitActivity))
         }
     }
     private val mShareDialog: DialogShare by lazy { DialogShare() }
 
-    val khbMenuManager: KHBMenuManager by lazy {
+    override val khbMenuManager: KHBMenuManager by lazy {
         KHBMenuManager(
             context,
             findViewById<ViewStub>(R.id.horizontalViewStub),
@@ -394,107 +225,15 @@ class KHBWaitActivity : BaseActivity() {
         )
     }
 
-    private val onMessageListener: OnMsgEvenDataListener by lazy {
-        object : OnMsgEvenDataListener {
-            override fun socketIOMsgEvenData(socketIOBaseData: String?) {
-            }
+    private val onMessageListener: OnMsgEvenDataListener by lazy { onMessageListener(this) }
 
-        }
-    }
-
-    private val activityListener: ActivityListener by lazy {
-        object : ActivityListener {
-            override fun onLocalVideoProducer(producer: Producer?) {
-
-                mLVideoProducer = producer
-                khbMenuManager.munuDefault("video", isOpenCamera)
-
-            }
-
-            override fun ondisconnectSocket(socket: Boolean) {
-
-                 onReconnectDeal();
-
-            }
-
-
-            override fun onLocalAudioProducer(producer: Producer?) {
-                
-                mLAudioProducer = producer
-                khbMenuManager.munuDefault("mic", isOpenMic)
-                if (isOpenMic) {
-                    // Resume only when paused and pause only when not paused, so a repeated
-                    // callback does not send a second pause or resume.
-                    if (mLAudioProducer != null && mLAudioProducer!!.paused()) {
-                        mLAudioProducer?.resume(JsonObject())
-                    }
-                } else {
-                    if (mLAudioProducer != null && mLAudioProducer!!.paused()) {
-                    } else {
-                        logger.debug("pause() K3")
-                        mLAudioProducer?.pause(JsonObject())
-                    }
-
-
-                }
-
-            }
-
-            override fun onLocalShareProducer(producer: Producer?) {
-            }
-
-            override fun onRemoteChangeProducer(producer: Producer?) {
-            }
-
-
-            override fun onLocalProducerClose(producer: Producer?) {
-            }
-
-            override fun onRemoteProducerClose(producer: Producer?) {
-            }
-
-            override fun onFailedWithError(error: String?) {
-            }
-
-            override fun onReConnSocketSuccess() {
-
-            }
-
-            override fun onNewVideoConsumer(consumer: Consumer?) {
-                
-                logger.debug("onNewVideoConsumer 监听视频流 = " + consumer?.contentAppData?.toString())
-                // a consumer of the local video producer is not shown again
-                if (consumer != null && mLVideoProducer?.id != consumer.id) {
-                    mVideoModeManager.dealWithContent(true, consumer, true)
-                    khbMenuManager.munuDefault("video_manage", true)
-                }
-
-            }
-
-            override fun onNewAudioConsumer(consumer: Consumer?) {
-                
-                if (consumer != null) {
-                    mVideoModeManager.dealWithContent(true, consumer, true)
-                }
-
-            }
-
-            override fun onNewShareConsumer(consumer: Consumer?) {}
-
-
-            override fun onConsumeSuccess() {}
-
-            override fun socketCloseFor401() {
-            }
-
-        }
-    }
+    private val activityListener: ActivityListener by lazy { activityListener(this) }
     /**
      * Called after a socket drop: closes mode dialogs and share, drops both local producers and
      * resets the menu from the saved flags, so the next producer callbacks rebuild the local
      * media.
      */
-    fun  onReconnectDeal() {
+    override fun  onReconnectDeal() {
         
         if (ConfRoom.getInstance().confIsIntercomMode()) {
             mDialogSafeMode.dismiss()
@@ -513,7 +252,7 @@ class KHBWaitActivity : BaseActivity() {
         khbMenuManager.munuDefault("switch_camera", isBack)
         khbMenuManager.munuDefault("mic", isOpenMic)
     }
-    fun showStateView(content: String) {
+    override fun showStateView(content: String) {
         findViewById<RelativeLayout>(R.id.rlFullStateShow).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tvFullStateShow).text = content
         findViewById<RelativeLayout>(R.id.rlFullStateShow).setOnClickListener {
@@ -528,185 +267,20 @@ class KHBWaitActivity : BaseActivity() {
         khbSubtitleManager.setToolMenuState(show)
     }
 
-    private val dialogFullStateTipsClickListener: OnDialogFullStateTipsClickListener by lazy {
-        object : OnDialogFullStateTipsClickListener {
-            override fun onConfirmClick(dialog: Dialog?, msg: String?) {
-                showStateView(msg!!)
-            }
-
-            override fun onCancelClick(dialog: Dialog?) {
-            }
-            override fun onConfirmClick(dialog: Dialog?, msg: String?, peerId: String?) {
-
-            }
-
-            override fun onBlock(dialog: Dialog?, msg: String, peerId: String) {
-                if(dialog != null){
-                    dialog.dismiss()
-                }
-                
-                
-                // Only a blocked non-host, non-co-host local user is taken out of the room; for
-                // others the dialog is just dismissed.
-                if(peerId == ConfRoom.getInstance().localUser?.id
-                        && !ConfRoom.getInstance().seltIsHost()
-                        && !ConfRoom.getInstance().seltIsJointHost()) {
-                   
-                    showStateView(msg)
-                    app?.leave()
-                    onReconnectDeal()
-                }
-
-
-            }
-
-            override fun onOpenClick(dialog: Dialog?, msg: String?) {
-                dialog?.dismiss()
-            }
-        }
-    }
+    private val dialogFullStateTipsClickListener: OnDialogFullStateTipsClickListener by lazy { dialogFullStateTipsClickListener(this) }
     private var mediaProjectionPermissionResultData: Intent? = null
-    var saveSpeakerPhoneOn = true
-    private val kHBDevicesListener: KHBDevicesListener by lazy {
-        object : KHBDevicesListener {
-            override fun onDeviceChanged() {
-            }
-        }
-    }
-    private val networkStateListener: NetworkStateListener by lazy {
-        object : NetworkStateListener {
-            override fun onNetworkChanged(isConnected: Boolean) {
-                logger.debug("onNetworkChanged：" + isConnected)
-            }
-
-        }
-    }
+    override var saveSpeakerPhoneOn = true
+    private val kHBDevicesListener: KHBDevicesListener by lazy { kHBDevicesListener(this) }
+    private val networkStateListener: NetworkStateListener by lazy { networkStateListener(this) }
 
 
-    private val menuAction : IKHBMenu by lazy {
-        object : IKHBMenu {
-            override fun openVideo(view: View?, open: Boolean) {
-                // The flag is stored before the producer check, so when no producer exists yet
-                // onLocalVideoProducer later applies the choice.
-                isOpenCamera = open
-                if (mLVideoProducer != null) {
-                    if (open) {
-                        if (mLVideoProducer != null && mLVideoProducer!!.paused()) {
-                            mLVideoProducer?.resume(JsonObject())
-                        }
-                        if (ConfRoom.getInstance().confIsBroadcastMode()) {
-                            MsgSendTransferStation.getInstance().broadcast( mLVideoProducer?.user()?.id ?: "",mLVideoProducer?.id ?: "",mLVideoProducer?.contentAppData?.deviceId ?: "android-opt-video",true)
-                        }
-                    } else {
-                        // An already-paused producer is left alone, so no second pause and no
-                        // second broadcast-off message is sent.
-                        if (mLVideoProducer != null && mLVideoProducer!!.paused()) {
-                        } else {
-                            mLVideoProducer?.pause(JsonObject())
-
-                            if (ConfRoom.getInstance().confIsBroadcastMode()) {
-                                MsgSendTransferStation.getInstance().broadcast( mLVideoProducer?.user()?.id ?: "",mLVideoProducer?.id ?: "",mLVideoProducer?.contentAppData?.deviceId ?: "android-opt-video",false)
-                            }
-
-                        }
-
-                    }
-
-                } else {
-                    
-                    // Without a producer the camera is created on demand; on API levels below 17
-                    // nothing happens.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-                        app?.initLocalMedia(false, true, false, true)
-                    }
-                }
-            }
-
-            override fun switchVideo(view: View?, open: Boolean) {
-                if (open) {
-                    mVideoModeManager.setIsBack(true)
-                } else {
-                    mVideoModeManager.setIsBack(false)
-                }
-                if (null != mLVideoProducer) {
-                    app?.changeCam(mLVideoProducer)
-                }
-
-            }
-
-            override fun openAudio(view: View?, open: Boolean) {
-                logger.debug("openAudio$open")
-                isOpenMic = open
-
-                if (mLAudioProducer != null) {
-                    if (open) {
-                        if (mLAudioProducer != null && mLAudioProducer!!.paused()) {
-                            mLAudioProducer?.resume(JsonObject())
-                        }
-
-                    } else {
-                        if (mLAudioProducer != null && mLAudioProducer!!.paused()) {
-                        } else {
-                            
-                            mLAudioProducer?.pause(JsonObject())
-
-
-                        }
-
-                    }
-                }
-            }
-
-            override fun more(view: View?) {
-                mMoreDialog.show(supportFragmentManager, "mMoreDialog")
-
-            }
-
-            override fun switchLayout(view: View?, isSwitchGallery: Boolean) {
-                if (isSwitchGallery) mVideoModeManager.switchMode("gallery") else mVideoModeManager.switchMode(
-                    "thumbnail"
-                )
-            }
-
-            override fun exitRoom(view: View?) {
-                
-                app?.leave()
-            }
-
-            override fun showParticipants(view: View?, show: Boolean) {
-                mUserListDialog.show(supportFragmentManager, "mUserListDialog")
-
-            }
-
-            override fun clickShare(view: View?) {
-                disposeShare()
-
-            }
-
-            override fun onStartInviteUser(v: View?, start: Boolean) {
-
-            }
-
-            override fun leaveRoom() {
-
-            }
-
-            override fun onClickHostSetting(view: View?) {
-
-            }
-
-            override fun onClickIntercomMenu(view: View?) {
-               
-            }
-
-        }
-    }
+    private val menuAction : IKHBMenu by lazy { menuAction(this) }
 
     /**
      * Tapping share while sharing yourself stops it; while another peer shares, non-hosts are
      * blocked unless all may share and the host may not replace the share.
      */
-    fun disposeShare() {
+    override fun disposeShare() {
         val myId = ConfRoom.getInstance().currentSharePeerId
         val selfId = ConfRoom.getInstance().localUser?.id
         // Without a local user id nothing can be sent, so the tap is ignored.
@@ -750,7 +324,7 @@ class KHBWaitActivity : BaseActivity() {
      * Each show re-arms the auto-hide runnable; removing it first keeps an old timer from hiding a
      * freshly shown menu early.
      */
-    fun toolVisibilityAction() {
+    override fun toolVisibilityAction() {
         if (!isShowToolBar) return
         runOnUiThread {
             mDelayedHandler?.removeCallbacks(mDelayedRunnable)
@@ -773,7 +347,7 @@ class KHBWaitActivity : BaseActivity() {
      * Returns true only when audio is disconnected and the confirm tips are shown; the reconnect
      * runs later in the dialog callback.
      */
-    fun joinAudio(): Boolean {
+    override fun joinAudio(): Boolean {
         if (ConfRoom.getInstance().isDisconnectAudio) {
             DiaUtils.getInstance()
                 .showJoinAudioTips(supportFragmentManager, {
@@ -805,7 +379,7 @@ class KHBWaitActivity : BaseActivity() {
         }
         return false;
     }
-    var app: Appv32? = null
+    override var app: Appv32? = null
     var exitDialog: Dialog? = null
   override  fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -864,9 +438,9 @@ class KHBWaitActivity : BaseActivity() {
             if (ConfRoom.getInstance().confIsBroadcastMode() || ConfRoom.getInstance()
                     .confIsMainMode()
             ) {
-                ConfRoom.getInstance().isAllMute = true
+                ConfRoom.getInstance().allMute = true
             } else {
-                ConfRoom.getInstance().isAllMute = false
+                ConfRoom.getInstance().allMute = false
             }
         mVideoModeManager.setIsBack(true)
       val endTime = System.currentTimeMillis()
@@ -906,11 +480,7 @@ class KHBWaitActivity : BaseActivity() {
             // Opening chat clears the count and locks portrait; closing it switches to landscape.
             ChatData.unReadNum = 0
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-            mChatDialog.setMDisscallback(object : DialogUserChat.dismissCallback {
-                override fun onDismiss(dialog: Dialog?) {
-                    requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                }
-            })
+            mChatDialog.mDisscallback = (chatDismissCallback(this))
             findViewById<TextView>(R.id.mTvChatUnread)?.visibility = View.GONE
             mChatDialog.show(supportFragmentManager, "mChatDialog")
         }
@@ -923,16 +493,7 @@ class KHBWaitActivity : BaseActivity() {
         
         findViewById<Button>(R.id.buttonAction2).setOnClickListener {
             startScreenCapture()
-            SpeechManager.getInstance().start(object : OnCompletedListener<Void?> {
-                override fun onBefore() {
-                }
-
-                override fun onAfter() {
-                }
-
-                override fun onCompleted(param: Void?) {
-                }
-            }, "zh-CN")
+            SpeechManager.getInstance().start(KHBWaitCompletedListener(this), "zh-CN")
 
 
         }
@@ -947,7 +508,7 @@ class KHBWaitActivity : BaseActivity() {
         }
 
         
-        KHBEngine.getInstance().setApp(app)
+        KHBEngine.getInstance().app = app
 
         mDelayedHandler = Handler()
         mDelayedHandler?.postDelayed(mDelayedRunnable, DELAYED_TIME)
@@ -1072,7 +633,7 @@ class KHBWaitActivity : BaseActivity() {
                 if (content != null && content.iKind == "video") {
                     if (isBroadcast) {
                         mVideoModeManager.dealWithContent(true, content, false)
-                    } else if (!ConfRoom.getInstance().seltIsHost() && !ConfRoom.getInstance().seltIsJointHost() && !ConfRoom.getInstance().isSelf(targetPeerId)) {
+                    } else if (!ConfRoom.getInstance().seltIsHost() && !ConfRoom.getInstance().seltIsJointHost() && !ConfRoom.getInstance().isSelf(targetPeerId ?: "")) {
                         mVideoModeManager.dealWithContent(false, content, false)
                     }
                 }
@@ -1182,7 +743,7 @@ class KHBWaitActivity : BaseActivity() {
             "all_mute" -> {
                 // !! throws when an all_mute message has no body or no relieve value.
                 ConfRoom.getInstance().allMuteRelieve =  data.data.body?.relieve!!
-                ConfRoom.getInstance().isAllMute = true
+                ConfRoom.getInstance().allMute = true
                 isOpenMic = false
 
                 khbMenuManager.munuDefault("mic", isOpenMic)
@@ -1196,7 +757,7 @@ class KHBWaitActivity : BaseActivity() {
             }
             "relieve_all_mute" -> {
                
-                ConfRoom.getInstance().isAllMute = false
+                ConfRoom.getInstance().allMute = false
                 // If the mic is already on nothing is asked; otherwise a dialog offers to turn it
                 // back on.
                 if (isOpenMic) {
@@ -1223,13 +784,13 @@ class KHBWaitActivity : BaseActivity() {
 
             "lock-room" -> {
                 //会议锁定
-                ConfRoom.getInstance().setLockRoom(true);
+                ConfRoom.getInstance().lockRoom = true;
                 logger.debug("锁定会议")
             }
 
             "unlock-room" -> {
                 //会议解锁
-                ConfRoom.getInstance().setLockRoom(false);
+                ConfRoom.getInstance().lockRoom = false;
                 logger.debug("解锁会议")
             }
 
@@ -1298,7 +859,7 @@ class KHBWaitActivity : BaseActivity() {
 
                 Toast.makeText(context.applicationContext,"主持人要进行多语同传及速记,请进行相关设置!",Toast.LENGTH_LONG).show()
 
-                ConfRoom.getInstance().setOpenMultilingualSimultaneousInterpreting(true)
+                ConfRoom.getInstance().isOpenMultilingualSimultaneousInterpreting = true
                 DiaUtils.getInstance().showDialogMultilingualSetting(
                     supportFragmentManager,
                     mDialogMultilingualSettingListener)
@@ -1309,7 +870,7 @@ class KHBWaitActivity : BaseActivity() {
                 }
 
                 ConfRoom.getInstance().multilingualStatus = 0
-                ConfRoom.getInstance().setOpenMultilingualSimultaneousInterpreting(false)
+                ConfRoom.getInstance().isOpenMultilingualSimultaneousInterpreting = false
                 khbSubtitleManager.close()
                 SpeechManager.getInstance().stop()
 
@@ -1513,7 +1074,7 @@ class KHBWaitActivity : BaseActivity() {
                 leaveRelease()
                 Log.v("khbwait8989",confMode)
 
-                KHBLib.setDisableAEC(false)
+                KHBLib.disableAEC = false
                 val engine = KHBEngine.getInstance()
                 engine.init(applicationContext, false, false, false)
 
@@ -1547,9 +1108,9 @@ class KHBWaitActivity : BaseActivity() {
                     )
                 }
 
-                engine.setConfig(config)
-                engine.setConfFunction(ConfRoom.getInstance().confFunction)
-                engine.setNotificationConfig(KHBNotificationConfig("DFF", "FDSAF", R.mipmap.ic_launcher))
+                engine.config = (config)
+                engine.confFunction = (ConfRoom.getInstance().confFunction)
+                engine.notificationConfig = (KHBNotificationConfig("DFF", "FDSAF", R.mipmap.ic_launcher))
                 engine.startConf(applicationContext)
                 // The activity finishes one second later, letting startConf launch its screen
                 // first.
@@ -1651,7 +1212,7 @@ class KHBWaitActivity : BaseActivity() {
      * Tears down timers, speech, engine, bus subscriptions and room state; RxBus.unRegisterAll
      * clears every subscriber, not only this activity.
      */
-    fun leaveRelease() {
+    override fun leaveRelease() {
 
         mDelayedHandler?.removeCallbacksAndMessages(null)
         mDelayedHandler = null
@@ -1677,7 +1238,7 @@ class KHBWaitActivity : BaseActivity() {
         mVideoModeManager.clearShareData()
         mVideoModeManager.clear()
         ConfRoom.getInstance().clear()
-        ConfRoom.getInstance().setCurrentSharePeerId(null)
+        ConfRoom.getInstance().currentSharePeerId = null
         
         ChatData.get().clear()
 
@@ -1694,15 +1255,15 @@ class KHBWaitActivity : BaseActivity() {
 
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         mVideoModeManager.onConfigurationChanged(newConfig)
         mUserListDialog.notifyList()
         // A null config counts as portrait.
         var mCurrentVideoConfig = if (newConfig != null && newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            VideoUtils.getInstance().rsl720
+            VideoUtils.instance.RSL720
         } else {
-            VideoUtils.getInstance().rs720
+            VideoUtils.instance.RS720
         }
 
         Log.v("KHBWaitActivity8989","检测到屏幕旋转")
@@ -1719,7 +1280,7 @@ class KHBWaitActivity : BaseActivity() {
             CAPTURE_PERMISSION_REQUEST_CODE
         )
     }
-    var mFilePathCallback: ValueCallback<Array<Uri>>? = null
+    override var mFilePathCallback: ValueCallback<Array<Uri>>? = null
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         
@@ -1735,9 +1296,9 @@ class KHBWaitActivity : BaseActivity() {
                     override fun onTick(millisUntilFinished: Long) {
                         Log.v("CountDownTimer8989",resources.configuration.orientation.toString()+"***"+windowManager.defaultDisplay.rotation.toString())
                         var mCurrentVideoConfig = if (windowManager.defaultDisplay.rotation==Surface.ROTATION_0) {
-                            VideoUtils.getInstance().rs720
+                            VideoUtils.instance.RS720
                         } else {
-                            VideoUtils.getInstance().rsl720
+                            VideoUtils.instance.RSL720
                         }
                         app?.changeScreenResolution(mCurrentVideoConfig)
 
@@ -1803,7 +1364,7 @@ class KHBWaitActivity : BaseActivity() {
 
         }
     }
-    fun client(peerId: String, roomId: String) {
+    override fun client(peerId: String, roomId: String) {
         val jsonObject = JSONObject()
         val okHttpClient = OkHttpClient.Builder()
         val ok = okHttpClient.build()
@@ -1831,7 +1392,7 @@ class KHBWaitActivity : BaseActivity() {
         })
     }
 
-    fun clientStop(peerId: String, roomId: String) {
+    override fun clientStop(peerId: String, roomId: String) {
         val jsonObject = JSONObject()
 
         val requestBody = RequestBody.create(
@@ -1875,17 +1436,17 @@ class KHBWaitActivity : BaseActivity() {
     var timerShare: CountDownTimer? = null
 
 
-    val mSoundDataStream: SoundDataStream by lazy { SoundDataStream() }
-  internal  var isOpenCamera = false
-    @Volatile var isOpenMic = false
-  internal  var isBack = false
+    override val mSoundDataStream: SoundDataStream by lazy { SoundDataStream() }
+    override var isOpenCamera = false
+    @Volatile override var isOpenMic = false
+    override var isBack = false
   private  var isDisableAEC = false
 
     private var isJoin: Boolean = false;
 
-    private var isOW = false
+    override var isOW = false
 
-    var mLVideoProducer: Producer? = null
-    var mLAudioProducer: Producer? = null
+    override var mLVideoProducer: Producer? = null
+    override var mLAudioProducer: Producer? = null
 
 }

@@ -13,7 +13,7 @@ import com.google.gson.JsonObject
  * gate first and handling every other source directly.
  */
 class KHBWaitMenuActionListener(
-    private val activity: KHBWaitActivity
+    private val activity: MeetingActivity
 ):IKHBMenu {
 
     /**
@@ -212,8 +212,8 @@ class KHBWaitMenuActionListener(
             // These actions are not TabItem taps, so they bypass the permission gate.
             when (menu) {
                 "voice_mode_speaker" ->{
-                    activity.logger.debug("MENU_VOICE_MODE_SPEAKER = ${!(activity.app?.speakerphoneOn ?: false)}")
-                    activity.app?.setSpeakerphoneOn(!(activity.app?.speakerphoneOn ?: false))
+                    activity.logger.debug("MENU_VOICE_MODE_SPEAKER = ${!(activity.app?.getSpeakerphoneOn() ?: false)}")
+                    activity.app?.setSpeakerphoneOn(!(activity.app?.getSpeakerphoneOn() ?: false))
                 }
                 "voice_mode_audio" ->{
                     // Toggles the audio producer, or creates one on first use.

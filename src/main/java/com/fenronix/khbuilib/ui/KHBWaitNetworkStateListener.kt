@@ -9,7 +9,7 @@ import com.fenronix.khbuilib.utils.NotificationUtils
 import com.fenronix.media.app.listener.NetworkStateListener
 
 class KHBWaitNetworkStateListener(
-    private val activity: KHBWaitActivity
+    private val activity: MeetingActivity
 ): NetworkStateListener {
 
     override fun onNetworkState(

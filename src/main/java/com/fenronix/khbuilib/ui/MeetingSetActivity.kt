@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui
 
+import com.fenronix.media.createLogger
 import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
@@ -130,18 +131,18 @@ class MeetingSetActivity : BaseActivity() {
                 // A position outside 0 to 2 sends nothing.
                 if (scvideo == 0) {
                     MeetingDataHelper.getMeetingScreenEvent().videoConfig =
-                        VideoUtils.getInstance().rS540
+                        VideoUtils.instance.RS540
                     RxBus.send(MeetingDataHelper.getMeetingScreenEvent())
                 }
 
                 if (scvideo == 1) {
                     MeetingDataHelper.getMeetingScreenEvent().videoConfig =
-                        VideoUtils.getInstance().rS720
+                        VideoUtils.instance.RS720
                     RxBus.send(MeetingDataHelper.getMeetingScreenEvent())
                 }
                 if (scvideo == 2) {
                     MeetingDataHelper.getMeetingScreenEvent().videoConfig =
-                        VideoUtils.getInstance().rS1080
+                        VideoUtils.instance.RS1080
                     RxBus.send(MeetingDataHelper.getMeetingScreenEvent())
                 }
             }
@@ -166,17 +167,17 @@ class MeetingSetActivity : BaseActivity() {
                 android.util.Log.v("spinner99", sel+hdvideo)
                 if (hdvideo == 0) {
                     MeetingDataHelper.getMeetingSetEvent().videoConfig =
-                        VideoUtils.getInstance().r360
+                        VideoUtils.instance.R360
                     RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 }
                 if (hdvideo == 1) {
                     MeetingDataHelper.getMeetingSetEvent().videoConfig =
-                        VideoUtils.getInstance().r720
+                        VideoUtils.instance.R720
                     RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 }
                 if (hdvideo == 2) {
                     MeetingDataHelper.getMeetingSetEvent().videoConfig =
-                        VideoUtils.getInstance().r1080
+                        VideoUtils.instance.R1080
                     RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 }
             }
@@ -189,15 +190,15 @@ class MeetingSetActivity : BaseActivity() {
         // The listener is already attached, so a selection made here is reported back through
         // onItemSelected, which sends the set event again with the same config. If no branch
         // matches, the spinner keeps position 0.
-        if (MeetingDataHelper.getMeetingSetEvent().videoConfig == VideoUtils.getInstance().r360){
+        if (MeetingDataHelper.getMeetingSetEvent().videoConfig == VideoUtils.instance.R360){
             hdvideo=0
             spinnder.setSelection(hdvideo)
         }
-        if (MeetingDataHelper.getMeetingSetEvent().videoConfig == VideoUtils.getInstance().r720){
+        if (MeetingDataHelper.getMeetingSetEvent().videoConfig == VideoUtils.instance.R720){
             hdvideo=1
             spinnder.setSelection(hdvideo)
         }
-        if (MeetingDataHelper.getMeetingSetEvent().videoConfig == VideoUtils.getInstance().r1080){
+        if (MeetingDataHelper.getMeetingSetEvent().videoConfig == VideoUtils.instance.R1080){
             hdvideo=2
             spinnder.setSelection(hdvideo)
         }
@@ -231,15 +232,15 @@ class MeetingSetActivity : BaseActivity() {
             radiogroup_gaoqing.setOnCheckedChangeListener { radioGroup, i ->
                 if (i == R.id.radio_1) {
                     MeetingDataHelper.getMeetingSetEvent().videoConfig =
-                        VideoUtils.getInstance().r360
+                        VideoUtils.instance.R360
                     RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 } else if (i == R.id.radio_2) {
                     MeetingDataHelper.getMeetingSetEvent().videoConfig =
-                        VideoUtils.getInstance().r720
+                        VideoUtils.instance.R720
                     RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 } else if (i == R.id.radio_3) {
                     MeetingDataHelper.getMeetingSetEvent().videoConfig =
-                        VideoUtils.getInstance().r1080
+                        VideoUtils.instance.R1080
                     RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 }
             }
@@ -304,16 +305,16 @@ class MeetingSetActivity : BaseActivity() {
         if (raidogroup_all != null) {
             raidogroup_all.setOnCheckedChangeListener { radioGroup, i ->
                 if (i == R.id.raido_liuchang) {
-                    MeetingDataHelper.getMeetingSetEvent().setType(2)
-                    ConfRoom.getInstance().setHighProfile(0)
+                    MeetingDataHelper.getMeetingSetEvent().type = 2
+                    ConfRoom.getInstance().isHighProfile = 0
                     RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 } else if (i == R.id.raido_gaoqing) {
-                    MeetingDataHelper.getMeetingSetEvent().setType(2)
-                    ConfRoom.getInstance().setHighProfile(1)
+                    MeetingDataHelper.getMeetingSetEvent().type = 2
+                    ConfRoom.getInstance().isHighProfile = 1
                     RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 } else if (i == R.id.raido_chaogaoqing) {
-                    MeetingDataHelper.getMeetingSetEvent().setType(2)
-                    ConfRoom.getInstance().setHighProfile(2)
+                    MeetingDataHelper.getMeetingSetEvent().type = 2
+                    ConfRoom.getInstance().isHighProfile = 2
                     RxBus.send(MeetingDataHelper.getMeetingSetEvent())
                 }
             }
@@ -321,7 +322,7 @@ class MeetingSetActivity : BaseActivity() {
 
         // Any toggle, on or off, only sets the type to 1. Nothing is sent here.
         mEnableHDVideo265.setOnCheckedChangeListener { compoundButton, b ->
-            MeetingDataHelper.getMeetingSetEvent().setType(1)
+            MeetingDataHelper.getMeetingSetEvent().type = 1
         }
 
         //是否为主持人
@@ -333,7 +334,7 @@ class MeetingSetActivity : BaseActivity() {
         //共享模式
         mShareModeSwitch.setChecked(!ConfRoom.getInstance().hostCanReplaceShare)
         //视频旋转
-        mVideoRotationSwitch.setChecked(KHBLib.getVideoRotation())
+        mVideoRotationSwitch.setChecked(KHBLib.videoRotation)
 
         // Non-hosts can see the room and share settings but cannot change them. Their listeners
         // can then only fire from code.
@@ -348,7 +349,7 @@ class MeetingSetActivity : BaseActivity() {
 
             if (isChecked) {
                 videorta=1
-                KHBLib.setVideoRotation(true)
+                KHBLib.videoRotation = true
                 getSharedPreferences(
                     "khb_lib",
                     Context.MODE_PRIVATE
@@ -357,7 +358,7 @@ class MeetingSetActivity : BaseActivity() {
 
             } else {
                 videorta=2
-                KHBLib.setVideoRotation(false)
+                KHBLib.videoRotation = false
                 getSharedPreferences(
                     "khb_lib",
                     Context.MODE_PRIVATE
@@ -374,7 +375,7 @@ class MeetingSetActivity : BaseActivity() {
                 RxBus.send(StartWaitEvent(1))
                 // The !! throws if ConfRoom has no confConfig when the switch changes. The event
                 // is sent before the config is updated here, and after it in the off branch.
-                ConfRoom.getInstance().confConfig!!.setRealWait(true)
+                ConfRoom.getInstance().confConfig!!.isRealWait = true
                 getSharedPreferences(
                     "khb_lib",
                     Context.MODE_PRIVATE
@@ -382,7 +383,7 @@ class MeetingSetActivity : BaseActivity() {
                     .putBoolean("wait", true).apply()
 
             }else{
-                ConfRoom.getInstance().confConfig!!.setRealWait(false)
+                ConfRoom.getInstance().confConfig!!.isRealWait = false
                 RxBus.send(StartWaitEvent(2))
                 getSharedPreferences(
                     "khb_lib",
@@ -398,11 +399,11 @@ class MeetingSetActivity : BaseActivity() {
             logger.debug("会议锁定:" + isChecked)
             if (isChecked) {
                 roomlock=1
-                ConfRoom.getInstance().setLockRoom(true);
+                ConfRoom.getInstance().lockRoom = true;
                 MsgSendTransferStation.getInstance().lockRoom()
             } else {
                 roomlock=2
-                ConfRoom.getInstance().setLockRoom(false);
+                ConfRoom.getInstance().lockRoom = false;
                 MsgSendTransferStation.getInstance().unlockRoom()
             }
 
@@ -416,10 +417,10 @@ class MeetingSetActivity : BaseActivity() {
             if (isChecked) {
                 shareswitch=1
                 MsgSendTransferStation.getInstance().canShare("host")
-                ConfRoom.getInstance().setAllCanShare(false)
+                ConfRoom.getInstance().allCanShare = false
             } else {
                 shareswitch=2
-                ConfRoom.getInstance().setAllCanShare(true)
+                ConfRoom.getInstance().allCanShare = true
                 MsgSendTransferStation.getInstance().canShare("all")
             }
         }
@@ -429,11 +430,11 @@ class MeetingSetActivity : BaseActivity() {
             logger.debug("共享模式:" + isChecked)
             if (isChecked) {
                 sharemodeswitch=1
-                ConfRoom.getInstance().setHostCanReplaceShare(false)
+                ConfRoom.getInstance().hostCanReplaceShare = false
                 MsgSendTransferStation.getInstance().canReplaceShare("all")
             } else {
                 sharemodeswitch=2
-                ConfRoom.getInstance().setHostCanReplaceShare(true)
+                ConfRoom.getInstance().hostCanReplaceShare = true
                 MsgSendTransferStation.getInstance().canReplaceShare("host")
             }
         }
@@ -445,16 +446,16 @@ class MeetingSetActivity : BaseActivity() {
     // and any other config changes nothing.
     private fun setSelectStatus(videoConfig: VideoConfig){
         //HD
-        if (videoConfig == VideoUtils.getInstance().r360) {
+        if (videoConfig == VideoUtils.instance.R360) {
             mEnableHDVideo265.isChecked=false
             mEnableHDVideo.isChecked=false
         }
 
-        else if (videoConfig == VideoUtils.getInstance().r540) {
+        else if (videoConfig == VideoUtils.instance.R540) {
             mEnableHDVideo.isChecked=true
 
         }
-        else if (videoConfig == VideoUtils.getInstance().r720) {
+        else if (videoConfig == VideoUtils.instance.R720) {
             mEnableHDVideo265.isChecked=true
         }
     }
@@ -473,7 +474,7 @@ class MeetingSetActivity : BaseActivity() {
         RxBus.unRegister(this);
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
     }

@@ -4,9 +4,14 @@ import android.content.Intent
 import com.fenronix.khbuilib.R
 import com.fenronix.khbuilib.ui.dialog.DiaUtils
 import com.fenronix.khbuilib.ui.wm.SpeechManager
+import com.fenronix.media.handlers.dcenter.MsgSendTransferStation
 import com.google.gson.JsonObject
 
-class MoreDialogClickListener(private val owner: KHBActivity) : DialogMoreOnClickListener {
+/**
+ * Routes taps from the "more" menu by tag text, for the meeting screen and the waiting room; each
+ * tag must match the menu label exactly, and an unmatched tag does nothing.
+ */
+class MoreDialogClickListener(private val owner: MeetingActivity) : DialogMoreOnClickListener {
     override fun onClick(tag: String) {
         // Setting modes: 1 multilingual + shorthand, 2 AI shorthand, 3 AI translate, 4 subtitles
         if (tag == "多语同传及速记") {
@@ -28,8 +33,17 @@ class MoreDialogClickListener(private val owner: KHBActivity) : DialogMoreOnClic
                 }, R.string.tips_use_more_language_and_shorthand_setting)
             }
         } else if (tag == "在会议中导入VR直播") {
-            // Hands live streaming to another app through a broadcast with startLive set to true.
-            owner.sendBroadcast(Intent("com.example.vrlive").putExtra("startLive", true))
+            if (owner is KHBActivity) {
+                // Hands live streaming to another app through a broadcast with startLive set to true.
+                owner.sendBroadcast(Intent("com.example.vrlive").putExtra("startLive", true))
+            } else {
+                owner.mVideoModeManager.startLive(owner.vrurl)
+                // Only the host broadcasts the live start to other participants; everyone else
+                // starts it locally only.
+                if (ConfRoom.getInstance().isHost) {
+                    MsgSendTransferStation.getInstance().startLive()
+                }
+            }
         } else if (tag == "hidesmall") {
             owner.mVideoModeManager!!.SmallContentVisible(false)
         } else if (tag == "showsmall") {
@@ -90,12 +104,12 @@ class MoreDialogClickListener(private val owner: KHBActivity) : DialogMoreOnClic
         } else if (tag == owner.context!!.resources.getString(R.string.meeting_more_disconnect_audio)) {
             owner.runOnUiThread(Runnable {
                 // The disconnect flag is set before the menu icon reads it back.
-                ConfRoom.getInstance().setDisconnectAudio(true)
+                ConfRoom.getInstance().isDisconnectAudio = true
                 if (owner.mLAudioProducer != null) {
                     owner.mLAudioProducer?.pause()
                 }
                 owner.khbMenuManager!!.munuDefault("mic", owner.isOpenMic)
-                owner.khbMenuManager!!.setAudioImgRes(ConfRoom.getInstance().isDisconnectAudio())
+                owner.khbMenuManager!!.setAudioImgRes(ConfRoom.getInstance().isDisconnectAudio)
             })
             // Voice is disconnected outside the posted Runnable, so it may run before the UI
             // update.
@@ -107,7 +121,7 @@ class MoreDialogClickListener(private val owner: KHBActivity) : DialogMoreOnClic
             owner.app?.disconnectVoice()
             // isOpenMic is forced true, so the resume branch is the one taken.
             owner.isOpenMic = true
-            owner.khbMenuManager!!.setAudioImgRes(ConfRoom.getInstance().isDisconnectAudio())
+            owner.khbMenuManager!!.setAudioImgRes(ConfRoom.getInstance().isDisconnectAudio)
             if (owner.mLAudioProducer != null) {
                 if (owner.isOpenMic) {
                     if (owner.mLAudioProducer != null && owner.mLAudioProducer!!.paused()) {

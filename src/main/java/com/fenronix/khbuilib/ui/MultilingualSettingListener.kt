@@ -10,7 +10,7 @@ import com.fenronix.media.handlers.dcenter.MsgSendTransferStation
  * Each delegate forwards a dialog callback to the owning KHBActivity and touches its managers
  * directly, so it must only be used while that activity is alive.
  */
-class MultilingualSettingListener(private val owner:KHBActivity) : DialogMultilingualSettingListener {
+class MultilingualSettingListener(private val owner: MeetingActivity) : DialogMultilingualSettingListener {
     override fun start(from: Int) {
         // The mode is stored before speech starts so that SpeechCompletedListener routes the first
         // results by the new mode.

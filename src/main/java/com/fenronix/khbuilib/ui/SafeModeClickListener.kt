@@ -3,7 +3,7 @@ package com.fenronix.khbuilib.ui
 import android.widget.Toast
 import com.fenronix.khbuilib.R
 
-class SafeModeClickListener(private val owner:KHBActivity): DialogSafeMode.SafeModeListener {
+class SafeModeClickListener(private val owner: MeetingActivity): DialogSafeMode.SafeModeListener {
     override fun onLongClick(): Boolean {
         // The host may always speak; others only when nobody else is currently speaking.
         if (ConfRoom.getInstance().localUser?.isHost == true || owner.mCurrentSpeakers.size == 0

@@ -8,7 +8,11 @@ import com.fenronix.khbuilib.ui.bean.TranslateResult
 import com.fenronix.khbuilib.utils.SPUtils
 import com.fenronix.media.utils.JSONUtils
 
- class TranslateCallBack(private val activity: KHBActivity) : NetCallBack {
+/**
+ * Handles translation responses; extra carries the source context that was attached to the
+ * request.
+ */
+ class TranslateCallBack(private val activity: MeetingActivity) : NetCallBack {
    override fun resultStr(extra: HashMap<String, String>?, result: String?) {
         activity.logger.debug("TranslateManager result = $result")
 
@@ -31,10 +35,11 @@ import com.fenronix.media.utils.JSONUtils
 
             activity.khbSubtitleManager.addTranslateContent(nickname ?: "", srcContent ?: "", text)
 
-            val multilingualStatus = ConfRoom.getInstance().getMultilingualStatus()
+            val multilingualStatus = ConfRoom.getInstance().multilingualStatus
 
             // Shorthand is forwarded only for multilingual status 1 or 3 and when the saved
-            // preference is on.
+            // preference is on. Status 2 is excluded because the recognition listeners already
+            // save shorthand for statuses 1 and 2 without translation.
             if (multilingualStatus == 1 || multilingualStatus == 3) {
                 val saveShorthand = SPUtils.getBoolean(activity.context.applicationContext, "key_b_save_shorthand", false)
                 if (saveShorthand) {

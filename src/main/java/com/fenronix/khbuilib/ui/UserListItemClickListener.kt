@@ -49,7 +49,7 @@ class UserListItemClickListener(private val activity: KHBWaitActivity) : OnUserI
                if (data.iKind == "audio") {
                    // Mic state follows the toggle only when unmuting is allowed, while the camera
                    // always follows it.
-                   if (ConfRoom.getInstance().isAllowRelieveMute) {
+                   if (ConfRoom.getInstance().isAllowRelieveMute()) {
                        activity.isOpenMic = isCheck
                        activity.khbMenuManager.munuDefault("mic", activity.isOpenMic)
                    }
@@ -64,7 +64,7 @@ class UserListItemClickListener(private val activity: KHBWaitActivity) : OnUserI
             //处理 底部设备
             if (extras.contains("local-audio-open")) {
                 //相当于打开了音频设备
-                if (ConfRoom.getInstance().isAllowRelieveMute) {
+                if (ConfRoom.getInstance().isAllowRelieveMute()) {
                     activity.isOpenMic = true
                     // Both flags are false, so local media starts without broadcasting; the
                     // broadcast branches below set one flag to true.

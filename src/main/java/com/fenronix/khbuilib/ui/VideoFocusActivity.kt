@@ -20,8 +20,8 @@ class VideoFocusActivity : BaseActivity() {
         videoDisplayItem = Session.get().videoDisplayItem!!
         Session.get().videoDisplayItem = null
         // The track is set before the content is attached; both come from the same item.
-        findViewById<CLVideoView11>(R.id.focusVideoView).setVideoTrack(videoDisplayItem.getMIContent()?.mediaTrack)
-        findViewById<CLVideoView11>(R.id.focusVideoView).setContent(videoDisplayItem.getMIContent())
+        findViewById<CLVideoView11>(R.id.focusVideoView).setVideoTrack(videoDisplayItem.mIContent?.mediaTrack)
+        findViewById<CLVideoView11>(R.id.focusVideoView).setContent(videoDisplayItem.mIContent)
         findViewById<TextView>(R.id.mBack).setOnClickListener {
             finish()
         }

@@ -2,7 +2,10 @@ package com.fenronix.khbuilib.ui
 
 import com.fenronix.khbuilib.ui.wm.LocalClickListener
 
-class VideoModeClickListener(private val activity: KHBActivity) : LocalClickListener {
+/**
+ * Maps the value passed from the video area to an action on the UI thread.
+ */
+class VideoModeClickListener(private val activity: MeetingActivity) : LocalClickListener {
     override fun onClick(any: Any?) {
         activity.logger.debug("mVideoModeManager onClick any = $any")
         // Work is moved to the UI thread because the click may arrive on another thread.

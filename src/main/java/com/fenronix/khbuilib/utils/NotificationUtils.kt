@@ -15,7 +15,11 @@ class NotificationUtils {
             NotificationUtils()
         }
 
+        @get:JvmName("instanceValue")
         val instance by lazyInstance
+
+        @JvmStatic
+        fun getInstance(): NotificationUtils = instance
 
     }
 

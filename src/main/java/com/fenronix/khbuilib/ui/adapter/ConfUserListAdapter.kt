@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui.adapter
 
+import com.fenronix.media.createLogger
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -21,7 +22,7 @@ import com.fenronix.media.Logger
 class ConfUserListAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, BaseViewHolder>(R.layout.item_user_list_conf_user, datas) {
 
     private val logger: Logger by lazy {
-        ConfUserListLogger()
+        createLogger()
     }
 
     private var userItemClickListener: OnUserItemClickListener? = null
@@ -175,7 +176,7 @@ class ConfUserListAdapter(datas: List<IUser>) : BaseQuickAdapter<IUser, BaseView
                 lparamDevName.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
                 lparamDevName.addRule(RelativeLayout.CENTER_VERTICAL)
                 val tvDevName = TextView(mContext)
-                var devName = content.contentAppData?.getDeviceName() ?: ""
+                var devName = content.contentAppData?.deviceName ?: ""
                 tvDevName.text = devName
                 tvDevName.setTextColor(Color.parseColor("#000000"))
 

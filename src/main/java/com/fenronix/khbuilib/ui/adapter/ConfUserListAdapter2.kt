@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui.adapter
 
+import com.fenronix.media.createLogger
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -25,7 +26,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
-    private val logger = lazy { XLog.createLogger() }
+    private val logger = lazy { createLogger() }
 
     private fun getLogger(): Logger {
         return logger.value
@@ -84,7 +85,7 @@ class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
 
         if (item is LPeer){
             val localPeer = item
-            if (localPeer.getAppData()?.isisVideoRecording == false) {
+            if (localPeer.appData?.isisVideoRecording == false) {
                 ivVideoRecord?.visibility =View.GONE
             } else {
                 ivVideoRecord?.visibility =View.VISIBLE
@@ -110,13 +111,13 @@ class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
             }
 
             dealWithMoreDev(videoDevList, item, llExtrasDevs, helper)
-            if (item.getAppData()?.isisVideoRecording == false) {
+            if (item.appData?.isisVideoRecording == false) {
                 ivVideoRecord?.visibility =View.GONE
             } else {
                 ivVideoRecord?.visibility =View.VISIBLE
             }
 
-            if (item.getAppData()?.raiseHandState == false) {
+            if (item.appData?.raiseHandState == false) {
                 ivShare?.visibility =View.GONE
             } else {
                 ivShare?.visibility =View.VISIBLE
@@ -132,7 +133,7 @@ class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
         }
 
         var sTitle = ""
-        sTitle += if (com.fenronix.khbuilib.ui.ConfRoom.getInstance().isSelf(item?.iD ?: "userList")) "(" + mContext.resources.getString(R.string.local) + " " else ""
+        sTitle += if (com.fenronix.khbuilib.ui.ConfRoom.getInstance().isSelf(item?.id ?: "userList")) "(" + mContext.resources.getString(R.string.local) + " " else ""
         sTitle += if (item?.isOwner() == true) {
             if (sTitle.isNullOrEmpty()) {
                 "(" + mContext.resources.getString(R.string.ow) + " "
@@ -189,7 +190,7 @@ class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
             llExtrasDevs?.removeAllViews()
 
             videoList.forEachIndexed { devIndex, device ->
-                val itemDevContent = item?.getContents()?.firstOrNull { it -> device.deviceId == it.getContentAppData()?.getDeviceId() }
+                val itemDevContent = item?.getContents()?.firstOrNull { it -> device.deviceId == it.getContentAppData()?.deviceId }
 
                 val ivStateDev = ImageView(mContext)
 

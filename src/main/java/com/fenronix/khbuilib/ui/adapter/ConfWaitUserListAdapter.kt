@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui.adapter
 
+import com.fenronix.media.createLogger
 import android.content.Context
 import android.graphics.Color
 import android.view.View

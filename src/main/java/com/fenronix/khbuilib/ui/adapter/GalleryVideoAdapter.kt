@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui.adapter
 
+import com.fenronix.media.createLogger
 import android.content.res.Configuration.ORIENTATION_PORTRAIT
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable

@@ -38,7 +38,7 @@ class UsersAdapter(datas: List<MultiItemEntity>) :
                 // with that type throws ClassCastException.
                 val user = itemEntity as User
                 val peer = user.peer
-                helper.setText(R.id.mUserName, peer?.INickname)
+                helper.setText(R.id.mUserName, peer?.iNickname)
 
                 val cameraView = helper.getView<TextView>(R.id.mIMCamera)
                 val micView = helper.getView<TextView>(R.id.mIMMIC)

@@ -31,7 +31,7 @@ class UsersAdapterEX(datas: List<MultiItemEntity>) :
             TYPE_USER -> {
                 val user = itemEntity as User
                 val peer = user.peer
-                helper.setText(R.id.mUserName, peer?.INickname)
+                helper.setText(R.id.mUserName, peer?.iNickname)
 
                 helper.itemView.setOnClickListener {
                     // Position is read at click time, not bind time, because rows shift as groups

@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui.adapter
 
+import com.fenronix.media.createLogger
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenronix.khbuilib.R
@@ -16,7 +17,7 @@ class VideoAdapter(datas: ArrayList<VideoItem>) :
     private val logger:Logger by lazy {this.createLogger()}
 
     override fun convert(helper: BaseViewHolder?, item: VideoItem?) {
-        val iContent = item?.IContent
+        val iContent = item?.iContent
         val clVideoView: CLVideoView? = helper?.getView<CLVideoView>(R.id.mItemVideoView)
 
         // Nothing is bound when the item is null; the view lookup above already ran.
@@ -38,8 +39,8 @@ class VideoAdapter(datas: ArrayList<VideoItem>) :
 
         clVideoView?.setVideoTrack(videoTrack)
         // Throws NullPointerException when IContent is null or mirror() returns null.
-        clVideoView?.setMirror(iContent?.mirror()!!)
-        clVideoView?.setContent(iContent)
+        clVideoView?.mirror = iContent?.mirror()!!
+        clVideoView?.content = iContent
         // Z-order 1 places this video surface above the default layer.
         clVideoView?.setZOrder(1)
 
@@ -49,15 +50,15 @@ class VideoAdapter(datas: ArrayList<VideoItem>) :
         }
 
         val user = iContent?.user()
-        helper?.setText(R.id.mItemNickName, user?.INickname)
+        helper?.setText(R.id.mItemNickName, user?.iNickname)
         helper?.addOnClickListener(R.id.mItemVideoView)
 
         // Resume the first items if they were paused locally
         val layoutPosition = helper?.layoutPosition
         // Only layout positions 0 to 4 are resumed, so at most five tiles auto-resume on bind.
         if (layoutPosition != null && layoutPosition < 5){
-            if (com.fenronix.media.IContent?.localPaused() == true){
-                com.fenronix.media.IContent?.resume(com.fenronix.media.IContent?.contentAppData)
+            if (iContent?.localPaused() == true){
+                iContent?.resume(iContent?.contentAppData)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui.adapter
 
+import com.fenronix.media.createLogger
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup

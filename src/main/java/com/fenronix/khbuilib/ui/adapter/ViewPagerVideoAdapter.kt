@@ -84,7 +84,7 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
                 val childAt = mCurrentViewGroup?.getChildAt(i)
                 if (childAt is VideoItemView) {
                     val item = childAt
-                    val content = item.currentSurfaceView?.content
+                    val content = item.currentSurfaceView?.getContent()
                     if (content is Consumer) {
                         // The content is paused before its surface is unbound, so it stops
                         // delivering frames to a view that is being emptied.
@@ -123,15 +123,15 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
         for ((i, item) in pageList.withIndex()) {
             itemViewGroup?.context?.let {
                 val itemView = getVideoItemView(it)
-                if (item.miContent != null) {
+                if (item.mIContent != null) {
                     // Resuming mirrors the pause in clearCurrentPage, so content that was paused
                     // when leaving a page plays again once it is rebound.
-                    item.miContent?.resume(item.miContent?.contentAppData)
+                    item.mIContent?.resume(item.mIContent?.contentAppData)
                 }
 
                 itemView?.currentTextView?.text = item.mUser?.iNickname
-                itemView?.currentSurfaceView?.setContent(item.miContent)
-                itemView?.currentSurfaceView?.setVideoTrack(item.miContent?.mediaTrack)
+                itemView?.currentSurfaceView?.setContent(item.mIContent)
+                itemView?.currentSurfaceView?.setVideoTrack(item.mIContent?.mediaTrack)
                 itemViewGroup?.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 itemView?.let { it1 -> currentPageList.put(it1, item) }
             }
@@ -219,8 +219,8 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
                             videoDisplayItem?.let { videoDisplayItem0 ->
                                 if (videoDisplayItem0.mUser.id == arg.item?.mUser?.id) {
                                     childAt.currentTextView?.text = videoDisplayItem0.mUser?.iNickname
-                                    childAt.currentSurfaceView?.setContent(videoDisplayItem0.miContent)
-                                    childAt.currentSurfaceView?.setVideoTrack(videoDisplayItem0.miContent?.mediaTrack)
+                                    childAt.currentSurfaceView?.setContent(videoDisplayItem0.mIContent)
+                                    childAt.currentSurfaceView?.setVideoTrack(videoDisplayItem0.mIContent?.mediaTrack)
                                 }
                             }
                         }

@@ -176,7 +176,7 @@ class DiaUtils private constructor() {
         }
         // The listener is set on each call because the fragment is reused and would otherwise keep
         // the previous caller's listener.
-        mDialogCenterJoinAudioTips?.setMOnJoinAudioClickListener(listener)
+        mDialogCenterJoinAudioTips?.mOnJoinAudioClickListener = listener
         // Calls show on the same fragment instance each time, so a second call while it is still
         // added goes to the same object.
         mDialogCenterJoinAudioTips?.show(fragmentManager, "DialogCenterJoinAudioTips")
@@ -200,7 +200,7 @@ class DiaUtils private constructor() {
         if (mDialogFullStateTips == null) {
             mDialogFullStateTips = DialogFullStateTips()
         }
-        mDialogFullStateTips?.setListener(listener)
+        mDialogFullStateTips?.listener = listener
         mDialogFullStateTips?.showContent(fragmentManager, content)
     }
 
@@ -258,9 +258,13 @@ class DiaUtils private constructor() {
          * A single shared instance created on first access under a lock, so the cached dialogs are
          * shared by every caller.
          */
+        @get:JvmName("instanceValue")
         val instance: DiaUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DiaUtils()
         }
+
+        @JvmStatic
+        fun getInstance(): DiaUtils = instance
     }
 
 }

@@ -34,15 +34,16 @@ import com.fenronix.media.Producer
 import com.fenronix.media.handlers.dcenter.MsgSendTransferStation
 import com.fenronix.media.handlers.dcenter.bean.FocusVideoInfo
 import com.fenronix.media.handlers.webRtc.CLVideoView11
-import com.dueeeke.videocontroller.StandardVideoController
-import com.dueeeke.videocontroller.component.CompleteView
-import com.dueeeke.videocontroller.component.ErrorView
-import com.dueeeke.videocontroller.component.GestureView
-import com.dueeeke.videocontroller.component.LiveControlView
-import com.dueeeke.videocontroller.component.PrepareView
-import com.dueeeke.videocontroller.component.TitleView
-import com.dueeeke.videoplayer.player.VideoView
-import com.dueeeke.videoplayer.util.L
+import xyz.doikki.videocontroller.StandardVideoController
+import xyz.doikki.videocontroller.component.CompleteView
+import xyz.doikki.videocontroller.component.ErrorView
+import xyz.doikki.videocontroller.component.GestureView
+import xyz.doikki.videocontroller.component.LiveControlView
+import xyz.doikki.videocontroller.component.PrepareView
+import xyz.doikki.videocontroller.component.TitleView
+import xyz.doikki.videoplayer.player.BaseVideoView
+import xyz.doikki.videoplayer.player.VideoView
+import xyz.doikki.videoplayer.util.L
 
 import org.webrtc.VideoTrack
 
@@ -216,7 +217,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
      * back to the local one) and the local stream goes below only when it is not already the
      * focus.
      */
-    override fun switch_(users: HashMap<String, IUser>, datas: ArrayList<IContent>) {
+    override fun switch(users: HashMap<String, IUser>, datas: ArrayList<IContent>) {
 
         mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).visibility = View.VISIBLE
         if (mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView).visibility == View.INVISIBLE) {
@@ -621,7 +622,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         // previous focus user moves to the bottom.
         if (user is LPeer) {
             if (mBottomUser != null) {
-                Log.v("focusvideo999", "setfocus设置底部==" + user?.getNickName())
+                Log.v("focusvideo999", "setfocus设置底部==" + user?.nickName)
                 //在有焦点视频期间 设置最前面焦点用户为下视图(弹出别人屏幕,当前在共享期间)
                 if (ConfRoom.getInstance().getFocusVideoInfo() != null) {
                     setBottomUser(mFocusUser, oldLargeContent, true)
@@ -1084,22 +1085,22 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         contents1.let {
             if (contents1 is Producer) {
                 val sharingContent = contents1
-                val appData = sharingContent.getAppData()
+                val appData = sharingContent.appData
                 if (appData?.source == "screen") {
                     val user = sharingContent.user()
                     if (user is LPeer) {
                         val sendVideo = user.producers()
                         val screens = mutableListOf<Producer>()
                         sendVideo.forEach {
-                            val appData = it.getAppData()
+                            val appData = it.appData
                             if (appData?.source == "screen" || appData?.source == "smic") {
-                                logger.debug("closeShare contents id = ${it.getID()} trackId = ${it.getMediaTrack()?.id()} kind = ${it.kind()} source = ${it.getAppData()?.source}")
+                                logger.debug("closeShare contents id = ${it.getID()} trackId = ${it.getMediaTrack()?.id()} kind = ${it.kind()} source = ${it.appData?.source}")
 
                                 screens.add(it)
                             }
                         }
                         screens.forEach {
-                            it.close(it.getAppData())
+                            it.close(it.appData)
                         }
                         screens.clear()
                     }
@@ -1201,7 +1202,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
     private fun initView() {
         val borderLayout = GradientDrawable()
         borderLayout.setStroke(1, -0x1)
-        (mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView)).setFocusLandscape(true)
+        (mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView)).focusLandscape = true
         mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).setOnClickListener { v ->
             if (mLocalClickListener != null) {
                 mLocalClickListener?.onClick(v)
@@ -1374,8 +1375,8 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         (mRootView.findViewById<VideoView>(R.id.player) as VideoView).start() //开始播放，不调用则不自动播放
 
     }
-    private val mOnStateChangeListener: VideoView.OnStateChangeListener =
-        object : VideoView.SimpleOnStateChangeListener() {
+    private val mOnStateChangeListener: BaseVideoView.OnStateChangeListener =
+        object : BaseVideoView.SimpleOnStateChangeListener() {
             override fun onPlayerStateChanged(playerState: Int) {
 
             }

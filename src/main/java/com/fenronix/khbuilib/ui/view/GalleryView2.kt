@@ -71,13 +71,13 @@ class GalleryView2(isBack: Boolean, context: Context): KHBVideoView {
                                     if (iContent.paused()) {
                                         // A state change is followed by an item refresh so the
                                         // tile redraws for its new paused or resumed state.
-                                        iContent.resume(iContent.getAppData())
+                                        iContent.resume(iContent.appData)
                                         mVideoAdapter?.notifyItemChange(index)
                                     }
                                 } else {
                                     if (!iContent.paused()) {
                                         Log.i("GalleryView", " mVideoDatas.forEachIndexed paused index = $index")
-                                        iContent.pause(iContent.getAppData())
+                                        iContent.pause(iContent.appData)
                                         mVideoAdapter?.notifyItemChange(index)
                                     }
                                 }

@@ -126,14 +126,14 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
         }
         dealWihtLargeContent(content, isOpen, isJoin)
         if (content == null) return
-        logger.debug("dealWithContent content = ${content?.ID} " + "  user = ${content?.user()}")
+        logger.debug("dealWithContent content = ${content?.id} " + "  user = ${content?.user()}")
         // A close for content that is not yet closed pauses it first so its track stops before the
         // tile loses it.
         if (!isOpen && !content!!.closed()) {
             content?.pause(content?.contentAppData)
         }
 
-        when (content?.IKind) {
+        when (content?.iKind) {
             "audio" -> {
             }
 
@@ -247,11 +247,11 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
      * Rebuilds tiles from scratch and marks the tile matching the highest-priority pinned info:
      * focus over select over temp select. Contents whose user is null throw here.
      */
-    override fun switch_(users: HashMap<String, IUser>, datas: ArrayList<IContent>) {
+    override fun switch(users: HashMap<String, IUser>, datas: ArrayList<IContent>) {
         backContent = null
         for (content in datas) {
             if (ConfRoom.getInstance().getFocusVideoInfo() != null) {
-                if (content.user()!!.getID() == ConfRoom.getInstance().getFocusVideoInfo()!!.getPeerId()) {
+                if (content.user()!!.getID() == ConfRoom.getInstance().getFocusVideoInfo()!!.peerId) {
                     backContent = content
                     Log.v("jglandscape99","进入focusVideoInfo")
                     val videoDisplayItem = VideoDisplayItem(content.user(), content)
@@ -261,7 +261,7 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
                     mVideoDatas.add(VideoDisplayItem(content.user(), content))
                 }
             } else if (ConfRoom.getInstance().getSelectVideoInfo() != null) {
-                if (content.user()!!.getID() == ConfRoom.getInstance().getSelectVideoInfo()!!.getPeerId()) {
+                if (content.user()!!.getID() == ConfRoom.getInstance().getSelectVideoInfo()!!.peerId) {
                     backContent = content
                     Log.v("jglandscape99","进入selectvideoinfo")
                     val videoDisplayItem = VideoDisplayItem(content.user(), content)
@@ -272,7 +272,7 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
                 }
             } else if (ConfRoom.getInstance().getTempSelecVideoInfo() != null) {
                 Log.v("jglandscape99","进入1")
-                if (content.user()!!.getID() == ConfRoom.getInstance().getTempSelecVideoInfo()!!.getPeerId()) {
+                if (content.user()!!.getID() == ConfRoom.getInstance().getTempSelecVideoInfo()!!.peerId) {
                     Log.v("jglandscape99","进入tempSelecVideoInfo$backContent")
                     backContent = content
                     Log.v("jglandscape99","进入tempSelecVideoInfo2$backContent")
@@ -348,7 +348,7 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
         /**
          * 视频列表
          */
-        mVideoAdapter.setItemHeight(mContext.resources?.displayMetrics?.widthPixels?.div(4) ?: 0)
+        mVideoAdapter.itemHeight = mContext.resources?.displayMetrics?.widthPixels?.div(4) ?: 0
         val mLinearLayoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.layoutManager = mLinearLayoutManager
         mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.adapter = mVideoAdapter
@@ -398,7 +398,7 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
                 mRootView.findViewById<WhiteboardWebView>(R.id.shareView2).visibility = View.GONE
                 if (extras is IUser) {
                     var contents = extras?.screen
-                    logger.debug("openShare contents id = ${contents?.ID} trackId = ${contents?.mediaTrack?.id()}")
+                    logger.debug("openShare contents id = ${contents?.id} trackId = ${contents?.mediaTrack?.id()}")
                     var mt = contents?.mediaTrack
                     if (mt is VideoTrack) {
                         if (contents?.paused() == true) {
@@ -456,23 +456,23 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
         mRootView.findViewById<WhiteboardWebView>(R.id.shareView2).visibility = View.GONE
         val content = mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).getContent()
         if (content is Producer) {
-            if (content?.getAppData()?.source == "screen") {
+            if (content?.appData?.source == "screen") {
                 var mEvent = content?.user()
                 if (mEvent is LPeer) {
-                    var mProducers = mEvent?.producers()
+                    var mProducers = mEvent.producers()
 
                     //Producer正在被操作， 需要临时保存要删除的producer
                     var temp = mutableListOf<Producer>()
                     for (producer in mProducers) {
                         // Both the screen video and its "smic" audio producer are closed together.
-                        if (producer.getAppData()?.source == "screen" || producer.getAppData()?.source == "smic") {
-                            logger.debug("closeShare contents id = ${producer?.ID} trackId = ${producer?.mediaTrack?.id()} kind = ${producer?.kind()} source = ${producer?.appData?.source}")
+                        if (producer.appData?.source == "screen" || producer.appData?.source == "smic") {
+                            logger.debug("closeShare contents id = ${producer?.id} trackId = ${producer?.mediaTrack?.id()} kind = ${producer?.kind()} source = ${producer?.appData?.source}")
                             temp.add(producer)
 
                         }
                     }
                     for (producer in temp) {
-                        producer.close(producer.getAppData())
+                        producer.close(producer.appData)
                     }
                     temp.clear()
                 }
@@ -555,12 +555,11 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
         newConfig ?: return
         val orientation = newConfig.orientation
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            mVideoAdapter.setItemHeight(mContext.resources?.displayMetrics?.widthPixels?.div(2) ?: 0)
-
+            mVideoAdapter.itemHeight = mContext.resources?.displayMetrics?.widthPixels?.div(2) ?: 0
             mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.layoutManager = MyGridLayoutManager(mContext, 2, RecyclerView.VERTICAL, false)
 
         } else {
-            mVideoAdapter.setItemHeight(-1)
+            mVideoAdapter.itemHeight = -1
             mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.layoutManager = MyGridLayoutManager(mContext, 4, RecyclerView.VERTICAL, false)
         }
     }
@@ -571,12 +570,12 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
      * and null are ignored here and handled by the share path.
      */
     private fun dealWihtLargeContent(content: IContent?, isOpen: Boolean, isJoin: Boolean) {
-        if (content == null || content.IKind == "screen") {
+        if (content == null || content.iKind == "screen") {
             return
         }
         logger.debug("dealWithContent  isOpen = $isOpen isJoin = $isJoin content peerId = ${content?.user()?.getID()}" +
                 "   nickName =  ${content?.user()?.getINickname()}" +
-                "   cid =  ${content?.ID}" + "  kind = ${content?.IKind}" + " pause = ${content?.paused()}" + "   lpause =  ${content?.localPaused()}" + "   rpause = ${content?.remotePaused()}" + " isClose = ${content?.closed()}"
+                "   cid =  ${content?.id}" + "  kind = ${content?.iKind}" + " pause = ${content?.paused()}" + "   lpause =  ${content?.localPaused()}" + "   rpause = ${content?.remotePaused()}" + " isClose = ${content?.closed()}"
 
         )
         if (isOpen) {
@@ -629,16 +628,16 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
      * focus info both ids are null and non-null ids never match.
      */
     private fun isFocusVideo(content: IContent): Boolean {
-        val producerId: String? = ConfRoom.getInstance().getFocusVideoInfo()?.getProducerId()
-        val consumerId: String? = ConfRoom.getInstance().getFocusVideoInfo()?.getConsumerId()
+        val producerId: String? = ConfRoom.getInstance().getFocusVideoInfo()?.producerId
+        val consumerId: String? = ConfRoom.getInstance().getFocusVideoInfo()?.consumerId
         if (content is Consumer) {
-            if (content.ID != consumerId && content.ID != producerId) {
-                if (content.getProducerId() != consumerId &&  content.getProducerId() != producerId) {
+            if (content.id != consumerId && content.id != producerId) {
+                if (content.producerId != consumerId &&  content.producerId != producerId) {
                     return false
                 }
             }
         } else {
-            if (content.ID != consumerId && content.ID != producerId) {
+            if (content.id != consumerId && content.id != producerId) {
                 return false
             }
         }

@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui.view
 
+import com.fenronix.media.createLogger
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 
 import com.fenronix.khbuilib.R
+import com.fenronix.khbuilib.ui.adapter.ViewPagerVideoAdapter
 import com.fenronix.khbuilib.center.VideoDisplayProcessingCenter
 import com.fenronix.khbuilib.ui.wm.KHBVideoView
 import com.fenronix.khbuilib.ui.wm.LocalClickListener
@@ -36,6 +38,8 @@ class LandscapeGalleryView  constructor(
     private lateinit var mVideoDealCenter: VideoDisplayProcessingCenter
 
     private val mVideoAdapter by lazy { createVideoAdapter() }
+
+    private fun createVideoAdapter() = ViewPagerVideoAdapter()
     private var mLocalClickListener: LocalClickListener? = null
     private var currentActiveSpeaker: IUser? = null
 
@@ -52,7 +56,7 @@ class LandscapeGalleryView  constructor(
         // Start in the middle of the index range so the pager has room to swipe either way. The
         // adapter is told the same position so both sides agree on the start page.
         mRootView.vmgVPVideo.setCurrentItem(Int.MAX_VALUE/2)
-        mVideoAdapter.setCurrentPosition(Int.MAX_VALUE / 2)
+        mVideoAdapter.currentPosition = Int.MAX_VALUE / 2
         mRootView.vmgVPVideo.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             private var mCurrentState: Int = 0
             private var mCurrentSelectedPosition: Int = 0
@@ -107,7 +111,7 @@ class LandscapeGalleryView  constructor(
 
     private fun setViewShow(position: Int, isNext: Boolean) {
         logger.debug("setViewShow position = $position")
-        mVideoAdapter.setCurrentPosition(position)
+        mVideoAdapter.currentPosition = position
         var videoOnePage = mVideoDealCenter.getVideoOnePage(isNext)
         mVideoAdapter.setOnePageData(videoOnePage)
         // New page data replaces the items, so the active speaker highlight has to be applied
@@ -165,7 +169,7 @@ class LandscapeGalleryView  constructor(
     }
 
     // The page's contents are cleared first, then the center is ended and loses all observers.
-    // switch_ must run again before the adapter receives updates.
+    // switch must run again before the adapter receives updates.
     override fun clear() {
         mVideoAdapter.clearCurrentPage()
         mVideoDealCenter.clearAndEnd()
@@ -174,7 +178,7 @@ class LandscapeGalleryView  constructor(
 
     // The adapter is registered as an observer before the center is rebuilt, so it gets the
     // changes. The first page is always taken with isNext true.
-    override fun switch_(users: HashMap<String, IUser>, datas: ArrayList<IContent>) {
+    override fun switch(users: HashMap<String, IUser>, datas: ArrayList<IContent>) {
         mVideoDealCenter.addObserver(mVideoAdapter)
         mVideoDealCenter.clear()
         mVideoDealCenter.addDisplayItem(users,datas)

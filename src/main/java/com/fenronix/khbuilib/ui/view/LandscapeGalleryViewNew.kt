@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui.view
 
+import com.fenronix.media.createLogger
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -138,7 +139,7 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
             override fun onItemClickVideo(pos: Int, videoDisplayItem: VideoDisplayItem) {
                 // The tapped item is placed in Session before VideoFocusActivity starts, so the
                 // activity can read it from there.
-                Session.get().setVideoDisplayItem(videoDisplayItem)
+                Session.get().videoDisplayItem = videoDisplayItem
                 mContext?.startActivity(
                     Intent(
                         mContext,
@@ -172,11 +173,11 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
             val width = mContext?.resources?.displayMetrics?.widthPixels
             // In landscape each item's height is half the screen width, e.g. 1920 px wide gives
             // 960; a missing width gives 0.
-            mVideoAdapter.setItemHeight((width ?: 0) / 2 )
+            mVideoAdapter.itemHeight = (width ?: 0) / 2 
             mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.layoutManager = MyGridLayoutManager(mContext,2,RecyclerView.HORIZONTAL,false)
         }else{
             // A height of -1 is passed in portrait; MyAdapter decides what it means.
-            mVideoAdapter.setItemHeight(-1)
+            mVideoAdapter.itemHeight = -1
             mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList)?.layoutManager = MyGridLayoutManager(mContext,4,
                 RecyclerView.HORIZONTAL,false)
         }
@@ -266,12 +267,12 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
 
     override fun clear() {
         // Only the backing list is cleared and the adapter is not notified; the list is hidden
-        // until switch_ shows it again.
+        // until switch shows it again.
         mVideoDatas.clear()
         mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList).visibility = View.INVISIBLE
     }
 
-    override fun switch_(users: HashMap<String, IUser?>, datas:ArrayList<IContent?> ) {
+    override fun switch(users: HashMap<String, IUser>, datas:ArrayList<IContent> ) {
         mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList).visibility = View.VISIBLE
         datas.forEach { content ->
             mVideoDatas.add(VideoDisplayItem(content?.user(),content))

@@ -45,6 +45,7 @@ class WhiteboardWebView(context: Context?, attrs: AttributeSet?) :
     var localShare = false
     var jsm: JavaScriptMethods? = null
     var whiteboardClickListener: WhiteboardClickListener? = null
+    @JvmName("whiteboardClickListenerTo") fun setWhiteboardClickListener(listener: WhiteboardClickListener?) { whiteboardClickListener = listener }
     private var whiteboardFileChooser: WhiteboardFileChooser? = null
 
     @Volatile
@@ -142,7 +143,7 @@ class WhiteboardWebView(context: Context?, attrs: AttributeSet?) :
                         }
 
                         "new_user_join" -> {
-                            jsm!!.setTargetPeerId(it.data)
+                            jsm!!.targetPeerId = it.data
                             if (!isTest) {
                                 loadUrl("javaScript:sendHistDraw()")
                             }
@@ -154,7 +155,7 @@ class WhiteboardWebView(context: Context?, attrs: AttributeSet?) :
                     }
                 }
 
-        registerInBus(messs, this)
+        messs.registerInBus(this)
 
         when (type) {
             SHARE_TYPE_LOCALDOC -> {

@@ -109,9 +109,13 @@ class SpeechManager private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: SpeechManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SpeechManager()
         }
+
+        @JvmStatic
+        fun getInstance(): SpeechManager = instance
 
         /**
          * Shared by all instances; the cached pool spawns a thread per blocking wait when none is

@@ -59,9 +59,13 @@ class TranslateManager private constructor() {
     }
 
     companion object {
+        @get:JvmName("instanceValue")
         val instance: TranslateManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TranslateManager()
         }
+
+        @JvmStatic
+        fun getInstance(): TranslateManager = instance
 
         private var s_executorService: ExecutorService = Executors.newCachedThreadPool()
     }

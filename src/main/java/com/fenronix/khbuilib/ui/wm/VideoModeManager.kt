@@ -1,5 +1,6 @@
 package com.fenronix.khbuilib.ui.wm
 
+import com.fenronix.media.createLogger
 import android.content.Context
 import android.content.res.Configuration
 import android.os.Build

@@ -24,7 +24,7 @@ class VideoViewAdapter(datas: ArrayList<KHBVideoView>) : PagerAdapter() {
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         container.addView(mDatas!![position].view())
-        return mDatas!![position].view()
+        return mDatas!![position].view()!!
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {

@@ -43,9 +43,9 @@ class MyAdapter(var mDatas:List<VideoDisplayItem> ):RecyclerView.Adapter<MyAdapt
          val videoDisplayItem = mDatas.get(position)
          val content = videoDisplayItem?.mIContent
         holder.mTextName.text = videoDisplayItem?.mUser?.iNickname
-        holder.mCLVideo.content = videoDisplayItem?.mIContent
+        holder.mCLVideo.setContent(videoDisplayItem?.mIContent)
         //将当前数据转换后，通过渲染控件进行输出
-        holder.mCLVideo.videoTrack = videoDisplayItem?.mIContent?.mediaTrack
+        holder.mCLVideo.setVideoTrack(videoDisplayItem?.mIContent?.mediaTrack)
         // Resumes the content on every bind, including rebinds of recycled holders.
         videoDisplayItem?.mIContent?.resume(videoDisplayItem?.mIContent?.contentAppData)
 

@@ -53,7 +53,7 @@ class MyAdapter2  (
         }
         //根据当前的选中、临时选中和焦点视频同步条目状态
         if (ConfRoom.getInstance().selectVideoInfo != null) {
-            if (ConfRoom.getInstance().selectVideoInfo!!.peerId == item.mUser!!.iD) {
+            if (ConfRoom.getInstance().selectVideoInfo!!.peerId == item.mUser!!.id) {
                 item.mSuoDing = true
             } else {
                 item.mSuoDing = false
@@ -64,7 +64,7 @@ class MyAdapter2  (
         Log.v("jglandscape99", "进入6" + item.mClick)
         if (ConfRoom.getInstance().tempSelecVideoInfo != null) {
             Log.v("selectVideoInActive", "进入tempSelecVideoInfo")
-            if (ConfRoom.getInstance().tempSelecVideoInfo!!.peerId == item.mUser!!.iD) {
+            if (ConfRoom.getInstance().tempSelecVideoInfo!!.peerId == item.mUser!!.id) {
                 item.mClick = true
             } else {
                 item.mClick = false
@@ -73,8 +73,8 @@ class MyAdapter2  (
             item.mClick = false
         }
         if (ConfRoom.getInstance().focusVideoInfo != null) {
-            Log.v("selectVideoInActive", "focusVideoInfo" + ConfRoom.getInstance().focusVideoInfo!!.peerId + "********" + item.mUser!!.iD)
-            if (ConfRoom.getInstance().focusVideoInfo!!.peerId == item.mUser!!.iD) {
+            Log.v("selectVideoInActive", "focusVideoInfo" + ConfRoom.getInstance().focusVideoInfo!!.peerId + "********" + item.mUser!!.id)
+            if (ConfRoom.getInstance().focusVideoInfo!!.peerId == item.mUser!!.id) {
                 item.mIsActive = true
             } else {
                 item.mIsActive = false
@@ -132,10 +132,10 @@ class MyAdapter2  (
                                     ConfRoom.getInstance()
                                         .setSelectVideoInfo(
                                             FocusVideoInfo(
-                                                displayItem.mUser!!.iD,
-                                                displayItem.mUser!!.iD,
-                                                displayItem.mUser!!.iD,
-                                                displayItem.mUser!!.iD
+                                                displayItem.mUser!!.id,
+                                                displayItem.mUser!!.id,
+                                                displayItem.mUser!!.id,
+                                                displayItem.mUser!!.id
                                             )
                                         )
                                 } else {
@@ -149,10 +149,10 @@ class MyAdapter2  (
                                         ConfRoom.getInstance()
                                             .setTempSelecVideoInfo(
                                                 FocusVideoInfo(
-                                                    displayItem.mUser!!.iD,
-                                                    displayItem.mUser!!.iD,
-                                                    displayItem.mUser!!.iD,
-                                                    displayItem.mUser!!.iD
+                                                    displayItem.mUser!!.id,
+                                                    displayItem.mUser!!.id,
+                                                    displayItem.mUser!!.id,
+                                                    displayItem.mUser!!.id
                                                 )
                                             )
                                         displayItem.mSuoDing = false

@@ -1,0 +1,8 @@
+package com.fenronix.khbuilib.utils
+
+/** Home key events reported by [HomeWatcher]. */
+interface OnHomePressedListener {
+    fun onHomePressed()
+
+    fun onHomeLongPressed()
+}
