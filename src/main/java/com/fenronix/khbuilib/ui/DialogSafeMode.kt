@@ -210,11 +210,10 @@ class DialogSafeMode : CompatBaseDialogFragment() {
 
         // 安全模式按钮的触摸事件
         view?.findViewById<FrameLayout>(R.id.flPressSpeakGroup)?.setOnTouchListener { v: View, event: MotionEvent ->
-            if (event.action == MotionEvent.ACTION_UP) {
+            if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 logger.debug("ACTION_UP")
-                // Every release shows the microphone as muted, whatever onLongClick returned. Only
-                // ACTION_UP is handled, so a gesture that ends in ACTION_CANCEL leaves the button
-                // in its pressed state.
+                // Every release (or cancelled gesture) shows the microphone as muted, whatever
+                // onLongClick returned.
                 updateSelfMicStatus(false)
                 changeButtonUI(false, v)
                 mListener?.eventUp()
@@ -354,8 +353,9 @@ class DialogSafeMode : CompatBaseDialogFragment() {
     }
 
     fun setVieo(producer: Producer?) {
-        // requireView throws if called before onCreateView or after the view is destroyed.
-        val clVideoView = requireView().findViewById<CLVideoView>(R.id.clvvVideoView)
+        // Engine callbacks call this whether the dialog is on screen or not; without a view there
+        // is nothing to show.
+        val clVideoView = view?.findViewById<CLVideoView>(R.id.clvvVideoView)
         clVideoView?.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
         // A null producer passes a null track to the view.
         clVideoView?.setVideoTrack(producer?.track)

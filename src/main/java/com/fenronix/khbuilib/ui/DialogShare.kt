@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -336,9 +337,7 @@ class DialogShare : BaseDialogFragment() {
                         if (check_data == null) {
 
                         } else {
-                            // This assumes fission is present whenever check_data parses; a null
-                            // fission throws here.
-                            if (check_data.fission!!.fission_type == 1) {
+                            if (check_data.fission?.fission_type == 1) {
                                 val fission =
                                     gson.fromJson(bean.check_data, CheckData::class.java).fission
                                 if (fission == null) {
@@ -405,9 +404,8 @@ class DialogShare : BaseDialogFragment() {
                     }
                     confRoom?.setCurrentShareDocumentType("document-gxzl")
                     var defaultPath = ""
-                    // The public_token parameter is added only when the token is empty; a
-                    // non-empty token is left out of the URL.
-                    if (stA.public_token!!.isEmpty()) {
+                    // The public_token parameter is added when there is a token.
+                    if (!stA.public_token.isNullOrEmpty()) {
                         defaultPath =
                             ConfRoom.instance?.confConfig?.confserver + "/guang_xian/index?index_type=share&public_token=" + stA.public_token + "&touid=" + ConfRoom.instance?.localUser?.id + "&tokencode=" + ConfRoom.instance?.confConfig?.userToken + "&conf_id=" + ConfRoom.instance?.confConfig?.roomID
                     } else {
@@ -462,19 +460,18 @@ class DialogShare : BaseDialogFragment() {
                 // parsing its content.
                 if (json.isNullOrEmpty()) return
 
-                // currentSharePeerId was captured once when clienttips started, so every recursive
-                // call sees the same value. When it is null, each successful response calls
-                // clienttips again with no delay or limit, so requests repeat until one fails or
-                // returns an empty body.
+                // currentSharePeerId was captured once when clienttips started, so every repeated
+                // call sees the same value. When it is null, the request is repeated a second
+                // later until one fails or returns an empty body.
+                val handler = Handler(Looper.getMainLooper())
                 if (currentSharePeerId != null) {
-                    var handler = Handler()
-                    // The GXZL dialog opens one second after a successful response, on a Handler
-                    // created on the OkHttp callback thread.
-                    handler?.postDelayed(Runnable {
+                    // The GXZL dialog opens one second after a successful response, on the main
+                    // thread.
+                    handler.postDelayed(Runnable {
                         mDialogGXZL.show(parentFragmentManager, this@DialogShare.toString())
                     }, 1000)
                 } else
-                    clienttips(peerId)
+                    handler.postDelayed({ clienttips(peerId) }, 1000)
             }
         })
     }

@@ -153,10 +153,11 @@ class DialogVoiceCall : CompatBaseDialogFragment() {
 
 
     /**
-     * Needs the view to exist: calling before onCreateView or after it is destroyed throws on
-     * view!!.
+     * Engine callbacks call this whether the dialog is on screen or not; without a view there is
+     * nothing to update.
      */
     fun setActiveSpeaker(user: IUser?) {
+        val view = view ?: return
         // Null user clears and hides both the speaker name and its label.
         if (user == null) {
             view!!.findViewById<TextView>(R.id.tvVoiceCallCurrentSpeaker).text = ""

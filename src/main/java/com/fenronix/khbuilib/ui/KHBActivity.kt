@@ -291,9 +291,10 @@ class KHBActivity : MeetingActivity() {
             findViewById<TextView>(R.id.tv_count).visibility = View.VISIBLE
             Log.v("khbactivity8989",entertime+"*****")
 
-            // The entertime text must match "yyyy-MM-dd HH:mm:ss", or parse() throws and onCreate
-            // fails. It is read in the device's default time zone.
-            val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(entertime).time
+            // The entertime text is "yyyy-MM-dd HH:mm:ss" in the device's default time zone; without
+            // a readable entry time the free time is counted from now.
+            val date = runCatching { SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(entertime)!!.time }
+                .getOrDefault(System.currentTimeMillis())
             val elapsed = System.currentTimeMillis() - date
             Log.v("khbactivity8989",elapsed.toString()+"*****"+date)
             Log.v("khbactivity8989",SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2021-10-11 14:30:30").time.toString())
@@ -386,6 +387,7 @@ class KHBActivity : MeetingActivity() {
             app?.disconnectVoice()
         }
         SpeechManager.getInstance().setMicrophoneStream(mSoundDataStream)
+        app?.setSamplesReadyCallback(mSamplesReadyCallback)
         initConstraintLayoutParam()
 
         val context = this
@@ -589,9 +591,8 @@ class KHBActivity : MeetingActivity() {
             when (it.code) {
                 6, 7 -> run {
                     // Codes 6 and 7 end the session. A running recording is stopped before
-                    // finish(). Both appData and localUser must be present here, or !! throws.
-                    val localVideoProducer = ConfRoom.getInstance().localUser!!.appData!!
-                    if (localVideoProducer.isisVideoRecording) {
+                    // finish().
+                    if (ConfRoom.getInstance().localUser?.appData?.isisVideoRecording == true) {
                         clientStop(peerID, roomID)
                     }
                     finish()
@@ -1083,11 +1084,9 @@ class KHBActivity : MeetingActivity() {
                     mVideoModeManager.lockLayout(!(ConfRoom.getInstance().seltIsHost() && !ConfRoom.getInstance().seltIsJointHost()))
                 }
                 logger.debug("当前主持人(peerName):$targetPeerId")
-                // liteIUser must be known here. A host event for a peer missing from mJoinUsers
-                // throws on the !! below.
                 mUserListDialog.notifyList()
                 // 会议信息中刷新数据
-                mdialogMeetInfo.updateOwer(liteIUser?.iNickname!!)
+                mdialogMeetInfo.updateOwer(liteIUser?.iNickname ?: "")
                 // 处理白板中工具窗口信息
                 mVideoModeManager.updateWhiteboardToolBarStatus()
             }
@@ -1181,8 +1180,7 @@ class KHBActivity : MeetingActivity() {
                 // The recording is stopped before leaving when the conference ends. The return
                 // skips the list refresh at the end of the method, since the activity is
                 // finishing.
-                val localVideoProducer = ConfRoom.getInstance().localUser!!.appData!!
-                if (localVideoProducer.isisVideoRecording) {
+                if (ConfRoom.getInstance().localUser?.appData?.isisVideoRecording == true) {
                     clientStop(peerID, roomID)
                 }
                 finish()
@@ -1702,8 +1700,7 @@ class KHBActivity : MeetingActivity() {
                 resources.getString(R.string.end_meeting),
                 null,
                 { _ ->
-                    val localAppData = ConfRoom.getInstance().localUser!!.appData!!
-                    if (localAppData.isisVideoRecording) {
+                    if (ConfRoom.getInstance().localUser?.appData?.isisVideoRecording == true) {
                         clientStop(peerID, roomID)
                     }
                     ConfRoom.getInstance().setFocusVideoInfo(null)
@@ -1711,8 +1708,7 @@ class KHBActivity : MeetingActivity() {
                     finish()
                 },
                 { _ ->
-                    val localAppData = ConfRoom.getInstance().localUser!!.appData!!
-                    if (localAppData.isisVideoRecording) {
+                    if (ConfRoom.getInstance().localUser?.appData?.isisVideoRecording == true) {
                         clientStop(peerID, roomID)
                     }
                     ConfRoom.getInstance().setFocusVideoInfo(null)
@@ -1730,8 +1726,7 @@ class KHBActivity : MeetingActivity() {
                 null,
                 null,
                 { _ -> // 需要判断录制状态
-                    val localAppData = ConfRoom.getInstance().localUser!!.appData!!
-                    if (localAppData.isisVideoRecording) {
+                    if (ConfRoom.getInstance().localUser?.appData?.isisVideoRecording == true) {
                         clientStop(peerID, roomID)
                     }
                     ConfRoom.getInstance().setFocusVideoInfo(null)

@@ -67,15 +67,12 @@ class KHBActivityListener(private val activity: MeetingActivity) :
 
     /**
      * Any error ends the activity. If the local user is recording, recording is stopped first, so
-     * clientStop runs while peerID and roomID are still available. Both `!!` throw if the local
-     * user or its appData is not set yet.
+     * clientStop runs while peerID and roomID are still available.
      */
     override fun onError(error: String) {
         activity.runOnUiThread {
             Toast.makeText(activity.context, "Error: $error", Toast.LENGTH_LONG).show()
-            val localUser: LPeer = ConfRoom.getInstance().localUser!!
-            val appData: PeerAppData = localUser.appData!!
-            if (appData.isisVideoRecording) activity.clientStop(
+            if (ConfRoom.getInstance().localUser?.appData?.isisVideoRecording == true) activity.clientStop(
                 activity.peerID,
                 activity.roomID
             )
@@ -504,13 +501,13 @@ class KHBActivityListener(private val activity: MeetingActivity) :
                     ConfRoom.getInstance().confConfigExtra?.isCreateUser == 1
             }
 
-            // peerAppData is required; the `!!` throws for a user that has none.
-            Log.v("useriswait99", user.peerAppData!!.iswait.toString() + "")
+            // A user without app data is not waiting.
+            Log.v("useriswait99", user.peerAppData?.iswait.toString() + "")
             // Users in the waiting room are kept out of the video layout but are still recorded
             // and listed below.
-            if (!user.peerAppData!!.iswait) {
+            if (user.peerAppData?.iswait != true) {
                 activity.mVideoModeManager.userJoin(user)
-                Log.v("useriswait99", user.peerAppData!!.iswait.toString() + "")
+                Log.v("useriswait99", user.peerAppData?.iswait.toString() + "")
             }
 
             // currentHostPeerId is only set, never cleared, here. A later non-host join leaves it
@@ -522,7 +519,7 @@ class KHBActivityListener(private val activity: MeetingActivity) :
             activity.mUserListDialog.addUser(user)
 
             /** 这边处理显示管理员的等候室提示 */
-            if (user.peerAppData!!.iswait && !activity.mUserListDialog.isShowDialog) {
+            if (user.peerAppData?.iswait == true && !activity.mUserListDialog.isShowDialog) {
                 // The waiting-room banner shows only to the host, and only while the user list
                 // dialog is closed. UserJoinHandler gets message 10 after 5000 ms. The count comes
                 // from the dialog's waiting list after this user was added.

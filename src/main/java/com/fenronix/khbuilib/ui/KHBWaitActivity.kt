@@ -469,6 +469,7 @@ class KHBWaitActivity : MeetingActivity() {
       app?.disconnectVoice()
 
         SpeechManager.getInstance().setMicrophoneStream(mSoundDataStream)
+        app?.setSamplesReadyCallback(mSamplesReadyCallback)
         initConstraintLayoutParam()
         findViewById<ConstraintLayout>(R.id.rootConstraintLayout).setOnClickListener {
             toolVisibilityAction();

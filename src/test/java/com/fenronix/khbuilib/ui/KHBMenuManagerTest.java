@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenronix.khbuilib.R;
 import com.fenronix.khbuilib.engine.KHBConfConfig;
+import com.fenronix.khbuilib.engine.KHBEngine;
 import com.fenronix.khbuilib.ui.bean.ConfExtraData;
 import com.fenronix.khbuilib.ui.view.TabItem;
 import com.fenronix.media.LPeer;
@@ -37,6 +38,7 @@ public class KHBMenuManagerTest {
     }
 
     private KHBActivity openMainModeMeeting() {
+        KHBEngine.getInstance().init(RuntimeEnvironment.getApplication());
         KHBConfConfig config = new KHBConfConfig();
         config.setServer("http://127.0.0.1:1");
         config.setDocServer("http://127.0.0.1:1");
