@@ -10,18 +10,22 @@ class SoundDataStream : PullAudioInputStreamCallback() {
     private val logger = Logger("SoundDataStream")
 
     /**
-     * With capacity 1, putData blocks until read has taken the previous chunk. This hands data
-     * over one buffer at a time.
+     * With capacity 1 the data is handed over one buffer at a time. putData runs on the audio
+     * thread and must not wait for the recognizer: a chunk that finds the queue full is dropped.
      */
     private val mQueue = ArrayBlockingQueue<ByteArray>(1)
 
+    /** The part of the last chunk that did not fit into the speech SDK's buffer. */
+    private var pending: ByteArray? = null
+
     fun clear() {
         mQueue.clear()
+        pending = null
     }
 
     fun putData(array: ByteArray) {
         logger.debug("putData = ${Thread.currentThread().name}")
-        mQueue.put(array)
+        mQueue.offer(array)
     }
 
     override fun close() {
@@ -29,14 +33,17 @@ class SoundDataStream : PullAudioInputStreamCallback() {
     }
 
     /**
-     * This blocks until a chunk arrives. The whole chunk is copied, so it must not be larger than
-     * the buffer the speech SDK passes in.
+     * This blocks until a chunk arrives. A chunk larger than the buffer the speech SDK passes in
+     * is handed over in parts.
      */
     override fun read(byteArray: ByteArray?): Int {
         logger.debug("read = ${Thread.currentThread().name} mQueueSize = ${mQueue.size}")
-        val take = mQueue.take() ?: return 0
-        System.arraycopy(take, 0, byteArray, 0, take.size)
-        return take.size
+        if (byteArray == null) return 0
+        val take = pending ?: mQueue.take() ?: return 0
+        val size = minOf(take.size, byteArray.size)
+        System.arraycopy(take, 0, byteArray, 0, size)
+        pending = if (size < take.size) take.copyOfRange(size, take.size) else null
+        return size
     }
 
 }
