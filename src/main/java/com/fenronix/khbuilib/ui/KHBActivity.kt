@@ -197,7 +197,7 @@ class KHBActivity : MeetingActivity() {
     }
 
     override val logger = Logger("KHBActivity")
-    private var server :String="http://203.0.113.10:4443"
+    private var server :String="http://127.0.0.1:4443"
     override var roomID:String ="100"
     override var peerID :String= "111111"
     private var message :String= ""
@@ -1799,6 +1799,9 @@ class KHBActivity : MeetingActivity() {
         val client = OkHttpClient.Builder().build()
         val body = RequestBody.create(MediaType.parse("application/json"), json.toString())
         val requestBuilder = Request.Builder()
+        if (TextUtils.isEmpty(ConfRoom.getInstance().confConfig?.docServer)) {
+            ConfRoom.getInstance().confConfig?.docServer = "https://www.meeting.example"
+        }
         // Both branches request the same URL. The type value is passed only to the callback.
         if (type == "1") {
             requestBuilder.url("${ConfRoom.getInstance().confConfig?.docServer}/api/index/tips?lang=${ConfRoom.getInstance().confConfig?.language}")
