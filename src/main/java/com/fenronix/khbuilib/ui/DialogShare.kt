@@ -4,6 +4,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -19,6 +20,7 @@ import com.fenronix.khbuilib.ui.bean.GxzlBean
 import com.fenronix.khbuilib.ui.dialog.DialogGXZL
 import com.fenronix.khbuilib.ui.view.DialogItem
 import com.fenronix.media.Logger
+import com.fenronix.media.handlers.RxBus
 import com.fenronix.media.handlers.dcenter.MsgSendTransferStation
 import com.google.gson.Gson
 import java.io.IOException
@@ -178,7 +180,7 @@ class DialogShare : BaseDialogFragment() {
             // sent only on confirm. Otherwise the share message goes out at once, with an empty id
             // if there is no local user.
             if (currentSharePeerId != null)
-                mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
             else
                 MsgSendTransferStation.getInstance()
                     .shareWhiteboardMsg(futureShareType, id ?: "", currentSharePeerId)
@@ -188,7 +190,7 @@ class DialogShare : BaseDialogFragment() {
             mConfRoom.setCurrentShareDocumentType("document-local")
             futureShareType = "document"
             if (currentSharePeerId != null)
-                mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
             else
                 MsgSendTransferStation.getInstance()
                     .shareWhiteboardMsg(futureShareType, id ?: "", currentSharePeerId)
@@ -198,7 +200,7 @@ class DialogShare : BaseDialogFragment() {
             mConfRoom.setCurrentShareDocumentType("document-picture")
             futureShareType = "document"
             if (currentSharePeerId != null)
-                mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
             else
                 MsgSendTransferStation.getInstance()
                     .shareWhiteboardMsg(futureShareType, id ?: "", currentSharePeerId)
@@ -208,7 +210,7 @@ class DialogShare : BaseDialogFragment() {
         mRootView?.findViewById<DialogItem>(R.id.item_1)?.setOnClickListener {
             futureShareType = "whiteboard"
             if (currentSharePeerId != null)
-                mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
             else
                 MsgSendTransferStation.getInstance()
                     .shareWhiteboardMsg(futureShareType, id ?: "", currentSharePeerId)
@@ -218,7 +220,7 @@ class DialogShare : BaseDialogFragment() {
             mConfRoom.setCurrentShareDocumentType("document")
             futureShareType = "document"
             if (currentSharePeerId != null)
-                mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
             else
                 MsgSendTransferStation.getInstance()
                     .shareWhiteboardMsg(futureShareType, id ?: "", currentSharePeerId)
@@ -230,18 +232,18 @@ class DialogShare : BaseDialogFragment() {
             // the creator also gets the right-hand button.
             if (mConfRoom.functionappSwitch("private") == 4 || mConfRoom.functionappSwitch("private") == 2) {
                 mDialogSJ.setBtnleft("关闭")
-                if (mConfRoom.isCreator()) {
+                if (mConfRoom.isCreator) {
                     mDialogSJ.setBtnright("立即升级")
                     mDialogSJ.setContent1(mConfRoom.confConfig?.message.toString())
                 } else {
                     mDialogSJ.setContent1(mConfRoom.confConfig?.message.toString())
                 }
-                mDialogSJ.show(fragmentManager, this@DialogShare.toString())
+                mDialogSJ.show(parentFragmentManager, this@DialogShare.toString())
             } else {
                 // If nobody is sharing, the share data is fetched first and the share itself is
                 // deferred to the countdown. This path requires a non-null local id.
                 if (currentSharePeerId != null)
-                    mShareDialogTip.show(fragmentManager, this@DialogShare.toString())
+                    mShareDialogTip.show(parentFragmentManager, this@DialogShare.toString())
                 else
                     clientGXZL(id!!)
             }
@@ -335,9 +337,7 @@ class DialogShare : BaseDialogFragment() {
                         if (check_data == null) {
 
                         } else {
-                            // This assumes fission is present whenever check_data parses; a null
-                            // fission throws here.
-                            if (check_data.fission!!.fission_type == 1) {
+                            if (check_data.fission?.fission_type == 1) {
                                 val fission =
                                     gson.fromJson(bean.check_data, CheckData::class.java).fission
                                 if (fission == null) {
@@ -404,9 +404,8 @@ class DialogShare : BaseDialogFragment() {
                     }
                     confRoom?.setCurrentShareDocumentType("document-gxzl")
                     var defaultPath = ""
-                    // The public_token parameter is added only when the token is empty; a
-                    // non-empty token is left out of the URL.
-                    if (stA.public_token!!.isEmpty()) {
+                    // The public_token parameter is added when there is a token.
+                    if (!stA.public_token.isNullOrEmpty()) {
                         defaultPath =
                             ConfRoom.instance?.confConfig?.confserver + "/guang_xian/index?index_type=share&public_token=" + stA.public_token + "&touid=" + ConfRoom.instance?.localUser?.id + "&tokencode=" + ConfRoom.instance?.confConfig?.userToken + "&conf_id=" + ConfRoom.instance?.confConfig?.roomID
                     } else {
@@ -422,10 +421,10 @@ class DialogShare : BaseDialogFragment() {
                         EventNotice.EVENT_CONFERENCE_STATE_CHANGED,
                         null
                     )
-                    RxBus.getInstance().post1(EventNotice(EVENT_GETGXZL, "更新", stA))
+                    RxBus.send(EventNotice(EVENT_GETGXZL, "更新", stA))
 
                     MsgSendTransferStation.getInstance()
-                        .shareWhiteboardMsg("gxzl", ConfRoom.instance!!.localUser?.id!!, stA)
+                        .shareWhiteboardMsg("gxzl", ConfRoom.instance!!.localUser?.id!!, confRoom?.currentSharePeerId)
                 }
             }
         }
@@ -461,19 +460,18 @@ class DialogShare : BaseDialogFragment() {
                 // parsing its content.
                 if (json.isNullOrEmpty()) return
 
-                // currentSharePeerId was captured once when clienttips started, so every recursive
-                // call sees the same value. When it is null, each successful response calls
-                // clienttips again with no delay or limit, so requests repeat until one fails or
-                // returns an empty body.
+                // currentSharePeerId was captured once when clienttips started, so every repeated
+                // call sees the same value. When it is null, the request is repeated a second
+                // later until one fails or returns an empty body.
+                val handler = Handler(Looper.getMainLooper())
                 if (currentSharePeerId != null) {
-                    var handler = Handler()
-                    // The GXZL dialog opens one second after a successful response, on a Handler
-                    // created on the OkHttp callback thread.
-                    handler?.postDelayed(Runnable {
-                        mDialogGXZL.show(fragmentManager, this@DialogShare.toString())
+                    // The GXZL dialog opens one second after a successful response, on the main
+                    // thread.
+                    handler.postDelayed(Runnable {
+                        mDialogGXZL.show(parentFragmentManager, this@DialogShare.toString())
                     }, 1000)
                 } else
-                    clienttips(peerId)
+                    handler.postDelayed({ clienttips(peerId) }, 1000)
             }
         })
     }
