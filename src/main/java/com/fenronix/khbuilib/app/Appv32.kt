@@ -1007,8 +1007,9 @@ class Appv32(val context: Context) {
     }
 
     /**
-     * Pause and resume set the local paused state only once the listener's ack runs. The server is
-     * told only for producers whose peerId matches the local peer.
+     * The producer's own pause/resume has set its paused state; an ack handed along (rather than
+     * the "local"/"remote" origin) sets it too. The server is told only for producers whose peerId
+     * matches the local peer.
      */
     private fun setProducerPAndR(producer: Producer) {
         producer.on("resume") {

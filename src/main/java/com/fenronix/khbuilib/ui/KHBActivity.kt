@@ -152,7 +152,7 @@ class KHBActivity : MeetingActivity() {
         }
     }
 
-    private var mCloseMulti = true
+    private var mCloseMulti = false
 
     override val mJoinUsers: HashMap<String, IUser> by lazy {
 
@@ -1429,8 +1429,6 @@ class KHBActivity : MeetingActivity() {
                 return
             }
             "chineseShorthand" -> {
-                // While mCloseMulti is true, every multilingual and shorthand event returns here
-                // without changing the status.
                 if (mCloseMulti) {
                     return
                 }

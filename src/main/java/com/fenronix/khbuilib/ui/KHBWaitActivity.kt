@@ -146,7 +146,7 @@ class KHBWaitActivity : MeetingActivity() {
     override val mCurrentSpeakers: ArrayList<IContent> by lazy { arrayListOf<IContent>() }
 
     private val mChatDialog by lazy { DialogUserChat() }
-    private var mCloseMulti = true
+    private var mCloseMulti = false
 
     override val mDialogSafeMode: DialogSafeMode by lazy {
         DialogSafeMode().apply {
@@ -841,8 +841,6 @@ class KHBWaitActivity : MeetingActivity() {
 
             }
             "chineseShorthand" -> {
-                // mCloseMulti is always true here, so these multilingual branches return before
-                // doing anything.
                 if(mCloseMulti){
                     return;
                 }
@@ -1214,7 +1212,7 @@ class KHBWaitActivity : MeetingActivity() {
      * clears every subscriber, not only this activity.
      */
     override fun leaveRelease() {
-
+        released = true
         mDelayedHandler?.removeCallbacksAndMessages(null)
         mDelayedHandler = null
         NotificationUtils.getInstance().cancelBackServiceNotification(applicationContext)
@@ -1250,8 +1248,11 @@ class KHBWaitActivity : MeetingActivity() {
         RxBus.unRegisterAll()
 
     }
-    override fun onDestroy() {
+    /** Set by leaveRelease(), so leaving through Back or the exit dialog tears down once. */
+    private var released = false
 
+    override fun onDestroy() {
+        if (!released) leaveRelease()
         super.onDestroy()
 
     }

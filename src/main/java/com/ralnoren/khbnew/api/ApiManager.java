@@ -4,6 +4,7 @@ import com.ralnoren.khbnew.base.BaseBean;
 import com.ralnoren.khbnew.bean.AdsBean;
 import com.ralnoren.khbnew.bean.CaptchaLoginBean;
 import com.ralnoren.khbnew.bean.CloudVersionBean;
+import com.ralnoren.khbnew.bean.ConfDeploy;
 import com.ralnoren.khbnew.bean.IsRealBean;
 import com.ralnoren.khbnew.bean.LoginUserBean;
 import com.ralnoren.khbnew.bean.PayBackInfoBean;
@@ -162,6 +163,10 @@ public class ApiManager {
 
     public Observable<ConfDetailBean> info(String token, String cid, String advice) {
         return service.info(token, cid, advice);
+    }
+
+    public Observable<ConfDeploy> config(String token, String confId) {
+        return service.config(token, confId, true);
     }
 
     public Observable<BaseBean> del(String token, String cid) {

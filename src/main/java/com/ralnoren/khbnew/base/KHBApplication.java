@@ -3,6 +3,7 @@ package com.ralnoren.khbnew.base;
 import android.app.Application;
 import android.util.DisplayMetrics;
 
+import com.fenronix.khbuilib.engine.KHBEngine;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -40,5 +41,7 @@ public class KHBApplication extends Application {
         // The server address is the one saved in the settings (PadActivitySet2, FragmentFuWuPeiZhi).
         String mainUrl = SpUtils.getMainUrl(this);
         CommonDataUrl.setMainUrl(mainUrl != null ? mainUrl : CommonDataUrl.default_url);
+        // The meeting engine (media, WebRTC) is set up once; KhbManager starts the meetings.
+        KHBEngine.getInstance().init(this);
     }
 }

@@ -1,9 +1,28 @@
 package com.ralnoren.khbnew.bean;
 
+import com.fenronix.khbuilib.ui.bean.ConfExtraData;
+import com.fenronix.khbuilib.ui.bean.ConfFunction;
 import com.ralnoren.khbnew.base.BaseBean;
 
 /**
- * Server reply read only as the BaseBean envelope.
+ * A conference's config (/api/conference/config): the meeting server to join it on, the waiting
+ * room and free-time limit, its mode and settings (extras) and its function switches.
  */
 public class ConfDeploy extends BaseBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        public String server;
+        public int iswait;
+        public boolean isfree;
+        public long freemeetingduration;
+        public String freemeetingtip;
+        public String entertime;
+        public ConfExtraData extras;
+        public ConfFunction confFunction;
+    }
 }

@@ -3,7 +3,9 @@
 // ({"code":1|0|401,"msg":..,"data":..}). It signs in the one account given to start(), keeps the
 // meetings created, edited and deleted, and answers payment, JD Pay authorisation and real-name
 // verification as unpaid / refused; only a test's own markPaid() makes an order paid. A bank card
-// is bound only with the SMS code it "sent", which only a test reads (smsCode()).
+// is bound only with the SMS code it "sent", which only a test reads (smsCode()). A conference's
+// config names the meeting server given to meetingServer() and, the account being unpaid, limits
+// the meeting to the free time.
 package com.ralnoren.khbnew.stub;
 
 import com.google.gson.Gson;
@@ -48,6 +50,9 @@ public class RestStandIn {
     private final Map<String, Map<String, Object>> signing = new HashMap<>();
     private final Map<String, Integer> calls = new HashMap<>();
     private String lastOrder;
+    private String meetingServer = "";
+    /** The account's own meeting room (self_conf), besides the meetings it created. */
+    private static final String SELF_CONF = "800000000";
     private int seq = 800000000;
 
     private RestStandIn(int port, String account, String password) throws IOException {
@@ -70,6 +75,11 @@ public class RestStandIn {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The meeting (signalling) server that conference configs name. */
+    public void meetingServer(String url) {
+        meetingServer = url;
     }
 
     /** The SMS code sent for the card being signed under contractNo (what the user's phone gets). */
@@ -160,6 +170,26 @@ public class RestStandIn {
                 return meetings.containsKey(p.get("cid")) ? ok(meetings.get(p.get("cid"))) : reply(0, "会议不存在", null);
             case "/api/conference/del":
                 return meetings.remove(p.get("cid")) != null ? ok(null) : reply(0, "会议不存在", null);
+            case "/api/conference/config": {
+                String cid = p.get("conf_id");
+                Map<String, String> m = meetings.get(cid);
+                if (m == null && !SELF_CONF.equals(cid)) return reply(0, "会议不存在", null);
+                if (m == null) meetings.put(cid, m = new HashMap<>(Map.of("cid", cid, "name", account, "confMode", "freeCamera")));
+                m.putIfAbsent("entertime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                Map<String, Object> functions = new HashMap<>();
+                for (String k : "chat documentShare whiteboardShare chineseShorthand multilingual aiTranslate private".split(" ")) {
+                    functions.put(k, true);
+                }
+                return ok(map("server", meetingServer, "iswait", num(m.get("iswait"), 0), "isfree", false,
+                        "freemeetingduration", 2400, "freemeetingtip", "免费会议时长已用完，请升级套餐", "entertime", m.get("entertime"),
+                        "extras", map("conf_id", cid, "name", m.get("name"), "confMode", m.getOrDefault("confMode", "freeCamera"),
+                                "isCreateUser", 1, "startTime", m.getOrDefault("startTime", ""), "stopTime", m.getOrDefault("stopTime", "")),
+                        "confFunction", map("functions", functions)));
+            }
+            case "/api/conference/waitedit":
+                if (!meetings.containsKey(p.get("serial"))) return reply(0, "会议不存在", null);
+                meetings.get(p.get("serial")).put("iswait", p.get("iswait"));
+                return ok(null);
             case "/api/conference/all": {
                 List<Map<String, String>> all = new ArrayList<>(meetings.values());
                 int from = Math.min(all.size(), num(p.get("offset"), 0));
@@ -311,8 +341,13 @@ public class RestStandIn {
         }
     }
 
-    private static void parse(String form, Map<String, String> into) {
+    private void parse(String form, Map<String, String> into) {
         if (form == null || form.isEmpty()) return;
+        if (form.startsWith("{")) {
+            Map<?, ?> json = gson.fromJson(form, Map.class);
+            json.forEach((k, v) -> into.put(String.valueOf(k), v instanceof Double ? String.valueOf(((Double) v).intValue()) : String.valueOf(v)));
+            return;
+        }
         for (String pair : form.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),

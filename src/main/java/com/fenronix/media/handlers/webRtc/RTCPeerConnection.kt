@@ -60,6 +60,10 @@ class RTCPeerConnection(configuration: HashMap<String, Any>) : EnhancedEventEmit
         override fun onDataChannel(channel: DataChannel?) {}
 
         override fun onRenegotiationNeeded() {}
+
+        override fun onTrack(transceiver: RtpTransceiver) {
+            transceivers.add(transceiver)
+        }
     }
 
     init {
@@ -70,16 +74,21 @@ class RTCPeerConnection(configuration: HashMap<String, Any>) : EnhancedEventEmit
     val localDescription: SessionDescription
         get() = pc!!.localDescription
 
-    val transceivers: List<RtpTransceiver>
-        get() = pc?.transceivers ?: emptyList()
+    /**
+     * The transceivers added here and those the remote descriptions brought (onTrack). Kept rather
+     * than asked again: libwebrtc's getTransceivers() disposes every transceiver it handed out
+     * before, and with it a consumer's track.
+     */
+    val transceivers: MutableList<RtpTransceiver> = java.util.concurrent.CopyOnWriteArrayList()
 
     val senders: List<RtpSender>
         get() = pc?.senders ?: emptyList()
 
-    fun addTransceiver(mediaType: MediaStreamTrack.MediaType): RtpTransceiver = pc!!.addTransceiver(mediaType)
+    fun addTransceiver(mediaType: MediaStreamTrack.MediaType): RtpTransceiver =
+        pc!!.addTransceiver(mediaType).also { transceivers.add(it) }
 
     fun addTransceiver(track: MediaStreamTrack, init: RtpTransceiver.RtpTransceiverInit): RtpTransceiver =
-        pc!!.addTransceiver(track, init)
+        pc!!.addTransceiver(track, init).also { transceivers.add(it) }
 
     fun createOffer(constraints: MediaConstraints): Observable<SessionDescription> =
         Observable.create { emitter ->

@@ -1,0 +1,158 @@
+package com.fenronix.khbuilib.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenronix.khbuilib.R;
+import com.fenronix.media.IContent;
+import com.fenronix.stub.signal.SignalStandIn;
+import com.ralnoren.khbkly.StartProgram.Host;
+import com.ralnoren.khbnew.stub.RestStandIn;
+import com.ralnoren.khbnew.utils.KhbManager;
+import com.ralnoren.khbnew.utils.SpUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.json.JSONObject;
+import org.webrtc.MediaStreamTrack;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import java.util.function.BooleanSupplier;
+
+/** A meeting started from the app (KhbManager) on the stand-ins, with a second peer in the room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class MeetingTest {
+    private static final String ROOM = "800000000";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private RestStandIn rest;
+    private SecondPeer other;
+    private Activity screen;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void joinWithAnotherPeer() throws Exception {
+        rest = RestStandIn.start(0, "13800000000", "123456");
+        rest.meetingServer(SignalStandIn.start(0));
+        Host.pointAt(rest.url());
+        Host.signIn("13800000000", "123456");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        other = new SecondPeer(SignalStandIn.url(), ROOM, "peer2", "Peer Two", true);
+        other.produce("audio");
+        other.produce("video");
+        KhbManager.startConf(app, "Tester", SpUtils.getUserInfo(app).getUid(), ROOM);
+        screen = next();
+        waitFor(() -> screen.findViewById(com.fenronix.khbuilib.R.id.rlFullStateShow).getVisibility() == View.GONE);
+    }
+
+    @After
+    public void leave() throws Exception {
+        for (ActivityController<?> opened : this.opened) {
+            if (!opened.get().isDestroyed()) opened.destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        other.close();
+        rest.stop();
+        SignalStandIn.stop();
+    }
+
+    @Test
+    public void joinShowsTheOtherPeersTile() throws Exception {
+        waitFor(() -> shows(screen.getWindow().getDecorView(), "Peer Two"));
+        // a later consumer leaves the earlier ones' tracks alive
+        for (IContent content : ((MeetingActivity) screen).getMJoinUsers().get("peer2").getContents()) {
+            assertEquals(MediaStreamTrack.State.LIVE, content.getMediaTrack().state());
+        }
+    }
+
+    @Test
+    public void muteAndUnmuteReachTheOtherPeer() throws Exception {
+        View mic = screen.getWindow().getDecorView().findViewWithTag("speak");
+        mic.performClick();
+        waitFor(() -> other.find("notification", "consumerPaused") != null);
+        mic.performClick();
+        waitFor(() -> other.find("notification", "consumerResumed") != null);
+    }
+
+    @Test
+    public void chatMessagesGoBothWays() throws Exception {
+        other.send("pub-msg", new JSONObject("{id:'chat:1',save:0,to:'_all_',name:'chat',body:{type:'text',text:'hello',"
+                + "time:1,name:'Peer Two',sender:'peer2',picture:''}}"));
+        waitFor(() -> shows(screen.findViewById(R.id.mTvChatUnread), "1"));
+        screen.findViewById(R.id.layoutUserListBottomChat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View chat = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("mChatDialog").getView();
+        waitFor(() -> shows(chat, "hello"));
+        ((TextView) chat.findViewById(R.id.etChatInput)).setText("hi there");
+        chat.findViewById(R.id.tvChatSend).performClick();
+        waitFor(() -> other.find("pub-msg", "\"name\":\"chat\"", "hi there") != null);
+    }
+
+    @Test
+    public void theHostEndingTheMeetingClosesTheScreen() throws Exception {
+        other.send("pub-msg", new JSONObject("{id:'end-conf',save:0,to:'_all_',name:'end-conf',body:{}}"));
+        waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void aGuestMovedToTheWaitingRoomIsAdmittedBack() throws Exception {
+        other.send("pub-msg", new JSONObject().put("id", "move_wait_room").put("save", 0).put("name", "move_wait_room")
+                .put("to", ConfRoom.getInstance().getLocalUser().getId()).put("body", new JSONObject()));
+        screen = next();
+        assertTrue(screen instanceof KHBWaitActivity);
+        waitFor(() -> other.find("notification", "newPeer", "\"iswait\":true") != null);
+        String waiting = other.find("notification", "newPeer", "\"iswait\":true").getJSONObject("data").getString("id");
+        other.send("pub-msg", new JSONObject().put("id", "wait_room_allow").put("save", 0).put("name", "wait_room_allow")
+                .put("to", waiting).put("body", new JSONObject()));
+        screen = next();
+        assertTrue(screen instanceof KHBActivity);
+        waitFor(() -> other.find("notification", "newPeer", "\"iswait\":false") != null);
+    }
+
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** The activity the app started last, opened as Android would. */
+    private Activity next() throws Exception {
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        opened.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+        return opened.get(opened.size() - 1).get();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
