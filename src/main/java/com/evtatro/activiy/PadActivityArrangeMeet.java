@@ -435,10 +435,6 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
 
     private void arrangeMeet() {
         String confName = nameEdit.getText().toString().trim();
-        // When an existing meeting is edited, its stored start time replaces any time picked in
-        // this screen before the stop time is worked out.
-        if (mCurrentBean != null)
-            mCurrentConfStartTime = mCurrentBean.getStartTime();
         if (TextUtils.isEmpty(mCurrentConfStartTime)) {
             ToastUtil.toastShortMessage("请选择日期");
             return;
@@ -634,17 +630,22 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
             // field.
             long l = TextUtils.compareTime(data.getData().getStartTime(), data.getData().getStopTime());
             durationView.setText(TextUtils.getHM(l));
+            // The stored start, length and repeat become the form's values, so saving keeps them
+            // unless the user picks new ones.
+            mCurrentConfStartTime = data.getData().getStartTime();
+            mConfHour = (int) (l / 3600000);
+            mConfMinute = (int) (l / 60000 % 60);
             // A repeat code outside the five known ones leaves the repeat label as it was.
             if (data.getData().getRepeat().equals("n"))
-                repeatView.setText(mTimes[0]);
+                setFlag(1);
             else if (data.getData().getRepeat().equals("d"))
-                repeatView.setText(mTimes[1]);
+                setFlag(2);
             else if (data.getData().getRepeat().equals("w"))
-                repeatView.setText(mTimes[2]);
+                setFlag(3);
             else if (data.getData().getRepeat().equals("s"))
-                repeatView.setText(mTimes[3]);
+                setFlag(4);
             else if (data.getData().getRepeat().equals("m"))
-                repeatView.setText(mTimes[4]);
+                setFlag(5);
             noticeEdit.setText(data.getData().getNormalPassword());
             detailEdit.setText(data.getData().getDetail());
             mainPasswordEdit.setText(data.getData().getMainPassword());

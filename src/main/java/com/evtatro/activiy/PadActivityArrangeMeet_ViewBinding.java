@@ -66,11 +66,11 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
         // The find and cast are required. A missing id or a view of another class throws at once
         // instead of leaving the field null. The quoted text only names the field in that error
         // message.
-        target.llParent = Utils.findRequiredViewAsType(source, R.id.item_left, "field 'llParent'", ScrollView.class);
+        target.leftScrollView = Utils.findRequiredViewAsType(source, R.id.item_left, "field 'leftScrollView'", ScrollView.class);
         // Looks up the view untyped first because the same view serves two purposes. It is cast
         // for the field, and it also receives the click listener.
-        view = Utils.findRequiredView(source, R.id.rb_china, "field 'tv1' and method 'onClickView'");
-        target.tv1 = Utils.castView(view, R.id.rb_china, "field 'tv1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rb_china, "field 'startTimeView' and method 'onClickView'");
+        target.startTimeView = Utils.castView(view, R.id.rb_china, "field 'startTimeView'", TextView.class);
         rbChinaView = view;
         // DebouncingOnClickListener drops clicks that arrive while an earlier click is still being
         // handled. A double tap then triggers onClickView only once.
@@ -82,9 +82,9 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.llZhou = Utils.findRequiredViewAsType(source, R.id.iv_mainBroadcast, "field 'llZhou'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id.rb_chinese, "field 'tv2' and method 'onClickView'");
-        target.tv2 = Utils.castView(view, R.id.rb_chinese, "field 'tv2'", TextView.class);
+        target.repeatLayout = Utils.findRequiredViewAsType(source, R.id.iv_mainBroadcast, "field 'repeatLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rb_chinese, "field 'durationView' and method 'onClickView'");
+        target.durationView = Utils.castView(view, R.id.rb_chinese, "field 'durationView'", TextView.class);
         rbChineseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.rb_contact, "field 'tv3' and method 'onClickView'");
-        target.tv3 = Utils.castView(view, R.id.rb_contact, "field 'tv3'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rb_contact, "field 'repeatView' and method 'onClickView'");
+        target.repeatView = Utils.castView(view, R.id.rb_contact, "field 'repeatView'", TextView.class);
         rbContactView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,8 +103,8 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
         });
         // The field type and the id prefix need not match. This "et_" id is cast to ImageView, so
         // the layout must really hold an ImageView under it, or the cast throws.
-        view = Utils.findRequiredView(source, R.id.et_password_2, "field 'img1' and method 'onClickView'");
-        target.img1 = Utils.castView(view, R.id.et_password_2, "field 'img1'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.et_password_2, "field 'passwordView' and method 'onClickView'");
+        target.passwordView = Utils.castView(view, R.id.et_password_2, "field 'passwordView'", ImageView.class);
         etPassword2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,8 +112,8 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.et_phone, "field 'img11' and method 'onClickView'");
-        target.img11 = Utils.castView(view, R.id.et_phone, "field 'img11'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.et_phone, "field 'phoneView' and method 'onClickView'");
+        target.phoneView = Utils.castView(view, R.id.et_phone, "field 'phoneView'", ImageView.class);
         etPhoneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,8 +121,8 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.et_port, "field 'img2' and method 'onClickView'");
-        target.img2 = Utils.castView(view, R.id.et_port, "field 'img2'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.et_port, "field 'portView' and method 'onClickView'");
+        target.portView = Utils.castView(view, R.id.et_port, "field 'portView'", ImageView.class);
         etPortView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -130,8 +130,8 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.et_position, "field 'img22' and method 'onClickView'");
-        target.img22 = Utils.castView(view, R.id.et_position, "field 'img22'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.et_position, "field 'positionView' and method 'onClickView'");
+        target.positionView = Utils.castView(view, R.id.et_position, "field 'positionView'", ImageView.class);
         etPositionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -139,9 +139,9 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.imgl1 = Utils.findRequiredViewAsType(source, R.id.face_image, "field 'imgl1'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.face_indicator, "field 'imgl11' and method 'onClickView'");
-        target.imgl11 = Utils.castView(view, R.id.face_indicator, "field 'imgl11'", ImageView.class);
+        target.faceImageView = Utils.findRequiredViewAsType(source, R.id.face_image, "field 'faceImageView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.face_indicator, "field 'faceIndicatorView' and method 'onClickView'");
+        target.faceIndicatorView = Utils.castView(view, R.id.face_indicator, "field 'faceIndicatorView'", ImageView.class);
         faceIndicatorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -149,9 +149,9 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.imgl2 = Utils.findRequiredViewAsType(source, R.id.face_viewPager, "field 'imgl2'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.face_view_group, "field 'imgl22' and method 'onClickView'");
-        target.imgl22 = Utils.castView(view, R.id.face_view_group, "field 'imgl22'", ImageView.class);
+        target.faceViewPagerView = Utils.findRequiredViewAsType(source, R.id.face_viewPager, "field 'faceViewPagerView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.face_view_group, "field 'faceGroupView' and method 'onClickView'");
+        target.faceGroupView = Utils.castView(view, R.id.face_view_group, "field 'faceGroupView'", ImageView.class);
         faceViewGroupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,9 +159,9 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.imgll1 = Utils.findRequiredViewAsType(source, R.id.file_size_tv, "field 'imgll1'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.file_status_tv, "field 'imgll11' and method 'onClickView'");
-        target.imgll11 = Utils.castView(view, R.id.file_status_tv, "field 'imgll11'", ImageView.class);
+        target.fileSizeView = Utils.findRequiredViewAsType(source, R.id.file_size_tv, "field 'fileSizeView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.file_status_tv, "field 'fileStatusView' and method 'onClickView'");
+        target.fileStatusView = Utils.castView(view, R.id.file_status_tv, "field 'fileStatusView'", ImageView.class);
         fileStatusTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,9 +169,9 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.imgll2 = Utils.findRequiredViewAsType(source, R.id.fill, "field 'imgll2'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.fill_horizontal, "field 'imgll22' and method 'onClickView'");
-        target.imgll22 = Utils.castView(view, R.id.fill_horizontal, "field 'imgll22'", ImageView.class);
+        target.fillView = Utils.findRequiredViewAsType(source, R.id.fill, "field 'fillView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.fill_horizontal, "field 'fillHorizontalView' and method 'onClickView'");
+        target.fillHorizontalView = Utils.castView(view, R.id.fill_horizontal, "field 'fillHorizontalView'", ImageView.class);
         fillHorizontalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -179,9 +179,9 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.imglll1 = Utils.findRequiredViewAsType(source, R.id.fill_vertical, "field 'imglll1'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.filled, "field 'imglll11' and method 'onClickView'");
-        target.imglll11 = Utils.castView(view, R.id.filled, "field 'imglll11'", ImageView.class);
+        target.fillVerticalView = Utils.findRequiredViewAsType(source, R.id.fill_vertical, "field 'fillVerticalView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.filled, "field 'filledView' and method 'onClickView'");
+        target.filledView = Utils.castView(view, R.id.filled, "field 'filledView'", ImageView.class);
         filledView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -189,9 +189,9 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.imglll2 = Utils.findRequiredViewAsType(source, R.id.fixed, "field 'imglll2'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.flPressSpeakGroup, "field 'imglll22' and method 'onClickView'");
-        target.imglll22 = Utils.castView(view, R.id.flPressSpeakGroup, "field 'imglll22'", ImageView.class);
+        target.fixedView = Utils.findRequiredViewAsType(source, R.id.fixed, "field 'fixedView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.flPressSpeakGroup, "field 'pressSpeakGroupView' and method 'onClickView'");
+        target.pressSpeakGroupView = Utils.castView(view, R.id.flPressSpeakGroup, "field 'pressSpeakGroupView'", ImageView.class);
         flPressSpeakGroupView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -199,9 +199,9 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.imgllll1 = Utils.findRequiredViewAsType(source, R.id.flShareGroup, "field 'imgllll1'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.fl_left_action, "field 'imgllll11' and method 'onClickView'");
-        target.imgllll11 = Utils.castView(view, R.id.fl_left_action, "field 'imgllll11'", ImageView.class);
+        target.shareGroupView = Utils.findRequiredViewAsType(source, R.id.flShareGroup, "field 'shareGroupView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.fl_left_action, "field 'leftActionView' and method 'onClickView'");
+        target.leftActionView = Utils.castView(view, R.id.fl_left_action, "field 'leftActionView'", ImageView.class);
         flLeftActionView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -209,9 +209,9 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.imgllll2 = Utils.findRequiredViewAsType(source, R.id.fl_right_action, "field 'imgllll2'", ImageView.class);
-        view = Utils.findRequiredView(source, R.id.flag_1, "field 'imgllll22' and method 'onClickView'");
-        target.imgllll22 = Utils.castView(view, R.id.flag_1, "field 'imgllll22'", ImageView.class);
+        target.rightActionView = Utils.findRequiredViewAsType(source, R.id.fl_right_action, "field 'rightActionView'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.flag_1, "field 'flagView1' and method 'onClickView'");
+        target.flagView1 = Utils.castView(view, R.id.flag_1, "field 'flagView1'", ImageView.class);
         flagOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -219,8 +219,8 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.et_search, "field 'img3' and method 'onClickView'");
-        target.img3 = Utils.castView(view, R.id.et_search, "field 'img3'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.et_search, "field 'searchView' and method 'onClickView'");
+        target.searchView = Utils.castView(view, R.id.et_search, "field 'searchView'", ImageView.class);
         etSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -228,8 +228,8 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.et_send_message, "field 'img33' and method 'onClickView'");
-        target.img33 = Utils.castView(view, R.id.et_send_message, "field 'img33'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.et_send_message, "field 'sendMessageView' and method 'onClickView'");
+        target.sendMessageView = Utils.castView(view, R.id.et_send_message, "field 'sendMessageView'", ImageView.class);
         etSendMessageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -237,20 +237,20 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        target.flag1 = Utils.findRequiredViewAsType(source, R.id.day_pv, "field 'flag1'", ImageView.class);
+        target.optionIcon1 = Utils.findRequiredViewAsType(source, R.id.day_pv, "field 'optionIcon1'", ImageView.class);
         // These two ids come from org.litepal.R instead of the app's own R. They must still
         // resolve to ImageViews in this layout.
-        target.flag2 = Utils.findRequiredViewAsType(source, org.litepal.R.id.decor_content_parent, "field 'flag2'", ImageView.class);
-        target.flag3 = Utils.findRequiredViewAsType(source, org.litepal.R.id.default_activity_button, "field 'flag3'", ImageView.class);
-        target.flag4 = Utils.findRequiredViewAsType(source, R.id.design_bottom_sheet, "field 'flag4'", ImageView.class);
-        target.flag5 = Utils.findRequiredViewAsType(source, R.id.design_menu_item_action_area, "field 'flag5'", ImageView.class);
-        target.imgDown = Utils.findRequiredViewAsType(source, R.id.face_first_set, "field 'imgDown'", ImageView.class);
+        target.optionIcon2 = Utils.findRequiredViewAsType(source, org.litepal.R.id.decor_content_parent, "field 'optionIcon2'", ImageView.class);
+        target.optionIcon3 = Utils.findRequiredViewAsType(source, org.litepal.R.id.default_activity_button, "field 'optionIcon3'", ImageView.class);
+        target.optionIcon4 = Utils.findRequiredViewAsType(source, R.id.design_bottom_sheet, "field 'optionIcon4'", ImageView.class);
+        target.optionIcon5 = Utils.findRequiredViewAsType(source, R.id.design_menu_item_action_area, "field 'optionIcon5'", ImageView.class);
+        target.expandView = Utils.findRequiredViewAsType(source, R.id.face_first_set, "field 'expandView'", ImageView.class);
         // The edt fields are required to be EditText. Changing those layout entries to another
         // view class breaks binding at startup.
-        target.edt1 = Utils.findRequiredViewAsType(source, R.id.chat_message_layout, "field 'edt1'", EditText.class);
-        target.edt2 = Utils.findRequiredViewAsType(source, R.id.chat_notice_layout, "field 'edt2'", EditText.class);
-        target.edt3 = Utils.findRequiredViewAsType(source, R.id.chat_time_tv, "field 'edt3'", EditText.class);
-        target.edt4 = Utils.findRequiredViewAsType(source, R.id.chat_tips_tv, "field 'edt4'", EditText.class);
+        target.nameEdit = Utils.findRequiredViewAsType(source, R.id.chat_message_layout, "field 'nameEdit'", EditText.class);
+        target.noticeEdit = Utils.findRequiredViewAsType(source, R.id.chat_notice_layout, "field 'noticeEdit'", EditText.class);
+        target.mainPasswordEdit = Utils.findRequiredViewAsType(source, R.id.chat_time_tv, "field 'mainPasswordEdit'", EditText.class);
+        target.detailEdit = Utils.findRequiredViewAsType(source, R.id.chat_tips_tv, "field 'detailEdit'", EditText.class);
         view = Utils.findRequiredView(source, R.id.relative_suc_head, "field 'tvConfirm' and method 'onClickView'");
         target.tvConfirm = Utils.castView(view, R.id.relative_suc_head, "field 'tvConfirm'", TextView.class);
         relativeSucHeadView = view;
@@ -269,8 +269,8 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.mSubtitleLayout, "field 'rlClose' and method 'onClickView'");
-        target.rlClose = Utils.castView(view, R.id.mSubtitleLayout, "field 'rlClose'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.mSubtitleLayout, "field 'closeLayout' and method 'onClickView'");
+        target.closeLayout = Utils.castView(view, R.id.mSubtitleLayout, "field 'closeLayout'", RelativeLayout.class);
         subtitleLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -278,8 +278,8 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
                 target.onClickView(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.img_select6, "field 'llGaoji' and method 'onClickView'");
-        target.llGaoji = Utils.castView(view, R.id.img_select6, "field 'llGaoji'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.img_select6, "field 'advancedLayout' and method 'onClickView'");
+        target.advancedLayout = Utils.castView(view, R.id.img_select6, "field 'advancedLayout'", LinearLayout.class);
         imgSelect6View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -343,47 +343,47 @@ public class PadActivityArrangeMeet_ViewBinding implements Unbinder {
 
         // Nulling the fields drops the activity's references to views of a layout that is going
         // away. Any use of these fields after unbind must expect null.
-        target.llParent = null;
-        target.tv1 = null;
-        target.llZhou = null;
-        target.tv2 = null;
-        target.tv3 = null;
-        target.img1 = null;
-        target.img11 = null;
-        target.img2 = null;
-        target.img22 = null;
-        target.imgl1 = null;
-        target.imgl11 = null;
-        target.imgl2 = null;
-        target.imgl22 = null;
-        target.imgll1 = null;
-        target.imgll11 = null;
-        target.imgll2 = null;
-        target.imgll22 = null;
-        target.imglll1 = null;
-        target.imglll11 = null;
-        target.imglll2 = null;
-        target.imglll22 = null;
-        target.imgllll1 = null;
-        target.imgllll11 = null;
-        target.imgllll2 = null;
-        target.imgllll22 = null;
-        target.img3 = null;
-        target.img33 = null;
-        target.flag1 = null;
-        target.flag2 = null;
-        target.flag3 = null;
-        target.flag4 = null;
-        target.flag5 = null;
-        target.imgDown = null;
-        target.edt1 = null;
-        target.edt2 = null;
-        target.edt3 = null;
-        target.edt4 = null;
+        target.leftScrollView = null;
+        target.startTimeView = null;
+        target.repeatLayout = null;
+        target.durationView = null;
+        target.repeatView = null;
+        target.passwordView = null;
+        target.phoneView = null;
+        target.portView = null;
+        target.positionView = null;
+        target.faceImageView = null;
+        target.faceIndicatorView = null;
+        target.faceViewPagerView = null;
+        target.faceGroupView = null;
+        target.fileSizeView = null;
+        target.fileStatusView = null;
+        target.fillView = null;
+        target.fillHorizontalView = null;
+        target.fillVerticalView = null;
+        target.filledView = null;
+        target.fixedView = null;
+        target.pressSpeakGroupView = null;
+        target.shareGroupView = null;
+        target.leftActionView = null;
+        target.rightActionView = null;
+        target.flagView1 = null;
+        target.searchView = null;
+        target.sendMessageView = null;
+        target.optionIcon1 = null;
+        target.optionIcon2 = null;
+        target.optionIcon3 = null;
+        target.optionIcon4 = null;
+        target.optionIcon5 = null;
+        target.expandView = null;
+        target.nameEdit = null;
+        target.noticeEdit = null;
+        target.mainPasswordEdit = null;
+        target.detailEdit = null;
         target.tvConfirm = null;
         target.tvCancel = null;
-        target.rlClose = null;
-        target.llGaoji = null;
+        target.closeLayout = null;
+        target.advancedLayout = null;
 
         // The listeners are removed because each anonymous listener holds the target. A view that
         // outlives the activity would otherwise keep it reachable. Every view saved during binding

@@ -121,7 +121,7 @@ public class PadActivitySet2 extends BaseActivity implements
 
                 break;
             case R.id.rl_8:
-                llSet1.setVisibility(View.GONE);
+                llSet1.setVisibility(View.VISIBLE);
 
                 break;
         }

@@ -41,11 +41,11 @@ public class PadActivitySet2_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent or the view is not a TextView, so a layout
     // change that drops or retypes one of these views fails here at bind time rather than later.
-    target.tv11 = Utils.findRequiredViewAsType(source, R.id.rb_china_tw, "field 'tv11'", TextView.class);
+    target.rb_china_tw = Utils.findRequiredViewAsType(source, R.id.rb_china_tw, "field 'rb_china_tw'", TextView.class);
     target.btnBack = Utils.findRequiredViewAsType(source, R.id.actions_page_indicator, "field 'btnBack'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.img_bg, "field 'll1' and method 'onClickView'");
-    target.ll1 = Utils.castView(view, R.id.img_bg, "field 'll1'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_bg, "field 'img_bg' and method 'onClickView'");
+    target.img_bg = Utils.castView(view, R.id.img_bg, "field 'img_bg'", LinearLayout.class);
     // The view is kept so unbind can detach its listener after the target's field has already been
     // cleared.
     viewLl1 = view;
@@ -57,8 +57,8 @@ public class PadActivitySet2_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.img_check, "field 'll2' and method 'onClickView'");
-    target.ll2 = Utils.castView(view, R.id.img_check, "field 'll2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_check, "field 'img_check' and method 'onClickView'");
+    target.img_check = Utils.castView(view, R.id.img_check, "field 'img_check'", LinearLayout.class);
     viewLl2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,13 +66,13 @@ public class PadActivitySet2_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.tv22 = Utils.findRequiredViewAsType(source, R.id.rb_chinese_tw, "field 'tv22'", TextView.class);
+    target.rb_chinese_tw = Utils.findRequiredViewAsType(source, R.id.rb_chinese_tw, "field 'rb_chinese_tw'", TextView.class);
     // These two fields are EditText; if the view behind the id is only a TextView, the cast check
     // fails and binding throws.
-    target.edt2 = Utils.findRequiredViewAsType(source, R.id.rb_chinese, "field 'edt2'", EditText.class);
-    target.edt1 = Utils.findRequiredViewAsType(source, R.id.rb_china, "field 'edt1'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.rv_country, "field 'tvs2' and method 'onClickView'");
-    target.tvs2 = Utils.castView(view, R.id.rv_country, "field 'tvs2'", TextView.class);
+    target.et_port = Utils.findRequiredViewAsType(source, R.id.rb_chinese, "field 'et_port'", EditText.class);
+    target.et_ip = Utils.findRequiredViewAsType(source, R.id.rb_china, "field 'et_ip'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.rv_country, "field 'tvSet1_child2' and method 'onClickView'");
+    target.tvSet1_child2 = Utils.castView(view, R.id.rv_country, "field 'tvSet1_child2'", TextView.class);
     viewTvs2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class PadActivitySet2_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rt_root, "field 'tvs1' and method 'onClickView'");
-    target.tvs1 = Utils.castView(view, R.id.rt_root, "field 'tvs1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rt_root, "field 'tvSet1_child1' and method 'onClickView'");
+    target.tvSet1_child1 = Utils.castView(view, R.id.rt_root, "field 'tvSet1_child1'", TextView.class);
     viewTvs1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class PadActivitySet2_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_8, "field 'tvh' and method 'onClickView'");
-    target.tvh = Utils.castView(view, R.id.rl_8, "field 'tvh'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_8, "field 'tvSet1' and method 'onClickView'");
+    target.tvSet1 = Utils.castView(view, R.id.rl_8, "field 'tvSet1'", TextView.class);
     viewTvh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class PadActivitySet2_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.relative_suc_head, "field 'tvConfirm' and method 'onClickView'");
-    target.tvConfirm = Utils.castView(view, R.id.relative_suc_head, "field 'tvConfirm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.relative_suc_head, "field 'tvSet' and method 'onClickView'");
+    target.tvSet = Utils.castView(view, R.id.relative_suc_head, "field 'tvSet'", TextView.class);
     viewTvConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class PadActivitySet2_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    // lls is bound without a click listener, so unbind has no stored view to clear for it.
-    target.lls = Utils.findRequiredViewAsType(source, R.id.ivSafeModeChat, "field 'lls'", LinearLayout.class);
+    // llSet1 is bound without a click listener, so unbind has no stored view to clear for it.
+    target.llSet1 = Utils.findRequiredViewAsType(source, R.id.ivSafeModeChat, "field 'llSet1'", LinearLayout.class);
   }
 
   @Override
@@ -121,18 +121,18 @@ public class PadActivitySet2_ViewBinding implements Unbinder {
 
     // Clearing the fields stops the activity from holding views after unbind; touching them
     // afterwards yields NullPointerException.
-    target.tv11 = null;
+    target.rb_china_tw = null;
     target.btnBack = null;
-    target.ll1 = null;
-    target.ll2 = null;
-    target.tv22 = null;
-    target.edt2 = null;
-    target.edt1 = null;
-    target.tvs2 = null;
-    target.tvs1 = null;
-    target.tvh = null;
-    target.tvConfirm = null;
-    target.lls = null;
+    target.img_bg = null;
+    target.img_check = null;
+    target.rb_chinese_tw = null;
+    target.et_port = null;
+    target.et_ip = null;
+    target.tvSet1_child2 = null;
+    target.tvSet1_child1 = null;
+    target.tvSet1 = null;
+    target.tvSet = null;
+    target.llSet1 = null;
 
     // Removing each listener drops the anonymous class's reference to the target, so the view tree
     // cannot keep the activity alive.

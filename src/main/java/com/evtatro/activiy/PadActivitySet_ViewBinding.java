@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.ralnoren.khbkly.R;
 
 /**
- * Binds the settings layout into a PadActivitySet: eight clickable rows rl1 to rl8 go to
+ * Binds the settings layout into a PadActivitySet: eight clickable rows (mOpenResolution to mShareBackgroundView) go to
  * onClickView, and the text, image and container views are bound only as fields.
  */
 public class PadActivitySet_ViewBinding implements Unbinder {
@@ -46,10 +46,10 @@ public class PadActivitySet_ViewBinding implements Unbinder {
     // fails at once rather than leaving some fields null.
     this.target = target;
 
-    target.tv1 = Utils.findRequiredViewAsType(source, R.id.rb_china, "field 'tv1'", TextView.class);
+    target.tvhttp = Utils.findRequiredViewAsType(source, R.id.rb_china, "field 'tvhttp'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.mOpenResolution, "field 'rl1' and method 'onClickView'");
-    target.rl1 = Utils.castView(view, R.id.mOpenResolution, "field 'rl1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mOpenResolution, "field 'mOpenResolution' and method 'onClickView'");
+    target.mOpenResolution = Utils.castView(view, R.id.mOpenResolution, "field 'mOpenResolution'", RelativeLayout.class);
     viewRl1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class PadActivitySet_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.mQZEnableHDVideo, "field 'rl2' and method 'onClickView'");
-    target.rl2 = Utils.castView(view, R.id.mQZEnableHDVideo, "field 'rl2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.mQZEnableHDVideo, "field 'mQZEnableHDVideo' and method 'onClickView'");
+    target.mQZEnableHDVideo = Utils.castView(view, R.id.mQZEnableHDVideo, "field 'mQZEnableHDVideo'", RelativeLayout.class);
     viewRl2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,11 +66,11 @@ public class PadActivitySet_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.ll2 = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'll2'", LinearLayout.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.img_check, "field 'linearLayout'", LinearLayout.class);
     // Ids here come from several R classes, including library modules; findRequiredView searches
     // by integer id only, so each one must be present in the inflated hierarchy.
-    view = Utils.findRequiredView(source, com.fenronix.khbuilib.R.id.mRLToolbar, "field 'rl3' and method 'onClickView'");
-    target.rl3 = Utils.castView(view, com.fenronix.khbuilib.R.id.mRLToolbar, "field 'rl3'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, com.fenronix.khbuilib.R.id.mRLToolbar, "field 'mRLToolbar' and method 'onClickView'");
+    target.mRLToolbar = Utils.castView(view, com.fenronix.khbuilib.R.id.mRLToolbar, "field 'mRLToolbar'", RelativeLayout.class);
     // Every clickable row is stored in its own field because unbind needs the view reference after
     // the target's field is nulled.
     viewRl3 = view;
@@ -80,12 +80,12 @@ public class PadActivitySet_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    // The img fields are only looked up, not wired to clicks; onClickView receives events from the
-    // rl rows alone.
-    target.img3 = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'img3'", ImageView.class);
-    target.img4 = Utils.findRequiredViewAsType(source, R.id.et_unit, "field 'img4'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.mRVChatList, "field 'rl4' and method 'onClickView'");
-    target.rl4 = Utils.castView(view, R.id.mRVChatList, "field 'rl4'", RelativeLayout.class);
+    // The tab indicators are only looked up, not wired to clicks; onClickView receives events from the
+    // rows alone.
+    target.tabindicator0 = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'tabindicator0'", ImageView.class);
+    target.tabindicator1 = Utils.findRequiredViewAsType(source, R.id.et_unit, "field 'tabindicator1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mRVChatList, "field 'mRVChatList' and method 'onClickView'");
+    target.mRVChatList = Utils.castView(view, R.id.mRVChatList, "field 'mRVChatList'", RelativeLayout.class);
     viewRl4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,9 +93,9 @@ public class PadActivitySet_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.img5 = Utils.findRequiredViewAsType(source, R.id.et_url, "field 'img5'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.mRVUserList, "field 'rl5' and method 'onClickView'");
-    target.rl5 = Utils.castView(view, R.id.mRVUserList, "field 'rl5'", RelativeLayout.class);
+    target.tabindicator2 = Utils.findRequiredViewAsType(source, R.id.et_url, "field 'tabindicator2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mRVUserList, "field 'mRVUserList' and method 'onClickView'");
+    target.mRVUserList = Utils.castView(view, R.id.mRVUserList, "field 'mRVUserList'", RelativeLayout.class);
     viewRl5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +103,9 @@ public class PadActivitySet_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.img6 = Utils.findRequiredViewAsType(source, R.id.et_view, "field 'img6'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.mRVVideoList, "field 'rl6' and method 'onClickView'");
-    target.rl6 = Utils.castView(view, R.id.mRVVideoList, "field 'rl6'", RelativeLayout.class);
+    target.tabindicator3 = Utils.findRequiredViewAsType(source, R.id.et_view, "field 'tabindicator3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mRVVideoList, "field 'mRVVideoList' and method 'onClickView'");
+    target.mRVVideoList = Utils.castView(view, R.id.mRVVideoList, "field 'mRVVideoList'", RelativeLayout.class);
     viewRl6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,9 +113,9 @@ public class PadActivitySet_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    target.img7 = Utils.findRequiredViewAsType(source, R.id.exitUntilCollapsed, "field 'img7'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.mRoomLockSwitch, "field 'rl7' and method 'onClickView'");
-    target.rl7 = Utils.castView(view, R.id.mRoomLockSwitch, "field 'rl7'", RelativeLayout.class);
+    target.tabindicator4 = Utils.findRequiredViewAsType(source, R.id.exitUntilCollapsed, "field 'tabindicator4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mRoomLockSwitch, "field 'mRoomLockSwitch' and method 'onClickView'");
+    target.mRoomLockSwitch = Utils.castView(view, R.id.mRoomLockSwitch, "field 'mRoomLockSwitch'", RelativeLayout.class);
     viewRl7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,9 +125,9 @@ public class PadActivitySet_ViewBinding implements Unbinder {
     });
     // Another module's R id is used here; it still has to resolve to an ImageView in this
     // activity's layout or binding throws.
-    target.img8 = Utils.findRequiredViewAsType(source, org.litepal.R.id.expand_activities_button, "field 'img8'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.mShareBackgroundView, "field 'rl8' and method 'onClickView'");
-    target.rl8 = Utils.castView(view, R.id.mShareBackgroundView, "field 'rl8'", RelativeLayout.class);
+    target.tabindicator5 = Utils.findRequiredViewAsType(source, org.litepal.R.id.expand_activities_button, "field 'tabindicator5'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mShareBackgroundView, "field 'mShareBackgroundView' and method 'onClickView'");
+    target.mShareBackgroundView = Utils.castView(view, R.id.mShareBackgroundView, "field 'mShareBackgroundView'", RelativeLayout.class);
     viewRl8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,9 +135,9 @@ public class PadActivitySet_ViewBinding implements Unbinder {
         target.onClickView(v);
       }
     });
-    // fragment is a RelativeLayout container found by id; it gets no click handler and so no
+    // detect_face_round is a RelativeLayout container found by id; it gets no click handler and so no
     // stored view.
-    target.fragment = Utils.findRequiredViewAsType(source, R.id.detect_face_round, "field 'fragment'", RelativeLayout.class);
+    target.detect_face_round = Utils.findRequiredViewAsType(source, R.id.detect_face_round, "field 'detect_face_round'", RelativeLayout.class);
   }
 
   @Override
@@ -150,23 +150,23 @@ public class PadActivitySet_ViewBinding implements Unbinder {
 
     // After this point every bound field on the activity is null, so any callback arriving later
     // must not touch them.
-    target.tv1 = null;
-    target.rl1 = null;
-    target.rl2 = null;
-    target.ll2 = null;
-    target.rl3 = null;
-    target.img3 = null;
-    target.img4 = null;
-    target.rl4 = null;
-    target.img5 = null;
-    target.rl5 = null;
-    target.img6 = null;
-    target.rl6 = null;
-    target.img7 = null;
-    target.rl7 = null;
-    target.img8 = null;
-    target.rl8 = null;
-    target.fragment = null;
+    target.tvhttp = null;
+    target.mOpenResolution = null;
+    target.mQZEnableHDVideo = null;
+    target.linearLayout = null;
+    target.mRLToolbar = null;
+    target.tabindicator0 = null;
+    target.tabindicator1 = null;
+    target.mRVChatList = null;
+    target.tabindicator2 = null;
+    target.mRVUserList = null;
+    target.tabindicator3 = null;
+    target.mRVVideoList = null;
+    target.tabindicator4 = null;
+    target.mRoomLockSwitch = null;
+    target.tabindicator5 = null;
+    target.mShareBackgroundView = null;
+    target.detect_face_round = null;
 
     // Listeners are removed in addition to nulling the fields, because the views may outlive the
     // binding and their listeners hold the target.

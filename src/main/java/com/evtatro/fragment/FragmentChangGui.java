@@ -122,8 +122,8 @@ public class FragmentChangGui extends BaseFragment implements GetCheckVersionVie
             @Override
             public void onClick(View v) {
                 IosAlertDialog iosAlertDialog = null;
-                // If building the dialog throws, the exception is only printed and iosAlertDialog
-                // stays null.
+                // If building the dialog throws, the exception is only printed and no dialog is
+                // shown.
                 try {
                     iosAlertDialog = new IosAlertDialog(getActivity())
                             .builder()
@@ -150,10 +150,10 @@ public class FragmentChangGui extends BaseFragment implements GetCheckVersionVie
 
                                 }
                             });
+                    iosAlertDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                iosAlertDialog.show();
 
 
 

@@ -111,8 +111,7 @@ public class FragmentMaiKeFeng extends BaseFragment {
                 audioTrack.stop();
                 audioRecord.stop();
             } catch (Throwable t) {
-                // getMessage may be null, and Log.v then throws, escaping the thread.
-                Log.v("throwable", t.getMessage());
+                Log.v("throwable", String.valueOf(t));
             }
         }
     }

@@ -104,31 +104,29 @@ public class FragmentSheXiangTou extends BaseFragment implements SheXiangTouList
     @Override
     public void onLongClick(final int pos)
     {
-        // If building the dialog throws, dialog stays at its previous value, which is null on the
-        // first long press, and the show call below then fails.
+        // If building the dialog throws, the exception is only printed and no dialog is shown.
         try {
             dialog = new IosAlertDialog(getActivity()).builder().setEdit(true)
                     .setEditHint("请输入新名字")
                     .setTitle("设备名").setNegativeButton("取消", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // The rename runs from the negative ("取消") button; the positive button
-                            // has no action.
-                            updateDeviceName(pos,dialog);
+
                         }
                     }).setPositiveButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-
+                            // The rename runs from the positive ("确定") button; cancel leaves the
+                            // name as it was.
+                            updateDeviceName(pos,dialog);
                         }
                     });
+            dialog.show();
         }
         catch (Exception e)
         {
             e.printStackTrace();
         }
-
-        dialog.show();
     }
     /**
      * i must be a valid index into lists; the name comes straight from the dialog's edit text, so

@@ -1,10 +1,12 @@
 package com.evtatro.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -13,9 +15,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.evtatro.activiy.PadActivitySet;
+import com.evtatro.activiy.PadJoinMeetInput;
+import com.evtatro.activiy.PadLogInActivity;
 import com.ralnoren.khbkly.R;
 import com.ralnoren.khbnew.base.BaseFragment;
 import com.ralnoren.khbnew.base.KHBApplication;
+import com.ralnoren.khbnew.presenter.RegisterPresenter;
+import com.ralnoren.khbnew.utils.SpUtils;
 
 //未登录 选择界面
 public class FragmentnotLogint extends BaseFragment {
@@ -48,6 +55,12 @@ public class FragmentnotLogint extends BaseFragment {
     ImageView imgnot2;
     @BindView(R.id.img_not3)
     ImageView imgnot3;
+    @BindView(R.id.et_not_login_account)
+    EditText edtAccount;
+    @BindView(R.id.et_not_login_password)
+    EditText edtPassword;
+
+    private RegisterPresenter registerPresenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,7 +70,33 @@ public class FragmentnotLogint extends BaseFragment {
         ButterKnife.bind(this, view);
         // Runs after binding because every field it touches is set by ButterKnife.bind.
         initLayout();
+        registerPresenter = new RegisterPresenter(mContext, new NotLogintLoginCallback(this));
+        NotLogintKeyListener keyListener = new NotLogintKeyListener(this);
+        edtAccount.setOnKeyListener(keyListener);
+        edtPassword.setOnKeyListener(keyListener);
+        edtAccount.setText(SpUtils.getAccountNumber(mContext));
         return view;
+    }
+
+    /**
+     * The four tiles: tv3 signs in with the two fields, the others open joining by number, the
+     * sign-in screen and the settings.
+     */
+    public void onClickView(View view) {
+        switch (view.getId()) {
+            case R.id.tv_3:
+                registerPresenter.login(edtAccount.getText().toString().trim(), edtPassword.getText().toString().trim());
+                break;
+            case R.id.ll_left_1:
+                startActivity(new Intent(mContext, PadJoinMeetInput.class));
+                break;
+            case R.id.ll_left_2:
+                startActivity(new Intent(mContext, PadLogInActivity.class));
+                break;
+            case R.id.ll_left_3:
+                startActivity(new Intent(mContext, PadActivitySet.class));
+                break;
+        }
     }
 
 

@@ -1,6 +1,7 @@
 package com.evtatro.fragment;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -12,10 +13,16 @@ import butterknife.internal.Utils;
 import com.ralnoren.khbkly.R;
 
 /**
- * Binds FragmentnotLogint's fields to views in the layout passed as source.
+ * Binds FragmentnotLogint's fields to views in the layout passed as source; the sign-in button and
+ * the three tiles forward clicks to onClickView.
  */
 public class FragmentnotLogint_ViewBinding implements Unbinder {
     private FragmentnotLogint target;
+
+    private View tv3Click;
+    private View llleft1Click;
+    private View llleft2Click;
+    private View llleft3Click;
 
 
     public FragmentnotLogint_ViewBinding(FragmentnotLogint target, View source) {
@@ -36,6 +43,17 @@ public class FragmentnotLogint_ViewBinding implements Unbinder {
         target.imgnot1 = Utils.findRequiredViewAsType(source, R.id.img_not1, "field 'imgnot1'", ImageView.class);
         target.imgnot2 = Utils.findRequiredViewAsType(source, R.id.img_not2, "field 'imgnot2'", ImageView.class);
         target.imgnot3 = Utils.findRequiredViewAsType(source, R.id.img_not3, "field 'imgnot3'", ImageView.class);
+        target.edtAccount = Utils.findRequiredViewAsType(source, R.id.et_not_login_account, "field 'edtAccount'", EditText.class);
+        target.edtPassword = Utils.findRequiredViewAsType(source, R.id.et_not_login_password, "field 'edtPassword'", EditText.class);
+
+        tv3Click = target.tv3;
+        tv3Click.setOnClickListener(new ViewBindingClickListener1(this, target));
+        llleft1Click = target.llleft1;
+        llleft1Click.setOnClickListener(new ViewBindingClickListener2(this, target));
+        llleft2Click = target.llleft2;
+        llleft2Click.setOnClickListener(new ViewBindingClickListener3(this, target));
+        llleft3Click = target.llleft3;
+        llleft3Click.setOnClickListener(new ViewBindingClickListener4(this, target));
 
     }
 
@@ -60,6 +78,17 @@ public class FragmentnotLogint_ViewBinding implements Unbinder {
         target.imgnot1 = null;
         target.imgnot2 = null;
         target.imgnot3 = null;
+        target.edtAccount = null;
+        target.edtPassword = null;
+
+        tv3Click.setOnClickListener(null);
+        tv3Click = null;
+        llleft1Click.setOnClickListener(null);
+        llleft1Click = null;
+        llleft2Click.setOnClickListener(null);
+        llleft2Click = null;
+        llleft3Click.setOnClickListener(null);
+        llleft3Click = null;
 
     }
 }
