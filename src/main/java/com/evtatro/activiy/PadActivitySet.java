@@ -85,7 +85,7 @@ public class PadActivitySet extends BaseActivity {
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.item_head_search_confdoc);
+        setContentView(R.layout.activity_pad_set);
         ButterKnife.bind(this);
 
         // The screen size must be stored before initLayout runs, because every size and margin
