@@ -37,7 +37,7 @@ public class FragmentSheXiangTou extends BaseFragment implements SheXiangTouList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_home_all, container, false);
+        View v = inflater.inflate(R.layout.fragment_pad_camera_list, container, false);
         ButterKnife.bind(this, v);
         openFrontFacingCameraGingerbread();
         return v;
