@@ -1,21 +1,31 @@
 package com.evtatro.activiy;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import butterknife.ButterKnife;
 
+import com.evtatro.fragment.FragmentLogin;
 import com.evtatro.fragment.FragmentnotLogint;
 import com.ralnoren.khbkly.R;
 import com.ralnoren.khbnew.base.BaseActivity;
+import com.ralnoren.khbnew.base.KHBApplication;
+import com.ralnoren.khbnew.utils.SpUtils;
+import com.ralnoren.khbnew.utils.TextUtils;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 /**
  * Pad home: the hub the other Pad screens return to. Its frame shows FragmentnotLogint while
- * nobody is signed in; tvIP shows the server address.
+ * nobody is signed in and FragmentLogin once a user's session is saved; the settings views open
+ * PadActivitySet; tvIP shows the server address.
  */
 public class PadActivityHome extends BaseActivity {
     ImageView imgSet;
@@ -29,9 +39,36 @@ public class PadActivityHome extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pad_home);
         ButterKnife.bind(this);
-        tvIP.setText(CommonDataUrl.getMainUrl());
+        View.OnClickListener openSettings = v -> startActivity(new Intent(mContext, PadActivitySet.class));
+        rlset.setOnClickListener(openSettings);
+        imgSet.setOnClickListener(openSettings);
+        boolean signedIn = !TextUtils.isEmpty(SpUtils.getToken(this));
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.detect_top_tips, new FragmentnotLogint())
+                .replace(R.id.detect_top_tips, signedIn ? new FragmentLogin() : new FragmentnotLogint())
                 .commit();
+    }
+
+    /**
+     * The address may have been changed in the settings meanwhile.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        tvIP.setText(CommonDataUrl.getMainUrl());
+    }
+
+    /**
+     * Without touch (remote control), OK on the signed-in home starts the first meeting of the
+     * list, the one shown highlighted.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.detect_top_tips);
+        if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)
+                && !KHBApplication.getApp().ISTouch && fragment instanceof FragmentLogin) {
+            ((FragmentLogin) fragment).startFirstMeeting();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -33,6 +33,7 @@ import com.ralnoren.khbnew.ui.file.bean.ConfFileListBean;
 import com.ralnoren.khbnew.ui.file.bean.ConfrecordListBean;
 import com.ralnoren.khbnew.ui.message_all.bean.MessageBean;
 import com.ralnoren.khbnew.ui.message_all.bean.MessageListBean;
+import com.ralnoren.khbnew.ui.my_all.bean.QueryCompanyBean;
 import com.ralnoren.khbnew.ui.szr.bean.AppListBean;
 import com.ralnoren.khbnew.ui.szr.bean.AppMenuBean;
 import com.ralnoren.khbnew.ui.szr.bean.ClipBean;
@@ -128,6 +129,20 @@ public class ApiManager {
 
     public Observable<BaseBean> logout(String token) {
         return service.logout(token);
+    }
+
+    /**
+     * type "1": the companies of the user (QueryCompanyBean.data); company_id is not used.
+     */
+    public Observable<QueryCompanyBean> querycompany(String token, String type, String companyId) {
+        return service.querycompany(token, type, companyId);
+    }
+
+    /**
+     * type "2": signs the user in to company companyId; the reply is a new sign-in.
+     */
+    public Observable<LoginUserBean> changecompany(String token, String type, String companyId) {
+        return service.changecompany(token, type, companyId, LOGIN_EQUIPMENT);
     }
 
     public Observable<BaseBean> feedback(String token, String content) {

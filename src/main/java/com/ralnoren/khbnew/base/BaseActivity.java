@@ -1,7 +1,11 @@
 package com.ralnoren.khbnew.base;
 
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Bundle;
+import android.os.IBinder;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,5 +29,32 @@ public class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
+    }
+
+    private boolean isBindService;
+    private final ServiceConnection downloadConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            ((DownloadService.DownloadBinder) service).getService().setOnProgressListener(progress -> {
+                // 2 marks a finished download: release the service binding
+                if (progress == 2 && isBindService) {
+                    unbindService(downloadConnection);
+                    isBindService = false;
+                }
+            });
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+        }
+    };
+
+    /**
+     * Downloads the update at url in DownloadService (the screens' update dialog).
+     */
+    protected void bindService(String url) {
+        Intent intent = new Intent(this, DownloadService.class);
+        intent.putExtra("download_url", url);
+        isBindService = bindService(intent, downloadConnection, Context.BIND_AUTO_CREATE);
     }
 }
