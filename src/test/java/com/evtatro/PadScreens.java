@@ -1,0 +1,63 @@
+package com.evtatro;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralnoren.khbkly.StartProgram;
+import com.ralnoren.khbnew.stub.RestStandIn;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the Pad screens from the home as a person would, against the REST stand-in (not a test).
+ */
+public class PadScreens {
+    public static final String ACCOUNT = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    public final RestStandIn rest;
+    public Activity screen;
+
+    public PadScreens() throws Exception {
+        rest = RestStandIn.start(0, ACCOUNT, PASSWORD);
+        StartProgram.Host.pointAt(rest.url());
+        screen = StartProgram.Host.open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.ralnoren.khbkly"));
+    }
+
+    public View view(String id) {
+        return StartProgram.Host.find(screen, id);
+    }
+
+    public PadScreens type(String id, String text) {
+        ((TextView) view(id)).setText(text);
+        return this;
+    }
+
+    /** Taps the view, lets the answers arrive and moves to the screen it opened, if any. */
+    public PadScreens tap(String id) throws Exception {
+        view(id).performClick();
+        return settle();
+    }
+
+    public PadScreens settle() throws Exception {
+        screen = StartProgram.Host.settle(screen);
+        return this;
+    }
+
+    public PadScreens open(Intent intent) throws Exception {
+        screen = StartProgram.Host.open(intent);
+        return this;
+    }
+
+    /** The signed-out home's sign-in card with the stand-in's account. */
+    public PadScreens signIn() throws Exception {
+        return type("et_not_login_account", ACCOUNT).type("et_not_login_password", PASSWORD).tap("tv_3");
+    }
+
+    public void stop() {
+        rest.stop();
+    }
+}

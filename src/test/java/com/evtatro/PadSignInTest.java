@@ -1,0 +1,58 @@
+package com.evtatro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evtatro.activiy.PadActivityHome;
+import com.evtatro.activiy.PadLogInActivity;
+import com.evtatro.fragment.FragmentLogin;
+import com.ralnoren.khbkly.R;
+import com.ralnoren.khbnew.stub.im.ShadowTIMFriendshipManager;
+import com.ralnoren.khbnew.utils.SpUtils;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class PadSignInTest {
+    private PadScreens pad;
+
+    @Before
+    public void start() throws Exception {
+        pad = new PadScreens();
+    }
+
+    @After
+    public void stop() {
+        pad.stop();
+    }
+
+    @Test
+    public void signInShowsTheSignedInHomeAndSignsInToIm() throws Exception {
+        pad.signIn().settle();
+
+        PadActivityHome home = (PadActivityHome) pad.screen;
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.detect_top_tips) instanceof FragmentLogin);
+        assertEquals("13800000000，您好", ((android.widget.TextView) pad.view("rb_china")).getText().toString());
+        assertTrue(!SpUtils.getToken(home).isEmpty());
+        assertEquals("1", TIMManager.getInstance().getLoginUser());
+        assertEquals("13800000000", ShadowTIMFriendshipManager.getSelfProfile().get("Tag_Profile_IM_Nick"));
+    }
+
+    @Test
+    public void signInScreenRefusesAnEmptyPassword() throws Exception {
+        pad.tap("ll_left_2");
+        assertTrue(pad.screen instanceof PadLogInActivity);
+
+        pad.type("chat_message_layout", PadScreens.ACCOUNT).tap("rl_item_hylx");
+
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, pad.rest.calls("/api/user/login"));
+        assertTrue(SpUtils.getToken(pad.screen).isEmpty());
+    }
+}
