@@ -36,6 +36,13 @@ public class PadScreens {
         return this;
     }
 
+    /** Taps the view and runs what the tap posted on the main thread (no network wait). */
+    public PadScreens click(String id) {
+        view(id).performClick();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        return this;
+    }
+
     /** Taps the view, lets the answers arrive and moves to the screen it opened, if any. */
     public PadScreens tap(String id) throws Exception {
         view(id).performClick();

@@ -1,0 +1,82 @@
+package com.evtatro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evtatro.activiy.PadActivityArrangeMeet;
+import com.evtatro.activiy.PadJoinMeetInput;
+import com.fenronix.khbuilib.ui.KHBActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PadMeetingTest {
+    private PadScreens pad;
+
+    @Before
+    public void start() throws Exception {
+        pad = new PadScreens().signIn();
+    }
+
+    @After
+    public void stop() {
+        pad.stop();
+    }
+
+    @Test
+    public void createAMeetingThenEditIt() throws Exception {
+        pad.tap("img_xc");
+        assertTrue(pad.screen instanceof PadActivityArrangeMeet);
+        pad.type("chat_message_layout", "周会").tap("rb_contact").tap("iv_content").tap("relative_suc_head");
+        assertTrue(pad.screen.isFinishing());
+        assertEquals(1, pad.rest.calls("/api/conference/create"));
+
+        // back on the home: the list holds the meeting; edit mode opens it in the arrange screen
+        pad.open(new Intent(pad.screen, com.evtatro.activiy.PadActivityHome.class)).settle();
+        RecyclerView list = (RecyclerView) pad.view("mFinish");
+        assertEquals(1, list.getAdapter().getItemCount());
+        pad.tap("img_content");
+        list.getChildAt(0).performClick();
+        pad.settle();
+        assertTrue(pad.screen instanceof PadActivityArrangeMeet);
+        assertEquals("周会", ((TextView) pad.view("chat_message_layout")).getText().toString());
+        assertEquals("每周", ((TextView) pad.view("rb_contact")).getText().toString());
+
+        pad.type("chat_message_layout", "周例会").tap("relative_suc_head");
+        assertTrue(pad.screen.isFinishing());
+        assertEquals(1, pad.rest.calls("/api/conference/edit"));
+        pad.open(new Intent(pad.screen, com.evtatro.activiy.PadActivityHome.class)).settle().tap("img_content");
+        ((RecyclerView) pad.view("mFinish")).getChildAt(0).performClick();
+        pad.settle();
+        // the edit kept the repeat and the length it didn't touch
+        assertEquals("周例会", ((TextView) pad.view("chat_message_layout")).getText().toString());
+        assertEquals("每周", ((TextView) pad.view("rb_contact")).getText().toString());
+        assertEquals("1小时30分钟", ((TextView) pad.view("rb_chinese")).getText().toString());
+    }
+
+    @Test
+    public void joinByNumberOpensTheMeeting() throws Exception {
+        pad.tap("info");
+        assertTrue(pad.screen instanceof PadJoinMeetInput);
+        for (String key : new String[]{"recording_tips", "raidogroup_qzgaoqing", "raidogroup_qzgaoqing", "rb_china", "rb_chinese"}) {
+            pad.click(key);
+        }
+        assertEquals("800-12", ((TextView) pad.view("rl_root")).getText().toString());
+
+        pad.view("rl_department").performClick();
+
+        Intent started = shadowOf(pad.screen).getNextStartedActivity();
+        if (started == null) started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(KHBActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
