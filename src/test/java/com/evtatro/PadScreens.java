@@ -19,6 +19,8 @@ public class PadScreens {
 
     public final RestStandIn rest;
     public Activity screen;
+    /** Where views are looked up: the screen, or the settings tab shown (see tab()). */
+    private View root;
 
     public PadScreens() throws Exception {
         rest = RestStandIn.start(0, ACCOUNT, PASSWORD);
@@ -28,7 +30,29 @@ public class PadScreens {
     }
 
     public View view(String id) {
-        return StartProgram.Host.find(screen, id);
+        if (root == null) {
+            return StartProgram.Host.find(screen, id);
+        }
+        return root.findViewById(screen.getResources().getIdentifier(id, "id", "com.ralnoren.khbkly"));
+    }
+
+    /**
+     * Looks views up in the fragment the settings screen shows (its tabs reuse ids of the screen and
+     * of each other), or in the whole screen again after off().
+     */
+    public PadScreens tab() {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) screen)
+                .getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) {
+                root = f.getView();
+            }
+        }
+        return this;
+    }
+
+    public PadScreens off() {
+        root = null;
+        return this;
     }
 
     public PadScreens type(String id, String text) {
@@ -50,7 +74,11 @@ public class PadScreens {
     }
 
     public PadScreens settle() throws Exception {
+        android.app.Activity before = screen;
         screen = StartProgram.Host.settle(screen);
+        if (screen != before) {
+            root = null;
+        }
         return this;
     }
 

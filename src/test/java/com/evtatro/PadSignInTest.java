@@ -3,13 +3,18 @@ package com.evtatro;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.evtatro.activiy.PadActivityHome;
+import com.evtatro.activiy.PadActivitySet2;
 import com.evtatro.activiy.PadLogInActivity;
 import com.evtatro.fragment.FragmentLogin;
 import com.ralnoren.khbkly.R;
 import com.ralnoren.khbnew.stub.im.ShadowTIMFriendshipManager;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,5 +59,22 @@ public class PadSignInTest {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         assertEquals(0, pad.rest.calls("/api/user/login"));
         assertTrue(SpUtils.getToken(pad.screen).isEmpty());
+    }
+
+    @Test
+    public void signedInHomeSetsTheServerAddressWithTheChosenScheme() throws Exception {
+        pad.signIn().tap("input_edittext");
+        assertTrue(pad.screen instanceof PadActivitySet2);
+
+        pad.click("rl_8");
+        assertEquals(View.VISIBLE, pad.view("ivSafeModeChat").getVisibility());
+        pad.click("rt_root");
+        assertEquals(View.GONE, pad.view("ivSafeModeChat").getVisibility());
+        String port = pad.rest.url().replaceAll(".*:(\\d+)/?$", "$1");
+        pad.type("rb_china", "127.0.0.1").type("rb_chinese", port).tap("relative_suc_head");
+
+        assertEquals("http://127.0.0.1:" + port, CommonDataUrl.getMainUrl());
+        assertEquals(1, pad.rest.calls("/api/index/cloudversion"));
+        assertEquals("http://", ((TextView) pad.view("rl_8")).getText().toString());
     }
 }
