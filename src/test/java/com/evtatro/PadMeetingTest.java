@@ -73,7 +73,7 @@ public class PadMeetingTest {
         }
         assertEquals("800-12", ((TextView) pad.view("rl_root")).getText().toString());
 
-        pad.view("rl_department").performClick();
+        pad.click("rl_department");
 
         Intent started = shadowOf(pad.screen).getNextStartedActivity();
         if (started == null) started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();

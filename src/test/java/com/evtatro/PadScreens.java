@@ -92,7 +92,9 @@ public class PadScreens {
         return type("et_not_login_account", ACCOUNT).type("et_not_login_password", PASSWORD).tap("tv_3");
     }
 
+    /** Also runs what clicks left queued (ButterKnife's debounce re-enables clicks for the whole process there). */
     public void stop() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         rest.stop();
     }
 }
