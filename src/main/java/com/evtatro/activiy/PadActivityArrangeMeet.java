@@ -456,7 +456,8 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
         String r = "";
         // This turns the option index back into the repeat code sent to the server. It must stay
         // in step with the order of mTimes and with the codes checked in onGetConfInfoSuccess.
-        // currentOption starts at 0, so a meeting the user never changes is sent as "n".
+        // currentOption starts at 0 (an edit starts from the stored repeat), so a new meeting whose
+        // repeat the user never changes is sent as "n".
         switch (currentOption) {
             case 0:
                 r = "n";
