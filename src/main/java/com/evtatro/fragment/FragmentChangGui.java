@@ -67,7 +67,7 @@ public class FragmentChangGui extends BaseFragment implements GetCheckVersionVie
     private CommonPresenter commonPresenter;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dialog_all_mute_set, container, false);
+        View view = inflater.inflate(R.layout.fragment_pad_general, container, false);
         ButterKnife.bind(this, view);
         // Package name check: builds whose package name contains "uclink" show the icon; every
         // other build hides it.
@@ -122,8 +122,8 @@ public class FragmentChangGui extends BaseFragment implements GetCheckVersionVie
             @Override
             public void onClick(View v) {
                 IosAlertDialog iosAlertDialog = null;
-                // If building the dialog throws, the exception is only printed and iosAlertDialog
-                // stays null.
+                // If building the dialog throws, the exception is only printed and no dialog is
+                // shown.
                 try {
                     iosAlertDialog = new IosAlertDialog(getActivity())
                             .builder()
@@ -150,10 +150,10 @@ public class FragmentChangGui extends BaseFragment implements GetCheckVersionVie
 
                                 }
                             });
+                    iosAlertDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                iosAlertDialog.show();
 
 
 
