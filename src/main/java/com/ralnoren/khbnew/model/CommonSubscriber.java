@@ -6,6 +6,7 @@ import com.ralnoren.khbnew.presenter.CommonInterface;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -26,6 +27,27 @@ public class CommonSubscriber<T extends BaseBean> extends Subscriber<T> {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(subscriber);
+    }
+
+    /**
+     * Runs the request and reports a successful reply to onNext, any other outcome to onError.
+     */
+    public static <T extends BaseBean> void request(Observable<T> observable, Action1<T> onNext, Action1<String> onError) {
+        request(observable, new CommonSubscriber<>(new CommonInterface<T>() {
+            @Override
+            public void onError(String msg) {
+                onError.call(msg);
+            }
+
+            @Override
+            public void onNext(T bean) {
+                onNext.call(bean);
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        }));
     }
 
     @Override

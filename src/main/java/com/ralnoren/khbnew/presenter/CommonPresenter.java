@@ -3,7 +3,6 @@ package com.ralnoren.khbnew.presenter;
 import android.content.Context;
 
 import com.ralnoren.khbnew.api.ApiManager;
-import com.ralnoren.khbnew.bean.UpdateAppBean;
 import com.ralnoren.khbnew.model.CommonSubscriber;
 import com.ralnoren.khbnew.view.common.GetCheckVersionView;
 
@@ -25,20 +24,6 @@ public class CommonPresenter {
      */
     public void update(String versionCode, String packageName) {
         CommonSubscriber.request(ApiManager.getInstance().update(versionCode, packageName, DEVICE),
-                new CommonSubscriber<>(new CommonInterface<UpdateAppBean>() {
-                    @Override
-                    public void onError(String msg) {
-                        checkVersionView.onError(msg);
-                    }
-
-                    @Override
-                    public void onNext(UpdateAppBean bean) {
-                        checkVersionView.onSuccess(bean);
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                    }
-                }));
+                checkVersionView::onSuccess, checkVersionView::onError);
     }
 }

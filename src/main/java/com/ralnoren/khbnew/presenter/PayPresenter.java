@@ -40,21 +40,7 @@ public class PayPresenter {
     }
 
     private <T extends BaseBean> void request(Observable<T> observable, Action1<T> onSuccess) {
-        CommonSubscriber.request(observable, new CommonSubscriber<>(new CommonInterface<T>() {
-            @Override
-            public void onError(String msg) {
-                view.onError(msg);
-            }
-
-            @Override
-            public void onNext(T bean) {
-                onSuccess.call(bean);
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-        }));
+        CommonSubscriber.request(observable, onSuccess, view::onError);
     }
 
     private static ApiManager api() {

@@ -13,7 +13,6 @@ import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.base.BaseBean;
 import com.ralnoren.khbnew.base.BaseFragment;
 import com.ralnoren.khbnew.model.CommonSubscriber;
-import com.ralnoren.khbnew.presenter.CommonInterface;
 import com.ralnoren.khbnew.ui.home_all.adapter.NameListAdapter;
 import com.ralnoren.khbnew.utils.ToastUtils;
 
@@ -56,21 +55,7 @@ public abstract class NameListFragment extends BaseFragment {
      * Shows the names the reply gives; a refused or failed request shows its message.
      */
     protected <T extends BaseBean> void request(Observable<T> observable, Func1<T, List<String>> names) {
-        CommonSubscriber.request(observable, new CommonSubscriber<>(new CommonInterface<T>() {
-            @Override
-            public void onError(String msg) {
-                ToastUtils.showShort(mContext, msg);
-            }
-
-            @Override
-            public void onNext(T bean) {
-                show(names.call(bean));
-            }
-
-            @Override
-            public void onCompleted() {
-            }
-        }));
+        CommonSubscriber.request(observable, bean -> show(names.call(bean)), msg -> ToastUtils.showShort(mContext, msg));
     }
 
     protected void show(List<String> names) {

@@ -11,7 +11,6 @@ import com.ralnoren.khbnew.api.ApiManager;
 import com.ralnoren.khbnew.base.CommonData;
 import com.ralnoren.khbnew.bean.PayBackInfoBean;
 import com.ralnoren.khbnew.model.CommonSubscriber;
-import com.ralnoren.khbnew.presenter.CommonInterface;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.widget.Common.HeaderView;
 
@@ -51,21 +50,7 @@ public class VerifyPingActivity extends AppCompatActivity {
         });
         tvState.setText("支付结果查询中");
         CommonSubscriber.request(verify(getIntent().getIntExtra("ischongzhi", 1), SpUtils.getToken(this), CommonData.out_trade_no),
-                new CommonSubscriber<>(new CommonInterface<PayBackInfoBean>() {
-                    @Override
-                    public void onError(String msg) {
-                        tvState.setText("未支付：" + msg);
-                    }
-
-                    @Override
-                    public void onNext(PayBackInfoBean bean) {
-                        tvState.setText("支付成功 ￥" + bean.getData().getMoney());
-                    }
-
-                    @Override
-                    public void onCompleted() {
-                    }
-                }));
+                bean -> tvState.setText("支付成功 ￥" + bean.getData().getMoney()), msg -> tvState.setText("未支付：" + msg));
     }
 
     /**
