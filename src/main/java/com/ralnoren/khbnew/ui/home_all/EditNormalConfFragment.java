@@ -35,17 +35,8 @@ public class EditNormalConfFragment extends BaseFragment implements CreateConfVi
         confPresenter = new ConfPresenter(mContext, this);
         etName = view.findViewById(R.id.et_conf_name);
         HeaderView headerView = view.findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.edit_conf_title)).setLeftImage(args.getBoolean("hasLeft"))
-                .setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-                    @Override
-                    public void onLeftClick() {
-                        getActivity().onBackPressed();
-                    }
-
-                    @Override
-                    public void onRightClick() {
-                    }
-                });
+        headerView.setHeader(getString(R.string.edit_conf_title)).setBack(() -> getActivity().onBackPressed())
+                .setLeftImage(args.getBoolean("hasLeft"));
         view.findViewById(R.id.btn_create_conf).setOnClickListener(v -> create(args.getString("mode", "")));
         return view;
     }

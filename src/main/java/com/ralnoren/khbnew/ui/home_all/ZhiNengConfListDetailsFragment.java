@@ -46,17 +46,7 @@ public class ZhiNengConfListDetailsFragment extends BaseFragment implements GetC
         View view = inflater.inflate(R.layout.fragment_zhineng_conf_details, container, false);
         ButterKnife.bind(this, view);
         cid = getArguments() == null ? "" : getArguments().getString("cid", "");
-        headerView.setHeader(getString(R.string.conf_details_title)).setLeftImage(true)
-                .setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-                    @Override
-                    public void onLeftClick() {
-                        getActivity().onBackPressed();
-                    }
-
-                    @Override
-                    public void onRightClick() {
-                    }
-                });
+        headerView.setHeader(getString(R.string.conf_details_title)).setBack(() -> getActivity().onBackPressed());
         setValue(niId, cid);
         confPresenter = new ConfPresenter(mContext, this);
         confPresenter.info(SpUtils.getToken(mContext), cid);

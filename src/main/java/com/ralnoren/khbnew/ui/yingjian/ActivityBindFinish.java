@@ -1,7 +1,6 @@
 package com.ralnoren.khbnew.ui.yingjian;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,25 +17,9 @@ public class ActivityBindFinish extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bd_finish);
-        HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader("绑定银行卡");
-        headerView.setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        ((HeaderView) findViewById(R.id.header_view)).setHeader("绑定银行卡").setBack(this::finish);
         String text = getIntent().getStringExtra("finishtxt");
         ((TextView) findViewById(R.id.tv_finish)).setText(text != null ? text : "银行卡绑定成功");
-        findViewById(R.id.rl_add).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        findViewById(R.id.rl_add).setOnClickListener(v -> finish());
     }
 }

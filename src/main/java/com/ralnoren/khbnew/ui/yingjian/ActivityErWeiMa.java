@@ -17,18 +17,8 @@ public class ActivityErWeiMa extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_erweima);
-        HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(getIntent().getBooleanExtra("ismoney", false) ? "扫码充值" : "扫码支付");
-        headerView.setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        ((HeaderView) findViewById(R.id.header_view)).setBack(this::finish)
+                .setHeader(getIntent().getBooleanExtra("ismoney", false) ? "扫码充值" : "扫码支付");
         ((TextView) findViewById(R.id.tv_erweima_money)).setText("￥" + getIntent().getStringExtra("money"));
         ((TextView) findViewById(R.id.tv_erweima_url)).setText(getIntent().getStringExtra("url"));
     }

@@ -23,17 +23,7 @@ public class ActivityZhinengInfo extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhineng_info);
         TerminalListBean.DataBean.ListBean bean = (TerminalListBean.DataBean.ListBean) getIntent().getSerializableExtra("databean");
-        HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(bean.getName()).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        ((HeaderView) findViewById(R.id.header_view)).setHeader(bean.getName()).setBack(this::finish);
         Glide.with(this).load(PictrueUtils.getImageUrl(bean.getImg())).into((ImageView) findViewById(R.id.iv_zhineng));
         ((TextView) findViewById(R.id.tv_zhineng_name)).setText(bean.getName());
         ((TextView) findViewById(R.id.tv_zhineng_price)).setText("￥" + bean.getPrice());

@@ -26,17 +26,7 @@ public class ActivityZhinengOrder extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhineng_order);
         bean = (TerminalListBean.DataBean.ListBean) getIntent().getSerializableExtra("databean");
-        HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader(getString(R.string.zhineng_order)).setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        ((HeaderView) findViewById(R.id.header_view)).setHeader(getString(R.string.zhineng_order)).setBack(this::finish);
         ((TextView) findViewById(R.id.tv_zhineng_name)).setText(bean.getName());
         ((TextView) findViewById(R.id.tv_zhineng_price)).setText("￥" + bean.getPrice());
         tvNum = findViewById(R.id.tv_order_num);

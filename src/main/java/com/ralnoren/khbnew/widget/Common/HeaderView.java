@@ -54,6 +54,15 @@ public class HeaderView extends RelativeLayout {
         return this;
     }
 
+    /**
+     * Shows the back image; a tap on it runs back.
+     */
+    public HeaderView setBack(Runnable back) {
+        setLeftImage(true);
+        findViewById(R.id.header_left).setOnClickListener(v -> back.run());
+        return this;
+    }
+
     public HeaderView setLeftText(String text) {
         leftText.setText(text);
         leftText.setVisibility(View.VISIBLE);

@@ -1,7 +1,6 @@
 package com.ralnoren.khbnew.ui.my_all.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,26 +27,10 @@ public class VerifyPingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_ping);
-        HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader("支付结果");
-        headerView.setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        ((HeaderView) findViewById(R.id.header_view)).setHeader("支付结果").setBack(this::finish);
         tvState = findViewById(R.id.tv_verify_state);
         ((TextView) findViewById(R.id.tv_verify_order)).setText("订单号：" + CommonData.out_trade_no);
-        findViewById(R.id.btn_verify_finish).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        findViewById(R.id.btn_verify_finish).setOnClickListener(v -> finish());
         tvState.setText("支付结果查询中");
         CommonSubscriber.request(verify(getIntent().getIntExtra("ischongzhi", 1), SpUtils.getToken(this), CommonData.out_trade_no),
                 bean -> tvState.setText("支付成功 ￥" + bean.getData().getMoney()), msg -> tvState.setText("未支付：" + msg));

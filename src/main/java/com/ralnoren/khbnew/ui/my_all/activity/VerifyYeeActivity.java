@@ -1,7 +1,6 @@
 package com.ralnoren.khbnew.ui.my_all.activity;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,24 +17,8 @@ public class VerifyYeeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify_yee);
-        HeaderView headerView = findViewById(R.id.header_view);
-        headerView.setHeader("支付结果");
-        headerView.setLeftImage(true).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
-            @Override
-            public void onLeftClick() {
-                finish();
-            }
-
-            @Override
-            public void onRightClick() {
-            }
-        });
+        ((HeaderView) findViewById(R.id.header_view)).setHeader("支付结果").setBack(this::finish);
         ((TextView) findViewById(R.id.tv_verify_money)).setText("支付成功 ￥" + getIntent().getStringExtra("type"));
-        findViewById(R.id.btn_verify_finish).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        findViewById(R.id.btn_verify_finish).setOnClickListener(v -> finish());
     }
 }
