@@ -8,14 +8,13 @@ import android.content.Context;
 import android.os.Looper;
 
 
-import com.ralnoren.khbnew.api.ApiManager;
-import com.ralnoren.khbnew.bean.LoginUserBean;
 import com.ralnoren.khbnew.stub.RestStandIn;
+import com.ralnoren.khbnew.ui.SignedInStandIn;
 import com.ralnoren.khbnew.ui.home_all.bean.CidBean;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfListBean;
+import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.view.conf.CreateConfView;
 import com.ralnoren.khbnew.view.conf.GetConfListView;
-import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfPresenterTest {
@@ -60,27 +56,13 @@ public class ConfPresenterTest {
 
     @Before
     public void signIn() throws Exception {
-        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
-        server = RestStandIn.start(0, "13800000000", "secret");
-        ApiManager.initApi(server.url());
-        new RegisterPresenter(context, new LoginCallBackRegisterView() {
-            @Override
-            public void onSuccess(LoginUserBean bean) {
-                token = bean.getData().getToken();
-            }
-
-            @Override
-            public void onError(String msg) {
-                error = msg;
-            }
-        }).login("13800000000", "secret");
-        shadowOf(Looper.getMainLooper()).idle();
+        server = SignedInStandIn.start(context);
+        token = SpUtils.getToken(context);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        RxJavaHooks.reset();
+        SignedInStandIn.stop(server);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ralnoren.khbnew.ui.yingjian;
 
+import static com.ralnoren.khbnew.ui.SignedInStandIn.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,22 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quanotor.author.AuthorActivity;
 import com.ralnoren.khbnew.R;
-import com.ralnoren.khbnew.api.ApiManager;
-import com.ralnoren.khbnew.bean.LoginUserBean;
 import com.ralnoren.khbnew.bean.PayMethodBean;
-import com.ralnoren.khbnew.presenter.RegisterPresenter;
 import com.ralnoren.khbnew.stub.RestStandIn;
 import com.ralnoren.khbnew.ui.MainActivity;
+import com.ralnoren.khbnew.ui.SignedInStandIn;
 import com.ralnoren.khbnew.ui.home_all.activity.WXPayActivity;
 import com.ralnoren.khbnew.ui.my_all.activity.VerifyPingActivity;
 import com.ralnoren.khbnew.ui.szr.ActivityFlsPayMethod;
 import com.ralnoren.khbnew.ui.szr.ActivitySzrPayMethod;
 import com.ralnoren.khbnew.ui.my_all.activity.VerifyYeeActivity;
 import com.ralnoren.khbnew.ui.yingjian.adapter.PayMethodItemAdapter;
-import com.ralnoren.khbnew.utils.SpUtils;
-import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
 import com.pingplusplus.android.PaymentActivity;
-import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,9 +48,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
 /**
  * The pay, card-binding, real-name and pay-result screens against the REST stand-in, signed in.
  */
@@ -65,27 +58,12 @@ public class PayScreensTest {
 
     @Before
     public void signIn() throws Exception {
-        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
-        server = RestStandIn.start(0, "13800000000", "secret");
-        ApiManager.initApi(server.url());
-        CommonDataUrl.setMainUrl(server.url());
-        new RegisterPresenter(context, new LoginCallBackRegisterView() {
-            @Override
-            public void onSuccess(LoginUserBean bean) {
-                SpUtils.saveUserInfo(context, "token", bean.getData().getToken());
-            }
-
-            @Override
-            public void onError(String msg) {
-            }
-        }).login("13800000000", "secret");
-        idle();
+        server = SignedInStandIn.start(context);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        RxJavaHooks.reset();
+        SignedInStandIn.stop(server);
     }
 
     @Test
@@ -276,9 +254,5 @@ public class PayScreensTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
