@@ -31,20 +31,11 @@ public class AppManager {
     }
 
     /**
-     * Finishes the activity on top of the stack.
+     * Takes the activity on top of the stack off it and finishes it.
      */
     public void finishActivity() {
         if (!activityStack.isEmpty()) {
-            finishActivity(activityStack.lastElement());
-        }
-    }
-
-    /**
-     * Takes the activity off the stack and finishes it.
-     */
-    public void finishActivity(Activity activity) {
-        if (activity != null) {
-            activityStack.remove(activity);
+            Activity activity = activityStack.pop();
             if (!activity.isFinishing()) {
                 activity.finish();
             }
