@@ -64,6 +64,4 @@ public class FaceConfig {
     public void setTimeDetectModule(long value) { timeDetectModule = value; }
     public void setFaceFarRatio(float value) { faceFarRatio = value; }
     public void setFaceClosedRatio(float value) { faceClosedRatio = value; }
-
-    public List<LivenessTypeEnum> getLivenessTypeList() { return livenessTypeList; }
 }
