@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Looper;
 
 
-import com.ralnoren.khbnew.stub.RestStandIn;
 import com.ralnoren.khbnew.ui.SignedInStandIn;
 import com.ralnoren.khbnew.ui.home_all.bean.CidBean;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfListBean;
@@ -16,8 +15,8 @@ import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.view.conf.CreateConfView;
 import com.ralnoren.khbnew.view.conf.GetConfListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +27,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ConfPresenterTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private RestStandIn server;
     private String token;
     private String error;
     private CidBean created;
@@ -54,15 +52,12 @@ public class ConfPresenterTest {
         }
     };
 
-    @Before
-    public void signIn() throws Exception {
-        server = SignedInStandIn.start(context);
-        token = SpUtils.getToken(context);
-    }
+    @Rule
+    public final SignedInStandIn signedIn = new SignedInStandIn();
 
-    @After
-    public void tearDown() {
-        SignedInStandIn.stop(server);
+    @Before
+    public void signIn() {
+        token = SpUtils.getToken(context);
     }
 
     @Test

@@ -8,37 +8,31 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnoren.khbnew.R;
-import com.ralnoren.khbnew.stub.RestStandIn;
 import com.ralnoren.khbnew.ui.home_all.MeetingFileFragment;
 import com.ralnoren.khbnew.ui.home_all.MyFileFragment;
 import com.ralnoren.khbnew.ui.home_all.PhoneVideoFragment;
 import com.ralnoren.khbnew.ui.home_all.TeamFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private RestStandIn server;
     private MainActivity home;
 
-    @Before
-    public void setUp() throws Exception {
-        server = SignedInStandIn.start(RuntimeEnvironment.getApplication());
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
+    @Rule
+    public final SignedInStandIn signedIn = new SignedInStandIn();
 
-    @After
-    public void tearDown() {
-        SignedInStandIn.stop(server);
+    @Before
+    public void setUp() {
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private void tap(int id) {

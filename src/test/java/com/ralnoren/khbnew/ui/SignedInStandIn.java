@@ -19,6 +19,9 @@ import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,21 +30,23 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 /**
- * For the screen tests: the REST stand-in as the app's server, with the test account signed in
- * through the app's own login and its token saved as after sign-in; and the texts a list shows.
+ * For the screen tests, as a rule: the REST stand-in as the app's server, with the test account
+ * signed in through the app's own login and its token saved as after sign-in; and the texts a list
+ * shows.
  */
-public final class SignedInStandIn {
-    private SignedInStandIn() {
-    }
+public final class SignedInStandIn extends ExternalResource {
+    public RestStandIn server;
 
-    public static RestStandIn start(Context context) throws Exception {
+    @Override
+    protected void before() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
         // ButterKnife turns clicks back on by a post to the main looper, which Robolectric empties
         // between tests: a click at the end of an earlier test would leave them off.
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
-        RestStandIn server = RestStandIn.start(0, "13800000000", "secret");
+        server = RestStandIn.start(0, "13800000000", "secret");
         CommonDataUrl.setMainUrl(server.url());
         ApiManager.initApi(server.url());
         new RegisterPresenter(context, new LoginCallBackRegisterView() {
@@ -56,10 +61,10 @@ public final class SignedInStandIn {
             }
         }).login("13800000000", "secret");
         idle();
-        return server;
     }
 
-    public static void stop(RestStandIn server) {
+    @Override
+    protected void after() {
         server.stop();
         RxJavaHooks.reset();
     }

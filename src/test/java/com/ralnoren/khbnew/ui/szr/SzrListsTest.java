@@ -6,32 +6,21 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.ralnoren.khbnew.R;
-import com.ralnoren.khbnew.stub.RestStandIn;
 import com.ralnoren.khbnew.ui.SignedInStandIn;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SzrListsTest {
-    private RestStandIn server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = SignedInStandIn.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        SignedInStandIn.stop(server);
-    }
+    @Rule
+    public final SignedInStandIn signedIn = new SignedInStandIn();
 
     private static String first(Class<? extends Activity> screen, int textId) {
         Activity activity = Robolectric.buildActivity(screen).setup().get();

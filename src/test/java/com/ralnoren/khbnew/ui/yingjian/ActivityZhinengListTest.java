@@ -11,33 +11,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnoren.khbnew.R;
-import com.ralnoren.khbnew.stub.RestStandIn;
 import com.ralnoren.khbnew.ui.SignedInStandIn;
 import com.ralnoren.khbnew.ui.yingjian.bean.TerminalListBean;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityZhinengListTest {
-    private RestStandIn server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = SignedInStandIn.start(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        SignedInStandIn.stop(server);
-    }
+    @Rule
+    public final SignedInStandIn signedIn = new SignedInStandIn();
 
     @Test
     public void listForEachSaleTypeAndOrder() {

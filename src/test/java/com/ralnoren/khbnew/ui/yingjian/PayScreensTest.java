@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quanotor.author.AuthorActivity;
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.bean.PayMethodBean;
-import com.ralnoren.khbnew.stub.RestStandIn;
 import com.ralnoren.khbnew.ui.MainActivity;
 import com.ralnoren.khbnew.ui.SignedInStandIn;
 import com.ralnoren.khbnew.ui.home_all.activity.WXPayActivity;
@@ -33,8 +32,7 @@ import com.ralnoren.khbnew.ui.my_all.activity.VerifyYeeActivity;
 import com.ralnoren.khbnew.ui.yingjian.adapter.PayMethodItemAdapter;
 import com.pingplusplus.android.PaymentActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,17 +52,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private RestStandIn server;
 
-    @Before
-    public void signIn() throws Exception {
-        server = SignedInStandIn.start(context);
-    }
-
-    @After
-    public void tearDown() {
-        SignedInStandIn.stop(server);
-    }
+    @Rule
+    public final SignedInStandIn signedIn = new SignedInStandIn();
 
     @Test
     public void methodsListLoadsAndPayBeforeItDoesNothing() {
@@ -107,16 +97,16 @@ public class PayScreensTest {
         idle();
         Activity step3 = open(step2, ActivityBindStep3.class);
         String contract = step3.getIntent().getStringExtra("ContractNo");
-        ((EditText) step3.findViewById(R.id.edt_code)).setText("000000".equals(server.smsCode(contract)) ? "111111" : "000000");
+        ((EditText) step3.findViewById(R.id.edt_code)).setText("000000".equals(signedIn.server.smsCode(contract)) ? "111111" : "000000");
         step3.findViewById(R.id.rl_add).performClick();
         idle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        ((EditText) step3.findViewById(R.id.edt_code)).setText(server.smsCode(contract));
+        ((EditText) step3.findViewById(R.id.edt_code)).setText(signedIn.server.smsCode(contract));
         step3.findViewById(R.id.rl_add).performClick();
         idle();
         Activity finish = open(step3, ActivityBindFinish.class);
         assertEquals("银行卡绑定成功", text(finish, R.id.tv_finish));
-        assertTrue(server.boundCards().contains(contract));
+        assertTrue(signedIn.server.boundCards().contains(contract));
 
         // The bound card is offered as a pay method and pays by contract; the server has it unpaid.
         ActivityPayMethod pay = Robolectric.buildActivity(ActivityPayMethod.class, planOrder()).setup().get();
@@ -129,7 +119,7 @@ public class PayScreensTest {
         Activity verifying = Robolectric.buildActivity(VerifyPingActivity.class, verify).setup().get();
         idle();
         assertEquals("未支付：订单未支付", text(verifying, R.id.tv_verify_state));
-        assertEquals(1, server.calls("/api/jdpay/contractverify"));
+        assertEquals(1, signedIn.server.calls("/api/jdpay/contractverify"));
     }
 
     @Test
@@ -191,15 +181,15 @@ public class PayScreensTest {
         assertEquals("alipays", shadowOf(screen).getNextStartedActivity().getData().getScheme());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(4, server.calls("/api/yeepay/yeeverify"));
+        assertEquals(4, signedIn.server.calls("/api/yeepay/yeeverify"));
         assertNull(shadowOf(screen).getNextStartedActivity());
 
-        server.markPaid(server.lastOrder());
+        signedIn.server.markPaid(signedIn.server.lastOrder());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent paid = shadowOf(screen).getNextStartedActivity();
         assertEquals(VerifyYeeActivity.class.getName(), paid.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(5, server.calls("/api/yeepay/yeeverify"));
+        assertEquals(5, signedIn.server.calls("/api/yeepay/yeeverify"));
     }
 
     @Test
@@ -215,7 +205,7 @@ public class PayScreensTest {
         idle();
         assertEquals("验证未通过", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertEquals(1, server.calls("/api/faceauth/idmatch"));
+        assertEquals(1, signedIn.server.calls("/api/faceauth/idmatch"));
     }
 
     @Test
