@@ -2,12 +2,7 @@ package com.ralnoren.khbnew.presenter;
 
 import android.content.Context;
 
-import com.ralnoren.khbnew.base.BaseBean;
 import com.ralnoren.khbnew.model.ConfModel;
-import com.ralnoren.khbnew.ui.home_all.bean.CidBean;
-import com.ralnoren.khbnew.ui.home_all.bean.ConfDetailBean;
-import com.ralnoren.khbnew.ui.home_all.bean.ConfListBean;
-import com.ralnoren.khbnew.ui.home_all.bean.HomeManagerBean;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.view.BaseView;
 import com.ralnoren.khbnew.view.conf.CreateConfView;
@@ -16,6 +11,8 @@ import com.ralnoren.khbnew.view.conf.EditConfView;
 import com.ralnoren.khbnew.view.conf.GetConfInfoView;
 import com.ralnoren.khbnew.view.conf.GetConfListView;
 import com.ralnoren.khbnew.view.conf.GetHomeManagerView;
+
+import rx.functions.Action2;
 
 /**
  * Presenter of the meeting screens. One view is passed in; each result goes to the view role that
@@ -29,7 +26,12 @@ public class ConfPresenter {
     public ConfPresenter(Context context, BaseView view) {
         this.mContext = context;
         this.view = view;
-        confModel = new ConfModel(homeManagerInterface, createConfInterface, editConfInterface, confInfoInterface, confListInterface, deleteConfInterface);
+        confModel = new ConfModel(to(GetHomeManagerView.class, GetHomeManagerView::onGetHomeManagerSuccess),
+                to(CreateConfView.class, CreateConfView::onCreateConfSuccess),
+                to(EditConfView.class, (v, bean) -> v.onEditConfSuccess(bean.getMsg())),
+                to(GetConfInfoView.class, GetConfInfoView::onGetConfInfoSuccess),
+                to(GetConfListView.class, GetConfListView::onGetConfListSuccess),
+                to(DeleteConfView.class, DeleteConfView::onDeleteConfSuccess));
     }
 
     /**
@@ -69,117 +71,29 @@ public class ConfPresenter {
         confModel.del(token, cid);
     }
 
-    private void error(String msg) {
-        if (view != null) {
-            view.onError(msg);
-        }
+    /**
+     * The callback of one request: a reply goes to the view when it has that role, an error to
+     * the view's onError.
+     */
+    private <V, T> CommonInterface<T> to(Class<V> role, Action2<V, T> deliver) {
+        return new CommonInterface<T>() {
+            @Override
+            public void onError(String msg) {
+                if (view != null) {
+                    view.onError(msg);
+                }
+            }
+
+            @Override
+            public void onNext(T bean) {
+                if (role.isInstance(view)) {
+                    deliver.call(role.cast(view), bean);
+                }
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+        };
     }
-
-    private final CommonInterface<HomeManagerBean> homeManagerInterface = new CommonInterface<HomeManagerBean>() {
-        @Override
-        public void onError(String msg) {
-            error(msg);
-        }
-
-        @Override
-        public void onNext(HomeManagerBean bean) {
-            if (view instanceof GetHomeManagerView) {
-                ((GetHomeManagerView) view).onGetHomeManagerSuccess(bean);
-            }
-        }
-
-        @Override
-        public void onCompleted() {
-        }
-    };
-
-    private final CommonInterface<CidBean> createConfInterface = new CommonInterface<CidBean>() {
-        @Override
-        public void onError(String msg) {
-            error(msg);
-        }
-
-        @Override
-        public void onNext(CidBean bean) {
-            if (view instanceof CreateConfView) {
-                ((CreateConfView) view).onCreateConfSuccess(bean);
-            }
-        }
-
-        @Override
-        public void onCompleted() {
-        }
-    };
-
-    private final CommonInterface<BaseBean> editConfInterface = new CommonInterface<BaseBean>() {
-        @Override
-        public void onError(String msg) {
-            error(msg);
-        }
-
-        @Override
-        public void onNext(BaseBean bean) {
-            if (view instanceof EditConfView) {
-                ((EditConfView) view).onEditConfSuccess(bean.getMsg());
-            }
-        }
-
-        @Override
-        public void onCompleted() {
-        }
-    };
-
-    private final CommonInterface<ConfDetailBean> confInfoInterface = new CommonInterface<ConfDetailBean>() {
-        @Override
-        public void onError(String msg) {
-            error(msg);
-        }
-
-        @Override
-        public void onNext(ConfDetailBean bean) {
-            if (view instanceof GetConfInfoView) {
-                ((GetConfInfoView) view).onGetConfInfoSuccess(bean);
-            }
-        }
-
-        @Override
-        public void onCompleted() {
-        }
-    };
-
-    private final CommonInterface<ConfListBean> confListInterface = new CommonInterface<ConfListBean>() {
-        @Override
-        public void onError(String msg) {
-            error(msg);
-        }
-
-        @Override
-        public void onNext(ConfListBean bean) {
-            if (view instanceof GetConfListView) {
-                ((GetConfListView) view).onGetConfListSuccess(bean);
-            }
-        }
-
-        @Override
-        public void onCompleted() {
-        }
-    };
-
-    private final CommonInterface<BaseBean> deleteConfInterface = new CommonInterface<BaseBean>() {
-        @Override
-        public void onError(String msg) {
-            error(msg);
-        }
-
-        @Override
-        public void onNext(BaseBean bean) {
-            if (view instanceof DeleteConfView) {
-                ((DeleteConfView) view).onDeleteConfSuccess(bean);
-            }
-        }
-
-        @Override
-        public void onCompleted() {
-        }
-    };
 }
