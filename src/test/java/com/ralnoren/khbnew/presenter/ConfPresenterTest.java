@@ -8,17 +8,15 @@ import android.content.Context;
 import android.os.Looper;
 
 
-import com.ralnoren.khbnew.api.ApiManager;
-import com.ralnoren.khbnew.bean.LoginUserBean;
-import com.ralnoren.khbnew.stub.RestStandIn;
+import com.ralnoren.khbnew.ui.SignedInStandIn;
 import com.ralnoren.khbnew.ui.home_all.bean.CidBean;
 import com.ralnoren.khbnew.ui.home_all.bean.ConfListBean;
+import com.ralnoren.khbnew.utils.SpUtils;
 import com.ralnoren.khbnew.view.conf.CreateConfView;
 import com.ralnoren.khbnew.view.conf.GetConfListView;
-import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,13 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
-
 @RunWith(RobolectricTestRunner.class)
 public class ConfPresenterTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private RestStandIn server;
     private String token;
     private String error;
     private CidBean created;
@@ -58,29 +52,12 @@ public class ConfPresenterTest {
         }
     };
 
+    @Rule
+    public final SignedInStandIn signedIn = new SignedInStandIn();
+
     @Before
-    public void signIn() throws Exception {
-        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
-        server = RestStandIn.start(0, "13800000000", "secret");
-        ApiManager.initApi(server.url());
-        new RegisterPresenter(context, new LoginCallBackRegisterView() {
-            @Override
-            public void onSuccess(LoginUserBean bean) {
-                token = bean.getData().getToken();
-            }
-
-            @Override
-            public void onError(String msg) {
-                error = msg;
-            }
-        }).login("13800000000", "secret");
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        RxJavaHooks.reset();
+    public void signIn() {
+        token = SpUtils.getToken(context);
     }
 
     @Test
