@@ -25,7 +25,8 @@ import org.robolectric.annotation.Config;
  * 127.0.0.1, points the app's server setting at them, starts the program in its host (Robolectric)
  * from the launcher activity of the manifest and prints what the screen shows, the visible views'
  * ids and texts. -Dscreen=<activity class> -Dextras="key=value,key=int:1" opens a registered screen
- * instead of the launcher. -Dsteps="type:id=text,tap:id,..." drives the screens as a person would, printing
+ * instead of the launcher; -Dmeeting=<meeting number> starts that meeting as the app's join does
+ * (KhbManager.startConf) and opens its screen. -Dsteps="type:id=text,tap:id,..." drives the screens as a person would, printing
  * the screen after each step. Not a test (its name doesn't end in Test); run it with
  * -Dtest=StartProgram.
  */
@@ -37,9 +38,13 @@ public class StartProgram {
     public void start() throws Exception {
         RestStandIn rest = RestStandIn.start(0, System.getProperty("account", "13800000000"),
                 System.getProperty("password", "123456"));
-        SignalStandIn.start(0);
+        rest.meetingServer(SignalStandIn.start(0));
         try {
             Host.pointAt(rest.url());
+            // camera, microphone and storage allowed, as the user does on the first meeting
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                    "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE");
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage("com.ralnoren.khbkly");
             String screen = System.getProperty("screen", "");
@@ -51,6 +56,22 @@ public class StartProgram {
                     String[] kv = extra.split("=", 2);
                     if (kv[1].startsWith("int:")) launch.putExtra(kv[0], Integer.parseInt(kv[1].substring(4)));
                     else launch.putExtra(kv[0], kv[1]);
+                }
+            }
+            String meeting = System.getProperty("meeting", "");
+            if (!meeting.isEmpty()) {
+                Host.signIn(System.getProperty("account", "13800000000"), System.getProperty("password", "123456"));
+                android.content.Context app = RuntimeEnvironment.getApplication();
+                com.ralnoren.khbnew.utils.KhbManager.startConf(app, com.ralnoren.khbnew.utils.SpUtils.getUserInfo(app).getNickname(),
+                        com.ralnoren.khbnew.utils.SpUtils.getUserInfo(app).getUid(), meeting);
+                for (int i = 0; i < 40 && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(50);
+                }
+                launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (launch == null) {
+                    System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                    return;
                 }
             }
             Activity activity = Host.settle(Host.open(launch));
