@@ -2,7 +2,6 @@ package com.evtatro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -68,15 +67,14 @@ public class PadMeetingTest {
     public void joinByNumberOpensTheMeeting() throws Exception {
         pad.tap("info");
         assertTrue(pad.screen instanceof PadJoinMeetInput);
-        for (String key : new String[]{"recording_tips", "raidogroup_qzgaoqing", "raidogroup_qzgaoqing", "rb_china", "rb_chinese"}) {
-            pad.click(key);
+        // the account's own meeting room, 800000000: the server knows it and names its meeting server
+        pad.click("recording_tips");
+        for (int i = 0; i < 8; i++) {
+            pad.click("raidogroup_qzgaoqing");
         }
-        assertEquals("800-12", ((TextView) pad.view("rl_root")).getText().toString());
+        assertEquals("800-000-000", ((TextView) pad.view("rl_root")).getText().toString());
 
-        pad.click("rl_department");
-
-        Intent started = shadowOf(pad.screen).getNextStartedActivity();
-        if (started == null) started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(KHBActivity.class.getName(), started.getComponent().getClassName());
+        pad.tap("rl_department");
+        assertTrue(pad.screen instanceof KHBActivity);
     }
 }

@@ -37,7 +37,6 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-
 import java.util.function.BooleanSupplier;
 
 /** A meeting started from the app (KhbManager) on the stand-ins, with a second peer in the room. */
@@ -64,7 +63,7 @@ public class MeetingTest {
         other.produce("video");
         KhbManager.startConf(app, "Tester", SpUtils.getUserInfo(app).getUid(), ROOM);
         screen = next();
-        waitFor(() -> screen.findViewById(com.fenronix.khbuilib.R.id.rlFullStateShow).getVisibility() == View.GONE);
+        waitFor(() -> screen.findViewById(R.id.rlFullStateShow).getVisibility() == View.GONE);
     }
 
     @After
@@ -128,7 +127,8 @@ public class MeetingTest {
                 .put("to", waiting).put("body", new JSONObject()));
         screen = next();
         assertTrue(screen instanceof KHBActivity);
-        waitFor(() -> other.find("notification", "newPeer", "\"iswait\":false") != null);
+        waitFor(() -> screen.findViewById(R.id.rlFullStateShow).getVisibility() == View.GONE);
+        waitFor(() -> other.got.stream().filter(e -> e[1].toString().contains("newPeer")).count() == 3);
     }
 
     static boolean shows(View view, String text) {

@@ -190,6 +190,9 @@ public class RestStandIn {
                 if (!meetings.containsKey(p.get("serial"))) return reply(0, "会议不存在", null);
                 meetings.get(p.get("serial")).put("iswait", p.get("iswait"));
                 return ok(null);
+            case "/api/record/start":
+            case "/api/record/stop":
+                return ok(null);
             case "/api/conference/all": {
                 List<Map<String, String>> all = new ArrayList<>(meetings.values());
                 int from = Math.min(all.size(), num(p.get("offset"), 0));
