@@ -26,32 +26,4 @@ interface ActivityListener {
     fun onUserLeave(user: IUser?) {}
 
     fun onUserJoin(user: IUser) {}
-
-    fun onLocalVideoProducer(producer: Producer?) {}
-
-    fun onLocalAudioProducer(producer: Producer?) {}
-
-    fun onLocalShareProducer(producer: Producer?) {}
-
-    fun onRemoteChangeProducer(producer: Producer?) {}
-
-    fun onLocalProducerClose(producer: Producer?) {}
-
-    fun onRemoteProducerClose(producer: Producer?) {}
-
-    fun ondisconnectSocket(socket: Boolean) {}
-
-    fun onFailedWithError(error: String?) {}
-
-    fun onReConnSocketSuccess() {}
-
-    fun onNewVideoConsumer(consumer: Consumer?) {}
-
-    fun onNewAudioConsumer(consumer: Consumer?) {}
-
-    fun onNewShareConsumer(consumer: Consumer?) {}
-
-    fun onConsumeSuccess() {}
-
-    fun socketCloseFor401() {}
 }

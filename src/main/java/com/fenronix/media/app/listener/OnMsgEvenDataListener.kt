@@ -14,6 +14,4 @@ interface OnMsgEvenDataListener {
     fun onDeleteMsg(msg: String) {}
 
     fun onChatEven(chatEventData: ChatEventData) {}
-
-    fun socketIOMsgEvenData(socketIOBaseData: String?) {}
 }

@@ -74,8 +74,6 @@ class AppRTCAudioManager private constructor(private val context: Context) {
 
     fun getSelectedAudioDevice(): AudioDevice = selectedAudioDevice
 
-    fun getAudioDevices(): Set<AudioDevice> = audioDevices
-
     fun setSpeakerphoneOn(on: Boolean) {
         if (audioManager.isSpeakerphoneOn != on) audioManager.isSpeakerphoneOn = on
     }
