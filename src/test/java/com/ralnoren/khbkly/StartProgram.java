@@ -41,10 +41,11 @@ public class StartProgram {
         rest.meetingServer(SignalStandIn.start(0));
         try {
             Host.pointAt(rest.url());
-            // camera, microphone and storage allowed, as the user does on the first meeting
+            // camera, microphone and storage allowed, as the user does on the first meeting; storage mounted
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
                     "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE");
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage("com.ralnoren.khbkly");
             String screen = System.getProperty("screen", "");

@@ -8,12 +8,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenronix.khbuilib.R;
+import com.fenronix.khbuilib.engine.KHBEngine;
+import com.fenronix.media.handlers.webRtc.AudioFileExtension;
 import com.fenronix.media.IContent;
 import com.fenronix.stub.signal.SignalStandIn;
 import com.ralnoren.khbkly.StartProgram.Host;
@@ -34,7 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -58,6 +63,7 @@ public class MeetingTest {
         Host.signIn("13800000000", "123456");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         other = new SecondPeer(SignalStandIn.url(), ROOM, "peer2", "Peer Two", true);
         other.produce("audio");
         other.produce("video");
@@ -93,6 +99,16 @@ public class MeetingTest {
         waitFor(() -> other.find("notification", "consumerPaused") != null);
         mic.performClick();
         waitFor(() -> other.find("notification", "consumerResumed") != null);
+    }
+
+    @Test
+    public void theMicrophoneIsRecordedToAFile() throws Exception {
+        String[] saved = new String[1];
+        assertTrue(KHBEngine.getInstance().startRecordAudio(app.getExternalFilesDir(null).getPath(), "meeting",
+                AudioFileExtension.PCM, (path, ext, durationMs) -> saved[0] = path));
+        Thread.sleep(300);
+        KHBEngine.getInstance().stopRecordAudio(true);
+        assertTrue(new File(saved[0]).length() > 0);
     }
 
     @Test

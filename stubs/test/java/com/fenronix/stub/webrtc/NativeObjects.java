@@ -74,14 +74,80 @@ final class NativeObjects {
     }
   }
 
-  /** JavaAudioDeviceModule's native half: it keeps the Java recorder and player it was given. */
+  /**
+   * JavaAudioDeviceModule's native half: it keeps the Java recorder and player it was given. Like a
+   * device it records while some peer connection of its factory sends an audio track, until it is
+   * released: a thread of its own hands the recorder's SamplesReadyCallback 10 ms frames of
+   * silence (16-bit PCM at the module's input rate), paced as a microphone delivers them.
+   */
   static final class AudioDevice {
     final Object audioInput;
     final Object audioOutput;
+    final int inputSampleRate;
+    final int inputChannels;
+    private final List<NativePeerConnection> peerConnections = new CopyOnWriteArrayList<>();
+    /** The Java module and each factory built on it hold a reference. */
+    private int refs = 1;
+    private Thread recording;
 
-    AudioDevice(Object audioInput, Object audioOutput) {
+    AudioDevice(Object audioInput, Object audioOutput, int inputSampleRate, boolean stereoInput) {
       this.audioInput = audioInput;
       this.audioOutput = audioOutput;
+      this.inputSampleRate = inputSampleRate;
+      this.inputChannels = stereoInput ? 2 : 1;
+    }
+
+    synchronized void addRef() {
+      refs++;
+    }
+
+    /** Drops a reference; the last one stops the recording and frees the module. */
+    synchronized void release(long handle) {
+      if (--refs > 0) return;
+      peerConnections.clear();
+      update();
+      free(handle);
+    }
+
+    void add(NativePeerConnection pc) {
+      peerConnections.add(pc);
+    }
+
+    /** Starts or stops the recording as the peer connections now send audio or not. */
+    synchronized void update() {
+      peerConnections.removeIf(NativePeerConnection::isClosed);
+      boolean sending = peerConnections.stream().anyMatch(NativePeerConnection::sendsAudio);
+      if (sending && recording == null) {
+        recording = new Thread(this::record, "AudioRecordJavaThread");
+        recording.setDaemon(true);
+        recording.start();
+      } else if (!sending && recording != null) {
+        recording.interrupt();
+        recording = null;
+      }
+    }
+
+    private void record() {
+      org.webrtc.audio.JavaAudioDeviceModule.SamplesReadyCallback callback =
+          org.robolectric.util.ReflectionHelpers.getField(audioInput, "audioSamplesReadyCallback");
+      int format = org.robolectric.util.ReflectionHelpers.getField(audioInput, "audioFormat");
+      int bytes = inputSampleRate / 100 * inputChannels * 2;
+      long next = System.nanoTime();
+      while (!Thread.currentThread().isInterrupted()) {
+        if (callback != null) {
+          callback.onWebRtcAudioRecordSamplesReady(new org.webrtc.audio.JavaAudioDeviceModule.AudioSamples(
+              format, inputChannels, inputSampleRate, new byte[bytes]));
+        }
+        next += 10_000_000L;
+        long wait = next - System.nanoTime();
+        if (wait > 0) {
+          try {
+            Thread.sleep(wait / 1_000_000L, (int) (wait % 1_000_000L));
+          } catch (InterruptedException e) {
+            return;
+          }
+        }
+      }
     }
   }
 

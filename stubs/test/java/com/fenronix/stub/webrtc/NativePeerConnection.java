@@ -43,6 +43,8 @@ import org.webrtc.SessionDescription;
 final class NativePeerConnection {
   final long handle;
   private final PeerConnection.Observer observer;
+  /** The factory's audio device module, which records while an audio track is sent. */
+  private final NativeObjects.AudioDevice audioDevice;
   volatile PeerConnection.RTCConfiguration configuration;
 
   final List<Transceiver> transceivers = new CopyOnWriteArrayList<>();
@@ -66,8 +68,11 @@ final class NativePeerConnection {
   private int sessionVersion = 1;
   private int nextMid;
 
-  NativePeerConnection(PeerConnection.Observer observer, PeerConnection.RTCConfiguration configuration) {
+  NativePeerConnection(PeerConnection.Observer observer, PeerConnection.RTCConfiguration configuration,
+      NativeObjects.AudioDevice audioDevice) {
     this.observer = observer;
+    this.audioDevice = audioDevice;
+    if (audioDevice != null) audioDevice.add(this);
     this.configuration = configuration;
     byte[] digest = new byte[32];
     NativeObjects.random.nextBytes(digest);
@@ -235,6 +240,7 @@ final class NativePeerConnection {
     run(events.subList(0, splitAt(events)));
     sdpObserver.onSetSuccess();
     run(events.subList(splitAt(events), events.size()));
+    if (audioDevice != null) audioDevice.update();
   }
 
   void setRemoteDescription(SdpObserver sdpObserver, SessionDescription description) {
@@ -254,6 +260,7 @@ final class NativePeerConnection {
     run(events.subList(0, splitAt(events)));
     sdpObserver.onSetSuccess();
     run(events.subList(splitAt(events), events.size()));
+    if (audioDevice != null) audioDevice.update();
   }
 
   /** Events before the marker run before the SdpObserver hears of success; ICE ones after. */
@@ -510,6 +517,19 @@ final class NativePeerConnection {
       setIce(IceConnectionState.CLOSED, PeerConnectionState.CLOSED, events);
     }
     run(events);
+    if (audioDevice != null) audioDevice.update();
+  }
+
+  /** An audio track goes out on a negotiated m-section (the voice engine's send stream runs). */
+  synchronized boolean sendsAudio() {
+    for (Transceiver t : transceivers) {
+      if (!closed && !t.stopped && "audio".equals(t.kind()) && t.sender.track != null
+          && (t.currentDirection == RtpTransceiverDirection.SEND_RECV
+              || t.currentDirection == RtpTransceiverDirection.SEND_ONLY)) {
+        return true;
+      }
+    }
+    return false;
   }
 
   synchronized boolean isClosed() {

@@ -1,6 +1,6 @@
 // Stands in for WebRTC's native library (libjingle_peerconnection_so) in the Robolectric host:
-// the audio device module's native half. It keeps the Java recorder and player (and so the
-// SamplesReadyCallback the builder gave the recorder) but never starts them: no audio flows.
+// the audio device module's native half. It keeps the Java recorder and player; while its
+// factory's peer connections send audio it hands the recorder's SamplesReadyCallback silence.
 package com.fenronix.stub.webrtc;
 
 import android.content.Context;
@@ -17,6 +17,6 @@ public class ShadowJavaAudioDeviceModule {
       @ClassName("org.webrtc.audio.WebRtcAudioRecord") Object audioInput,
       @ClassName("org.webrtc.audio.WebRtcAudioTrack") Object audioOutput,
       int inputSampleRate, int outputSampleRate, boolean useStereoInput, boolean useStereoOutput) {
-    return NativeObjects.put(new NativeObjects.AudioDevice(audioInput, audioOutput));
+    return NativeObjects.put(new NativeObjects.AudioDevice(audioInput, audioOutput, inputSampleRate, useStereoInput));
   }
 }

@@ -1,5 +1,6 @@
 // Stands in for WebRTC's native library (libjingle_peerconnection_so) in the Robolectric host:
-// the direct buffers its Java classes (JavaI420Buffer and the like) ask the native side for.
+// the direct buffers its Java classes (JavaI420Buffer and the like) ask the native side for, and
+// the release of the audio device module the Java module holds.
 package com.fenronix.stub.webrtc;
 
 import java.nio.ByteBuffer;
@@ -12,5 +13,11 @@ public class ShadowJniCommon {
   @Implementation
   protected static ByteBuffer nativeAllocateByteBuffer(int size) {
     return ByteBuffer.allocateDirect(size);
+  }
+
+  @Implementation
+  protected static void nativeReleaseRef(long ref) {
+    Object o = NativeObjects.get(ref);
+    if (o instanceof NativeObjects.AudioDevice) ((NativeObjects.AudioDevice) o).release(ref);
   }
 }

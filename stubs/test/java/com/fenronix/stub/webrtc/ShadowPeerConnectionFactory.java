@@ -30,6 +30,8 @@ public class ShadowPeerConnectionFactory {
       long audioDecoderFactory, VideoEncoderFactory encoderFactory, VideoDecoderFactory decoderFactory,
       long audioProcessing, long fecControllerFactory, long networkControllerFactory,
       long networkStatePredictorFactory, long neteqFactory) {
+    NativeObjects.AudioDevice adm = NativeObjects.get(audioDeviceModule);
+    if (adm != null) adm.addRef();
     long handle = NativeObjects.put(new NativeObjects.Factory(audioDeviceModule));
     return ReflectionHelpers.callConstructor(
         PeerConnectionFactory.class, ClassParameter.from(long.class, handle));
@@ -38,9 +40,11 @@ public class ShadowPeerConnectionFactory {
   @Implementation
   protected static long nativeCreatePeerConnection(long factory, PeerConnection.RTCConfiguration configuration,
       MediaConstraints constraints, long observer, SSLCertificateVerifier verifier) {
-    if (NativeObjects.get(factory) == null) return 0;
+    NativeObjects.Factory f = NativeObjects.get(factory);
+    if (f == null) return 0;
     ShadowPeerConnection.ObserverHolder holder = NativeObjects.get(observer);
-    return new NativePeerConnection(holder == null ? null : holder.observer, configuration).handle;
+    return new NativePeerConnection(holder == null ? null : holder.observer, configuration,
+        NativeObjects.get(f.audioDeviceModule)).handle;
   }
 
   @Implementation
@@ -75,6 +79,9 @@ public class ShadowPeerConnectionFactory {
 
   @Implementation
   protected static void nativeFreeFactory(long factory) {
+    NativeObjects.Factory f = NativeObjects.get(factory);
+    NativeObjects.AudioDevice adm = f == null ? null : NativeObjects.get(f.audioDeviceModule);
+    if (adm != null) adm.release(f.audioDeviceModule);
     NativeObjects.free(factory);
   }
 }
