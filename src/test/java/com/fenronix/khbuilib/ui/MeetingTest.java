@@ -24,6 +24,7 @@ import com.ralnoren.khbnew.stub.RestStandIn;
 import com.ralnoren.khbnew.utils.KhbManager;
 import com.ralnoren.khbnew.utils.SpUtils;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
@@ -40,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -109,6 +111,21 @@ public class MeetingTest {
         Thread.sleep(300);
         KHBEngine.getInstance().stopRecordAudio(true);
         assertTrue(new File(saved[0]).length() > 0);
+    }
+
+    @Test
+    public void theShareMenusApplicationEntrySharesTheGroupTicket() throws Exception {
+        screen.getWindow().getDecorView().findViewWithTag("share").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment dialog : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (dialog instanceof DialogShare) dialog.getView().findViewById(R.id.item_2).performClick();
+        }
+        waitFor(() -> rest.calls("/api/confblock/index") == 1);
+        // the doc server's ticket, then a 3 s countdown before the share goes out
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return other.find("peer-data-changed", "\"share\":\"gxzl\"") != null;
+        });
     }
 
     @Test

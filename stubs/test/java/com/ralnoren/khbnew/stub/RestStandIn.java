@@ -5,7 +5,8 @@
 // verification as unpaid / refused; only a test's own markPaid() makes an order paid. A bank card
 // is bound only with the SMS code it "sent", which only a test reads (smsCode()). A conference's
 // config names the meeting server given to meetingServer() and, the account being unpaid, limits
-// the meeting to the free time.
+// the meeting to the free time. As the doc server (the same address) it answers a meeting's group
+// ticket for the share menu's application entry.
 package com.ralnoren.khbnew.stub;
 
 import com.google.gson.Gson;
@@ -193,6 +194,17 @@ public class RestStandIn {
             case "/api/record/start":
             case "/api/record/stop":
                 return ok(null);
+            case "/api/confblock/index": {
+                // the meeting's group ticket, read from "share_data" at the top level of the answer
+                String cid = p.get("conf_id");
+                if (!meetings.containsKey(cid)) return reply(0, "会议不存在", null);
+                Map<String, Object> share = map("title", "会议群票", "customer_title", meetings.get(cid).get("name"),
+                        "customer_desc", "扫码加入会议群", "customer_cover", "/uploads/ticket/" + cid + ".png", "customer_url", "",
+                        "public_token", "T" + cid, "share_tips", "共享后参会人可扫码加入", "create_time", 0.0,
+                        "conf_name", meetings.get(cid).get("name"), "host_name", account, "target", "", "err_tips", "",
+                        "qr_code_id", 1, "check_data", "", "count", 0, "url", url() + "uploads/ticket/" + cid + ".png", "target_num", 0);
+                return map("code", 1, "msg", "ok", "share_data", share);
+            }
             case "/api/conference/all": {
                 List<Map<String, String>> all = new ArrayList<>(meetings.values());
                 int from = Math.min(all.size(), num(p.get("offset"), 0));
