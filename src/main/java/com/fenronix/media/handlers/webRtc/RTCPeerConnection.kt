@@ -91,40 +91,25 @@ class RTCPeerConnection(configuration: HashMap<String, Any>) : EnhancedEventEmit
         pc!!.addTransceiver(track, init).also { transceivers.add(it) }
 
     fun createOffer(constraints: MediaConstraints): Observable<SessionDescription> =
-        Observable.create { emitter ->
-            pc!!.createOffer(object : SdpObserver {
-                override fun onCreateSuccess(sdp: SessionDescription) {
-                    emitter.onNext(sdp)
-                    emitter.onComplete()
-                }
-
-                override fun onCreateFailure(error: String?) {
-                    emitter.tryOnError(Exception("createOffer failed: $error"))
-                }
-
-                override fun onSetSuccess() {}
-
-                override fun onSetFailure(error: String?) {}
-            }, constraints)
-        }
+        Observable.create { emitter -> pc!!.createOffer(createObserver(emitter, "createOffer"), constraints) }
 
     fun createAnswer(constraints: MediaConstraints): Observable<SessionDescription> =
-        Observable.create { emitter ->
-            pc!!.createAnswer(object : SdpObserver {
-                override fun onCreateSuccess(sdp: SessionDescription) {
-                    emitter.onNext(sdp)
-                    emitter.onComplete()
-                }
+        Observable.create { emitter -> pc!!.createAnswer(createObserver(emitter, "createAnswer"), constraints) }
 
-                override fun onCreateFailure(error: String?) {
-                    emitter.tryOnError(Exception("createAnswer failed: $error"))
-                }
-
-                override fun onSetSuccess() {}
-
-                override fun onSetFailure(error: String?) {}
-            }, constraints)
+    private fun createObserver(emitter: io.reactivex.ObservableEmitter<SessionDescription>, what: String) = object : SdpObserver {
+        override fun onCreateSuccess(sdp: SessionDescription) {
+            emitter.onNext(sdp)
+            emitter.onComplete()
         }
+
+        override fun onCreateFailure(error: String?) {
+            emitter.tryOnError(Exception("$what failed: $error"))
+        }
+
+        override fun onSetSuccess() {}
+
+        override fun onSetFailure(error: String?) {}
+    }
 
     fun setLocalDescription(sdp: SessionDescription): Observable<Any> =
         Observable.create { emitter -> pc!!.setLocalDescription(setObserver(emitter, "setLocalDescription"), sdp) }
