@@ -578,53 +578,6 @@ class MsgSendTransferStation : MsgTransferStation {
     }
 
     /**
-     * 响应举手（主持人处理某人的举手）
-     * @param state 0 放下手，1 举手
-     * @param msg 处理说明，如 "同意发言"
-     * @param roomId 会议号
-     * @param peerId 发起处理的用户id
-     * @param userId 发起处理的账号
-     * @param target 被处理的用户id
-     */
-    fun raiseHand(state: Int, msg: String, roomId: String, peerId: String, userId: String, target: String) {
-        logger.debug("raiseHand  target: $target state: $state")
-        val jsonObject = JSONObject()
-        jsonObject.put("to", "_all_and_sender_")
-        jsonObject.put("target", target)
-        val data = JSONObject()
-        data.put("type", "raise-hand")
-        data.put("raiseHandState", state == 1)
-        data.put("msg", msg)
-        data.put("roomId", roomId)
-        data.put("peerId", peerId)
-        data.put("userId", userId)
-        data.put("ts", System.currentTimeMillis())
-        jsonObject.put("data", data)
-        val socketEventData = SocketEventData("set-peer-data", jsonObject, "raiseHand")
-        RxBus.send(socketEventData)  // 处理举手通知
-    }
-
-    /**
-     * 设置成员角色
-     * @param peerId 成员id
-     * @param role 角色 "presenter" 发言人, "viewer" 观众
-     * @param nickname 设置者昵称
-     */
-    fun mmRole(peerId: String, role: String, nickname: String) {
-        logger.debug("mmRole  peerId: $peerId role: $role")
-        val jsonObject = JSONObject()
-        jsonObject.put("to", "_all_and_sender_")
-        jsonObject.put("target", peerId)
-        val data = JSONObject()
-        data.put("role", role)
-        data.put("nickname", nickname)
-        data.put("ts", System.currentTimeMillis())
-        jsonObject.put("data", data)
-        val socketEventData = SocketEventData("set-peer-data", jsonObject, "mmRole")
-        RxBus.send(socketEventData)  // 设置角色
-    }
-
-    /**
      * Builds exactly the same message as setFocusVideo; the two must be changed together to stay
      * consistent.
      */
