@@ -38,9 +38,8 @@ class SoundDataStream : PullAudioInputStreamCallback() {
      */
     override fun read(byteArray: ByteArray?): Int {
         logger.debug("read = ${Thread.currentThread().name} mQueueSize = ${mQueue.size}")
-        if (byteArray == null) return 0
         val take = pending ?: mQueue.take() ?: return 0
-        val size = minOf(take.size, byteArray.size)
+        val size = minOf(take.size, byteArray!!.size)
         System.arraycopy(take, 0, byteArray, 0, size)
         pending = if (size < take.size) take.copyOfRange(size, take.size) else null
         return size
