@@ -9,9 +9,5 @@ interface KHBDevicesListener {
     fun onAudioDevicesChanged(
         selectedAudioDevice: AppRTCAudioManager.AudioDevice?,
         availableAudioDevices: Set<AppRTCAudioManager.AudioDevice>
-    ) {
-        onDeviceChanged()
-    }
-
-    fun onDeviceChanged() {}
+    )
 }

@@ -10,9 +10,6 @@ interface NetworkStateListener {
      */
     fun onNetworkState(state: String,msg:String?) {}
 
-    /** Default does nothing; told true when the socket connects again, false when it drops. */
-    fun onNetworkChanged(isConnected: Boolean) {}
-
     // Re-delivers the state change to onNetworkState on the main thread
     fun onNetwork(state: String,msg:String?) {
         // Callers can invoke this from any thread; observeOn hands delivery to the main looper, so
@@ -21,10 +18,6 @@ interface NetworkStateListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 onNetworkState(it.first,it.second)
-                when (it.first) {
-                    EVENT_CONNECT, EVENT_RECONNECT -> onNetworkChanged(true)
-                    EVENT_DISCONNECT -> onNetworkChanged(false)
-                }
             }
     }
 
