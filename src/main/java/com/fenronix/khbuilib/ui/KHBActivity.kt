@@ -711,7 +711,7 @@ class KHBActivity : MeetingActivity() {
     }
     override val mOnCompletedListener: OnCompletedListener<Void> by lazy { onCompletedListener(this) }
     override val mDialogMultilingualSettingListener: DialogMultilingualSettingListener by lazy { dialogMultilingualSettingListener(this) }
-    override val mTranslateListener: NetCallBack by lazy { translateListener(this) }
+    val mTranslateListener: NetCallBack by lazy { translateListener(this) }
 
     override val mMoreDialog: DialogMore by lazy { DialogMore().also {
         it.setDialogMoreOnClickListener(moreDialogOnClickListener(this))
@@ -1810,7 +1810,7 @@ class KHBActivity : MeetingActivity() {
         client.newCall(requestBuilder.build()).enqueue(clientTipsCallback(type, this))
     }
 
-    override fun client(peerId: String, roomId: String) {
+    fun client(peerId: String, roomId: String) {
         val json = JSONObject()
         val client = OkHttpClient.Builder().build()
         val body = RequestBody.create(MediaType.parse("application/json"), json.toString())

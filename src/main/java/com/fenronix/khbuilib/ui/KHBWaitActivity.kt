@@ -206,7 +206,7 @@ class KHBWaitActivity : MeetingActivity() {
 
     override val mDialogMultilingualSettingListener : DialogMultilingualSettingListener  by lazy { dialogMultilingualSettingListener(this) }
 
-    override val mTranslateListener: NetCallBack by lazy { translateListener(this) }
+    val mTranslateListener: NetCallBack by lazy { translateListener(this) }
 
     override val mMoreDialog: DialogMore by lazy {
         DialogMore().apply {
@@ -1366,7 +1366,7 @@ class KHBWaitActivity : MeetingActivity() {
 
         }
     }
-    override fun client(peerId: String, roomId: String) {
+    fun client(peerId: String, roomId: String) {
         val jsonObject = JSONObject()
         val okHttpClient = OkHttpClient.Builder()
         val ok = okHttpClient.build()

@@ -3,7 +3,6 @@ package com.fenronix.khbuilib.ui
 import android.net.Uri
 import android.webkit.ValueCallback
 import com.fenronix.khbuilib.app.Appv32
-import com.fenronix.khbuilib.network.NetCallBack
 import com.fenronix.khbuilib.ui.dialog.DialogMeetInfo
 import com.fenronix.khbuilib.ui.view.WhiteboardFileChooser
 import com.fenronix.khbuilib.ui.wm.KHBMenuManager
@@ -57,7 +56,6 @@ abstract class MeetingActivity : BaseActivity() {
     abstract val whiteboardFileChooser: WhiteboardFileChooser
     abstract val mDialogMultilingualSettingListener: DialogMultilingualSettingListener
     abstract val mOnCompletedListener: OnCompletedListener<Void>
-    abstract val mTranslateListener: NetCallBack
     abstract val mSoundDataStream: SoundDataStream
 
     abstract fun disposeShare()
@@ -71,8 +69,6 @@ abstract class MeetingActivity : BaseActivity() {
     abstract fun showStateView(content: String)
 
     abstract fun leaveRelease()
-
-    abstract fun client(peerId: String, roomId: String)
 
     abstract fun clientStop(peerId: String, roomId: String)
 }
