@@ -69,10 +69,10 @@ public final class SignalStandIn {
             s.addDisconnectListener(SignalStandIn::onDisconnect);
             s.addEventListener("request", Object.class, (c, data, ack) -> onRequest(c, data, ack));
             s.addEventListener("notification", Object.class, (c, data, ack) -> onNotification(c, data));
-            s.addEventListener("pub-msg", Object.class, (c, data, ack) -> onPubMsg(c, data, ack));
-            s.addEventListener("del-msg", Object.class, (c, data, ack) -> onDelMsg(c, data, ack));
-            s.addEventListener("set-peer-data", Object.class, (c, data, ack) -> onSetPeerData(c, data, ack));
-            s.addEventListener("set-producer-data", Object.class, (c, data, ack) -> onSetProducerData(c, data, ack));
+            s.addEventListener("pub-msg", Object.class, (c, data, ack) -> onRoomMessage(c, data, ack, SignalStandIn::onPubMsg));
+            s.addEventListener("del-msg", Object.class, (c, data, ack) -> onRoomMessage(c, data, ack, SignalStandIn::onDelMsg));
+            s.addEventListener("set-peer-data", Object.class, (c, data, ack) -> onRoomMessage(c, data, ack, SignalStandIn::onSetPeerData));
+            s.addEventListener("set-producer-data", Object.class, (c, data, ack) -> onRoomMessage(c, data, ack, SignalStandIn::onSetProducerData));
             s.addEventListener("server-history", Object.class, (c, data, ack) -> onServerHistory(c, ack));
             s.addEventListener("pause-producer", Object.class, (c, data, ack) -> onProducerPauseEvent(c, data, ack, true));
             s.addEventListener("resume-producer", Object.class, (c, data, ack) -> onProducerPauseEvent(c, data, ack, false));
@@ -463,7 +463,12 @@ public final class SignalStandIn {
 
     // ---------------------------------------------------------------- room messages
 
-    private static void onPubMsg(SocketIOClient client, Object body, AckRequest ack) {
+    private interface RoomMessage {
+        void handle(Room room, Peer sender, Map<String, Object> msg);
+    }
+
+    /** A message within the sender's room: its body with "from" set, answered with an empty ack ("not in a room" else). */
+    private static void onRoomMessage(SocketIOClient client, Object body, AckRequest ack, RoomMessage handler) {
         synchronized (LOCK) {
             Peer sender = sessions.get(client.getSessionId());
             Room room = sender == null ? null : rooms.get(sender.roomId);
@@ -473,15 +478,19 @@ public final class SignalStandIn {
             }
             Map<String, Object> msg = asMap(body);
             msg.put("from", sender.id);
-            msg.put("ts", System.currentTimeMillis());
-            String to = String.valueOf(msg.get("to"));
-            if ("_server_".equals(to)) {
-                serverMessage(room, msg);
-            } else {
-                if (Integer.valueOf(1).equals(msg.get("save"))) room.history.put(String.valueOf(msg.get("id")), msg);
-                relay(room, sender, to, "pub-msg", msg);
-            }
+            handler.handle(room, sender, msg);
             ack.sendAckData(null, map());
+        }
+    }
+
+    private static void onPubMsg(Room room, Peer sender, Map<String, Object> msg) {
+        msg.put("ts", System.currentTimeMillis());
+        String to = String.valueOf(msg.get("to"));
+        if ("_server_".equals(to)) {
+            serverMessage(room, msg);
+        } else {
+            if (Integer.valueOf(1).equals(msg.get("save"))) room.history.put(String.valueOf(msg.get("id")), msg);
+            relay(room, sender, to, "pub-msg", msg);
         }
     }
 
@@ -496,55 +505,22 @@ public final class SignalStandIn {
         leaveRoom(target);
     }
 
-    private static void onDelMsg(SocketIOClient client, Object body, AckRequest ack) {
-        synchronized (LOCK) {
-            Peer sender = sessions.get(client.getSessionId());
-            Room room = sender == null ? null : rooms.get(sender.roomId);
-            if (room == null) {
-                ack.sendAckData("not in a room");
-                return;
-            }
-            Map<String, Object> msg = asMap(body);
-            msg.put("from", sender.id);
-            room.history.remove(String.valueOf(msg.get("id")));
-            relay(room, sender, String.valueOf(msg.get("to")), "del-msg", msg);
-            ack.sendAckData(null, map());
-        }
+    private static void onDelMsg(Room room, Peer sender, Map<String, Object> msg) {
+        room.history.remove(String.valueOf(msg.get("id")));
+        relay(room, sender, String.valueOf(msg.get("to")), "del-msg", msg);
     }
 
-    private static void onSetPeerData(SocketIOClient client, Object body, AckRequest ack) {
-        synchronized (LOCK) {
-            Peer sender = sessions.get(client.getSessionId());
-            Room room = sender == null ? null : rooms.get(sender.roomId);
-            if (room == null) {
-                ack.sendAckData("not in a room");
-                return;
-            }
-            Map<String, Object> msg = asMap(body);
-            msg.put("from", sender.id);
-            Peer target = room.peers.get(String.valueOf(msg.get("target")));
-            if (target != null && msg.get("data") instanceof Map) target.appData.putAll(asMap(msg.get("data")));
-            relay(room, sender, String.valueOf(msg.get("to")), "peer-data-changed", msg);
-            ack.sendAckData(null, map());
-        }
+    private static void onSetPeerData(Room room, Peer sender, Map<String, Object> msg) {
+        Peer target = room.peers.get(String.valueOf(msg.get("target")));
+        if (target != null && msg.get("data") instanceof Map) target.appData.putAll(asMap(msg.get("data")));
+        relay(room, sender, String.valueOf(msg.get("to")), "peer-data-changed", msg);
     }
 
-    private static void onSetProducerData(SocketIOClient client, Object body, AckRequest ack) {
-        synchronized (LOCK) {
-            Peer sender = sessions.get(client.getSessionId());
-            Room room = sender == null ? null : rooms.get(sender.roomId);
-            if (room == null) {
-                ack.sendAckData("not in a room");
-                return;
-            }
-            Map<String, Object> msg = asMap(body);
-            msg.put("from", sender.id);
-            Peer target = room.peers.get(String.valueOf(msg.get("target")));
-            Producer producer = target == null ? null : target.producers.get(String.valueOf(msg.get("producerId")));
-            if (producer != null && msg.get("data") instanceof Map) producer.appData.putAll(asMap(msg.get("data")));
-            relay(room, sender, String.valueOf(msg.get("to")), "producer-data-changed", msg);
-            ack.sendAckData(null, map());
-        }
+    private static void onSetProducerData(Room room, Peer sender, Map<String, Object> msg) {
+        Peer target = room.peers.get(String.valueOf(msg.get("target")));
+        Producer producer = target == null ? null : target.producers.get(String.valueOf(msg.get("producerId")));
+        if (producer != null && msg.get("data") instanceof Map) producer.appData.putAll(asMap(msg.get("data")));
+        relay(room, sender, String.valueOf(msg.get("to")), "producer-data-changed", msg);
     }
 
     /** The saved pub-msgs of the room, answered in the ack as {msgs: [...]}. */

@@ -224,33 +224,21 @@ final class NativePeerConnection {
   }
 
   void setLocalDescription(SdpObserver sdpObserver, SessionDescription description) {
-    List<Runnable> events = new ArrayList<>();
-    String failure = null;
-    synchronized (this) {
-      try {
-        failure = applyLocal(description, events);
-      } catch (IllegalArgumentException e) {
-        failure = "SetLocalDescription failed to parse the SDP: " + e.getMessage();
-      }
-    }
-    if (failure != null) {
-      sdpObserver.onSetFailure(failure);
-      return;
-    }
-    run(events.subList(0, splitAt(events)));
-    sdpObserver.onSetSuccess();
-    run(events.subList(splitAt(events), events.size()));
-    if (audioDevice != null) audioDevice.update();
+    setDescription(sdpObserver, description, true);
   }
 
   void setRemoteDescription(SdpObserver sdpObserver, SessionDescription description) {
+    setDescription(sdpObserver, description, false);
+  }
+
+  private void setDescription(SdpObserver sdpObserver, SessionDescription description, boolean local) {
     List<Runnable> events = new ArrayList<>();
     String failure = null;
     synchronized (this) {
       try {
-        failure = applyRemote(description, events);
+        failure = local ? applyLocal(description, events) : applyRemote(description, events);
       } catch (IllegalArgumentException e) {
-        failure = "SetRemoteDescription failed to parse the SDP: " + e.getMessage();
+        failure = "Set" + (local ? "Local" : "Remote") + "Description failed to parse the SDP: " + e.getMessage();
       }
     }
     if (failure != null) {
