@@ -17,14 +17,12 @@ public class ShadowAudioTrack {
 
   @Implementation
   protected static void nativeAddSink(long track, long sink) {
-    Track t = NativeObjects.get(track);
-    if (!t.sinks.contains(sink)) t.sinks.add(sink);
+    ShadowVideoTrack.nativeAddSink(track, sink);
   }
 
   @Implementation
   protected static void nativeRemoveSink(long track, long sink) {
-    Track t = NativeObjects.get(track);
-    if (t != null) t.sinks.remove(sink);
+    ShadowVideoTrack.nativeRemoveSink(track, sink);
   }
 
   @Implementation

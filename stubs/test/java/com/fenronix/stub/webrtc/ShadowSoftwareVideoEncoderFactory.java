@@ -3,9 +3,6 @@
 // connection negotiates, and makes no encoders (the stand-in sends and receives no media).
 package com.fenronix.stub.webrtc;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -21,13 +18,11 @@ public class ShadowSoftwareVideoEncoderFactory {
 
   @Implementation
   protected static boolean nativeIsSupported(long factory, VideoCodecInfo info) {
-    return "VP8".equalsIgnoreCase(info.name);
+    return ShadowSoftwareVideoDecoderFactory.nativeIsSupported(factory, info);
   }
 
   @Implementation
   protected static List<VideoCodecInfo> nativeGetSupportedCodecs(long factory) {
-    List<VideoCodecInfo> codecs = new ArrayList<>();
-    codecs.add(new VideoCodecInfo("VP8", new HashMap<>(), Arrays.asList("L1T1", "L1T2", "L1T3")));
-    return codecs;
+    return ShadowSoftwareVideoDecoderFactory.nativeGetSupportedCodecs(factory);
   }
 }
