@@ -2,7 +2,6 @@ package com.ralnoren.khbnew.ui;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -11,16 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.ralnoren.khbnew.api.ApiManager;
-import com.ralnoren.khbnew.bean.LoginUserBean;
-import com.ralnoren.khbnew.presenter.RegisterPresenter;
+import com.ralnoren.khbkly.StartProgram.Host;
 import com.ralnoren.khbnew.stub.RestStandIn;
-import com.ralnoren.khbnew.utils.SpUtils;
-import com.ralnoren.khbnew.view.regitser.LoginCallBackRegisterView;
-import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -39,7 +32,6 @@ public final class SignedInStandIn extends ExternalResource {
 
     @Override
     protected void before() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
         // ButterKnife turns clicks back on by a post to the main looper, which Robolectric empties
         // between tests: a click at the end of an earlier test would leave them off.
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -47,19 +39,8 @@ public final class SignedInStandIn extends ExternalResource {
         debounce.setBoolean(null, true);
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         server = RestStandIn.start(0, "13800000000", "secret");
-        CommonDataUrl.setMainUrl(server.url());
-        ApiManager.initApi(server.url());
-        new RegisterPresenter(context, new LoginCallBackRegisterView() {
-            @Override
-            public void onSuccess(LoginUserBean bean) {
-                SpUtils.saveUserInfo(context, "token", bean.getData().getToken());
-            }
-
-            @Override
-            public void onError(String msg) {
-                throw new AssertionError(msg);
-            }
-        }).login("13800000000", "secret");
+        Host.pointAt(server.url());
+        Host.signIn("13800000000", "secret");
         idle();
     }
 
