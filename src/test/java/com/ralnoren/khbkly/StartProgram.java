@@ -36,16 +36,9 @@ public class StartProgram {
 
     @Test
     public void start() throws Exception {
-        RestStandIn rest = RestStandIn.start(0, System.getProperty("account", "13800000000"),
+        RestStandIn rest = Host.startServers(System.getProperty("account", "13800000000"),
                 System.getProperty("password", "123456"));
-        rest.meetingServer(SignalStandIn.start(0));
         try {
-            Host.pointAt(rest.url());
-            // camera, microphone and storage allowed, as the user does on the first meeting; storage mounted
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
-                    "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
-                    "android.permission.WRITE_EXTERNAL_STORAGE");
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage("com.ralnoren.khbkly");
             String screen = System.getProperty("screen", "");
@@ -125,6 +118,21 @@ public class StartProgram {
 
     /** How the host is driven: the app's own setting calls, and activities opened as Android would. */
     public static class Host {
+        /**
+         * The REST and signalling stand-ins started and the app pointed at them; camera, microphone
+         * and storage allowed, as the user does on the first meeting; storage mounted.
+         */
+        public static RestStandIn startServers(String account, String password) throws Exception {
+            RestStandIn rest = RestStandIn.start(0, account, password);
+            rest.meetingServer(SignalStandIn.start(0));
+            pointAt(rest.url());
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA",
+                    "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
+                    "android.permission.WRITE_EXTERNAL_STORAGE");
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            return rest;
+        }
+
         /** What the server-address settings screens do on confirm. */
         public static void pointAt(String url) {
             android.content.Context app = RuntimeEnvironment.getApplication();

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.time.Duration;
@@ -59,13 +56,8 @@ public class MeetingTest {
 
     @Before
     public void joinWithAnotherPeer() throws Exception {
-        rest = RestStandIn.start(0, "13800000000", "123456");
-        rest.meetingServer(SignalStandIn.start(0));
-        Host.pointAt(rest.url());
+        rest = Host.startServers("13800000000", "123456");
         Host.signIn("13800000000", "123456");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         other = new SecondPeer(SignalStandIn.url(), ROOM, "peer2", "Peer Two", true);
         other.produce("audio");
         other.produce("video");
