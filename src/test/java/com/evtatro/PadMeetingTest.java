@@ -12,24 +12,20 @@ import com.evtatro.activiy.PadActivityArrangeMeet;
 import com.evtatro.activiy.PadJoinMeetInput;
 import com.fenronix.khbuilib.ui.KHBActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PadMeetingTest {
-    private PadScreens pad;
+    @Rule
+    public final PadScreens pad = new PadScreens();
 
     @Before
     public void start() throws Exception {
-        pad = new PadScreens().signIn();
-    }
-
-    @After
-    public void stop() {
-        pad.stop();
+        pad.signIn();
     }
 
     @Test

@@ -8,21 +8,24 @@ import android.widget.TextView;
 import com.ralnoren.khbkly.StartProgram;
 import com.ralnoren.khbnew.stub.RestStandIn;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Drives the Pad screens from the home as a person would, against the REST stand-in (not a test).
+ * Drives the Pad screens from the home as a person would, against the REST stand-in (not a test),
+ * as a rule.
  */
-public class PadScreens {
+public class PadScreens extends ExternalResource {
     public static final String ACCOUNT = "13800000000";
     public static final String PASSWORD = "123456";
 
-    public final RestStandIn rest;
+    public RestStandIn rest;
     public Activity screen;
     /** Where views are looked up: the screen, or the settings tab shown (see tab()). */
     private View root;
 
-    public PadScreens() throws Exception {
+    @Override
+    protected void before() throws Exception {
         rest = RestStandIn.start(0, ACCOUNT, PASSWORD);
         StartProgram.Host.pointAt(rest.url());
         screen = StartProgram.Host.open(RuntimeEnvironment.getApplication().getPackageManager()
@@ -93,7 +96,8 @@ public class PadScreens {
     }
 
     /** Also runs what clicks left queued (ButterKnife's debounce re-enables clicks for the whole process there). */
-    public void stop() {
+    @Override
+    protected void after() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         rest.stop();
     }

@@ -19,8 +19,8 @@ import com.evtatro.activiy.PadActivitySet;
 import com.evtatro.activiy.PadActivitySet2;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +35,13 @@ import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PadSettingsTest {
-    private PadScreens pad;
+    @Rule
+    public final PadScreens pad = new PadScreens();
 
     @Before
     public void start() throws Exception {
-        pad = new PadScreens();
         pad.tap("ll_left_3");
         assertTrue(pad.screen instanceof PadActivitySet);
-    }
-
-    @After
-    public void stop() {
-        pad.stop();
     }
 
     @Test

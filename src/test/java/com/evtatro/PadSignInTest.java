@@ -16,8 +16,7 @@ import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,17 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PadSignInTest {
-    private PadScreens pad;
-
-    @Before
-    public void start() throws Exception {
-        pad = new PadScreens();
-    }
-
-    @After
-    public void stop() {
-        pad.stop();
-    }
+    @Rule
+    public final PadScreens pad = new PadScreens();
 
     @Test
     public void signInShowsTheSignedInHomeAndSignsInToIm() throws Exception {
