@@ -9,8 +9,8 @@ import android.net.NetworkInfo;
 import com.quanotor.author.AuthorActivity;
 import com.quanotor.author.JDPayAuthor;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,20 +25,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AuthorFlowTest {
-    private LocalServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private Activity payScreen;
     private final String[] fail = new String[2];
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer();
         payScreen = Robolectric.buildActivity(Activity.class).setup().get();
-        server.pointSettingsHere(payScreen);
-    }
-
-    @After
-    public void tearDown() {
-        server.server.stop(0);
     }
 
     @Test

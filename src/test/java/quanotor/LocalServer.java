@@ -2,6 +2,9 @@ package quanotor;
 
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,14 +13,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** HTTP server on 127.0.0.1 for the tests: records each request, answers with status and body. */
-class LocalServer {
-    final HttpServer server;
+/**
+ * HTTP server on 127.0.0.1 for the tests, as a rule, with the app's server settings pointing at it:
+ * records each request, answers with status and body.
+ */
+class LocalServer extends ExternalResource {
+    private HttpServer server;
     final List<String> requests = new CopyOnWriteArrayList<>();
     volatile int status = 200;
     volatile String body = "{\"resultCode\":\"0\",\"resultData\":{\"needLog\":true,\"logLevel\":0}}";
 
-    LocalServer() throws Exception {
+    @Override
+    protected void before() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             ByteArrayOutputStream in = new ByteArrayOutputStream();
@@ -33,18 +40,19 @@ class LocalServer {
             }
         });
         server.start();
+        RuntimeEnvironment.getApplication().getSharedPreferences(ServerSettings.PREFS, 0).edit()
+                .putString(ServerSettings.VERIFY_URL, url("/jdpay/author/verify"))
+                .putString(ServerSettings.BURY_WRITE_URL, url("/event/newWrite"))
+                .putString(ServerSettings.BURY_CONFIG_URL, url("/event/config")).commit();
+    }
+
+    @Override
+    protected void after() {
+        server.stop(0);
     }
 
     String url(String path) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
-    }
-
-    /** Points the author flow's server settings at this server. */
-    void pointSettingsHere(android.content.Context context) {
-        context.getSharedPreferences(ServerSettings.PREFS, 0).edit()
-                .putString(ServerSettings.VERIFY_URL, url("/jdpay/author/verify"))
-                .putString(ServerSettings.BURY_WRITE_URL, url("/event/newWrite"))
-                .putString(ServerSettings.BURY_CONFIG_URL, url("/event/config")).commit();
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {

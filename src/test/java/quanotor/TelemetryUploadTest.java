@@ -6,8 +6,8 @@ import android.content.Context;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,20 +20,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TelemetryUploadTest {
-    private LocalServer server;
+    @Rule
+    public final LocalServer server = new LocalServer();
     private Context context;
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer();
         context = RuntimeEnvironment.getApplication();
         AppUtil.init(context);
-        server.pointSettingsHere(context);
-    }
-
-    @After
-    public void tearDown() {
-        server.server.stop(0);
     }
 
     @Test
