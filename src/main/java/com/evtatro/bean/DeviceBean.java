@@ -34,8 +34,4 @@ public class DeviceBean {
     public void setStatus(int status) {
         this.status = status;
     }
-
-    public int getIndex() {
-        return index;
-    }
 }

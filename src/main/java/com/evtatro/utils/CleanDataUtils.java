@@ -66,7 +66,7 @@ public class CleanDataUtils {
     /**
      * Bytes as B, KB, MB, GB or TB with two decimals.
      */
-    public static String getFormatSize(double size) {
+    private static String getFormatSize(double size) {
         double kiloByte = size / 1024;
         if (kiloByte < 1) {
             return (long) size + "B";
