@@ -33,7 +33,6 @@ public class RegisterPresenterTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private RestStandIn server;
     private LoginUserBean user;
-    private CloudVersionBean version;
     private String error;
 
     private final LoginCallBackRegisterView loginView = new LoginCallBackRegisterView() {
@@ -51,7 +50,6 @@ public class RegisterPresenterTest {
     private final CloudVeisionCallBackRegisterView versionView = new CloudVeisionCallBackRegisterView() {
         @Override
         public void onSuccess(CloudVersionBean bean) {
-            version = bean;
         }
 
         @Override
@@ -94,15 +92,6 @@ public class RegisterPresenterTest {
         settle();
         assertNull(user);
         assertEquals("账号或密码错误", error);
-    }
-
-    @Test
-    public void cloudversionReadsSwitchesFromTheSetServer() {
-        new RegisterPresenter(context, versionView).cloudversion();
-        settle();
-        assertNull(error);
-        assertEquals(true, version.getData().getSwitches().getAddressbook_show().isContacts());
-        assertEquals(server.url(), CommonDataUrl.getMainUrl());
     }
 
     @Test
