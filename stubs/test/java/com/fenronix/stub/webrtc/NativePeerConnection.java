@@ -600,6 +600,7 @@ final class NativePeerConnection {
       List<String> pts = new ArrayList<>();
       List<String> codecLines = new ArrayList<>();
       List<Integer> accepted = new ArrayList<>();
+      Map<Integer, Codec> known = new LinkedHashMap<>();
       for (String f : s.formats) {
         int pt;
         try {
@@ -608,22 +609,15 @@ final class NativePeerConnection {
           continue;
         }
         String map = rtpmaps.get(pt);
-        if (map == null) continue;
-        Codec ours = StandInSdp.supported(kind, map.split("/")[0]);
-        if (ours == null || ours.name.equals("rtx")) continue;
-        accepted.add(pt);
-      }
-      for (String f : s.formats) {
-        int pt;
-        try {
-          pt = Integer.parseInt(f);
-        } catch (NumberFormatException e) {
-          continue;
-        }
-        String map = rtpmaps.get(pt);
-        if (map == null) continue;
-        Codec ours = StandInSdp.supported(kind, map.split("/")[0]);
+        Codec ours = map == null ? null : StandInSdp.supported(kind, map.split("/")[0]);
         if (ours == null) continue;
+        known.put(pt, ours);
+        if (!ours.name.equals("rtx")) accepted.add(pt);
+      }
+      for (Map.Entry<Integer, Codec> e : known.entrySet()) {
+        int pt = e.getKey();
+        String map = rtpmaps.get(pt);
+        Codec ours = e.getValue();
         String fmtp = s.fmtp(pt);
         if (ours.name.equals("rtx")) {
           if (fmtp == null || !fmtp.startsWith("apt=")) continue;
