@@ -6,6 +6,17 @@ import com.fenronix.media.utils.JSONUtils
 object SdpFixtures {
     private const val FP = "sha-256 1A:2B:3C:4D:5E:6F:70:81:92:A3:B4:C5:D6:E7:F8:09:1A:2B:3C:4D:5E:6F:70:81:92:A3:B4:C5:D6:E7:F8:09"
 
+    /** The transport lines each media section of the offer repeats. */
+    private val TRANSPORT = arrayOf(
+        "c=IN IP4 0.0.0.0",
+        "a=rtcp:9 IN IP4 0.0.0.0",
+        "a=ice-ufrag:Lu7d",
+        "a=ice-pwd:Cq1pVQ3ODgnPbgXBZ6AVZdth",
+        "a=ice-options:trickle",
+        "a=fingerprint:$FP",
+        "a=setup:actpass"
+    )
+
     fun offer(ssrcMsid: Boolean = true): String = listOf(
         "v=0",
         "o=- 4611731400430051336 2 IN IP4 127.0.0.1",
@@ -15,13 +26,7 @@ object SdpFixtures {
         "a=extmap-allow-mixed",
         "a=msid-semantic: WMS stream1",
         "m=audio 9 UDP/TLS/RTP/SAVPF 111 63",
-        "c=IN IP4 0.0.0.0",
-        "a=rtcp:9 IN IP4 0.0.0.0",
-        "a=ice-ufrag:Lu7d",
-        "a=ice-pwd:Cq1pVQ3ODgnPbgXBZ6AVZdth",
-        "a=ice-options:trickle",
-        "a=fingerprint:$FP",
-        "a=setup:actpass",
+        *TRANSPORT,
         "a=mid:0",
         "a=extmap:1 urn:ietf:params:rtp-hdrext:ssrc-audio-level",
         "a=extmap:4 urn:ietf:params:rtp-hdrext:sdes:mid",
@@ -36,13 +41,7 @@ object SdpFixtures {
         "a=ssrc:1001 cname:cnameX",
         if (ssrcMsid) "a=ssrc:1001 msid:stream1 audio1" else null,
         "m=video 9 UDP/TLS/RTP/SAVPF 96 97 98 99 100",
-        "c=IN IP4 0.0.0.0",
-        "a=rtcp:9 IN IP4 0.0.0.0",
-        "a=ice-ufrag:Lu7d",
-        "a=ice-pwd:Cq1pVQ3ODgnPbgXBZ6AVZdth",
-        "a=ice-options:trickle",
-        "a=fingerprint:$FP",
-        "a=setup:actpass",
+        *TRANSPORT,
         "a=mid:1",
         "a=extmap:2 http://www.webrtc.org/experiments/rtp-hdrext/abs-send-time",
         "a=extmap:3 http://www.ietf.org/id/draft-holmer-rmcat-transport-wide-cc-extensions-01",
