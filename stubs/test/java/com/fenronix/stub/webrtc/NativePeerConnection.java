@@ -224,33 +224,21 @@ final class NativePeerConnection {
   }
 
   void setLocalDescription(SdpObserver sdpObserver, SessionDescription description) {
-    List<Runnable> events = new ArrayList<>();
-    String failure = null;
-    synchronized (this) {
-      try {
-        failure = applyLocal(description, events);
-      } catch (IllegalArgumentException e) {
-        failure = "SetLocalDescription failed to parse the SDP: " + e.getMessage();
-      }
-    }
-    if (failure != null) {
-      sdpObserver.onSetFailure(failure);
-      return;
-    }
-    run(events.subList(0, splitAt(events)));
-    sdpObserver.onSetSuccess();
-    run(events.subList(splitAt(events), events.size()));
-    if (audioDevice != null) audioDevice.update();
+    setDescription(sdpObserver, description, true);
   }
 
   void setRemoteDescription(SdpObserver sdpObserver, SessionDescription description) {
+    setDescription(sdpObserver, description, false);
+  }
+
+  private void setDescription(SdpObserver sdpObserver, SessionDescription description, boolean local) {
     List<Runnable> events = new ArrayList<>();
     String failure = null;
     synchronized (this) {
       try {
-        failure = applyRemote(description, events);
+        failure = local ? applyLocal(description, events) : applyRemote(description, events);
       } catch (IllegalArgumentException e) {
-        failure = "SetRemoteDescription failed to parse the SDP: " + e.getMessage();
+        failure = "Set" + (local ? "Local" : "Remote") + "Description failed to parse the SDP: " + e.getMessage();
       }
     }
     if (failure != null) {
@@ -612,6 +600,7 @@ final class NativePeerConnection {
       List<String> pts = new ArrayList<>();
       List<String> codecLines = new ArrayList<>();
       List<Integer> accepted = new ArrayList<>();
+      Map<Integer, Codec> known = new LinkedHashMap<>();
       for (String f : s.formats) {
         int pt;
         try {
@@ -620,22 +609,15 @@ final class NativePeerConnection {
           continue;
         }
         String map = rtpmaps.get(pt);
-        if (map == null) continue;
-        Codec ours = StandInSdp.supported(kind, map.split("/")[0]);
-        if (ours == null || ours.name.equals("rtx")) continue;
-        accepted.add(pt);
-      }
-      for (String f : s.formats) {
-        int pt;
-        try {
-          pt = Integer.parseInt(f);
-        } catch (NumberFormatException e) {
-          continue;
-        }
-        String map = rtpmaps.get(pt);
-        if (map == null) continue;
-        Codec ours = StandInSdp.supported(kind, map.split("/")[0]);
+        Codec ours = map == null ? null : StandInSdp.supported(kind, map.split("/")[0]);
         if (ours == null) continue;
+        known.put(pt, ours);
+        if (!ours.name.equals("rtx")) accepted.add(pt);
+      }
+      for (Map.Entry<Integer, Codec> e : known.entrySet()) {
+        int pt = e.getKey();
+        String map = rtpmaps.get(pt);
+        Codec ours = e.getValue();
         String fmtp = s.fmtp(pt);
         if (ours.name.equals("rtx")) {
           if (fmtp == null || !fmtp.startsWith("apt=")) continue;
