@@ -61,21 +61,17 @@ public class IosAlertDialog {
     }
 
     public IosAlertDialog setNegativeButton(String text, final View.OnClickListener listener) {
-        btnNeg.setText(text);
-        btnNeg.setVisibility(View.VISIBLE);
-        btnNeg.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onClick(v);
-            }
-            dialog.dismiss();
-        });
-        return this;
+        return setButton(btnNeg, text, listener);
     }
 
     public IosAlertDialog setPositiveButton(String text, final View.OnClickListener listener) {
-        btnPos.setText(text);
-        btnPos.setVisibility(View.VISIBLE);
-        btnPos.setOnClickListener(v -> {
+        return setButton(btnPos, text, listener);
+    }
+
+    private IosAlertDialog setButton(TextView button, String text, View.OnClickListener listener) {
+        button.setText(text);
+        button.setVisibility(View.VISIBLE);
+        button.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onClick(v);
             }
