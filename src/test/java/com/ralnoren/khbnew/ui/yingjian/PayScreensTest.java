@@ -128,25 +128,11 @@ public class PayScreensTest {
                 new Intent(context, ActivityMoneyPayMethod.class).putExtra("money", "50")).setup().get();
         idle();
         screen.findViewById(R.id.rl_6).performClick();
-        screen.findViewById(R.id.btn_pay).performClick();
-        idle();
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).getNextStartedActivity();
-        assertEquals(AuthorActivity.class.getName(), started.intent.getComponent().getClassName());
-
-        AuthorActivity author = Robolectric.buildActivity(AuthorActivity.class, started.intent).setup().get();
-        for (int i = 0; i < 200 && !author.isFinishing(); i++) {
-            Thread.sleep(50);
-            idle();
-        }
-        Intent result = shadowOf(author).getResultIntent();
-        assertTrue(result.getStringExtra("jdpay_Result").contains("JDP_PAY_FAIL"));
-        shadowOf(screen).receiveResult(started.intent, shadowOf(author).getResultCode(), result);
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue(pay(screen, AuthorActivity.class).getStringExtra("jdpay_Result").contains("JDP_PAY_FAIL"));
     }
 
     @Test
-    public void weChatNeedsItsAppAndPingppEndsUnpaid() {
+    public void weChatNeedsItsAppAndPingppEndsUnpaid() throws Exception {
         ActivityTerminalPayMethod screen = Robolectric.buildActivity(ActivityTerminalPayMethod.class,
                 new Intent(context, ActivityTerminalPayMethod.class).putExtra("id", "3").putExtra("paytype", "1")
                         .putExtra("money", "1999")).setup().get();
@@ -156,16 +142,28 @@ public class PayScreensTest {
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
 
         screen.findViewById(R.id.rl_3).performClick();
+        assertEquals("fail", pay(screen, PaymentActivity.class).getStringExtra("pay_result"));
+    }
+
+    /**
+     * Taps pay: the payment screen it opens for a result runs to its end, its result goes back to
+     * the pay screen, which then opens nothing. Returns that result.
+     */
+    private static Intent pay(Activity screen, Class<? extends Activity> payment) throws Exception {
         screen.findViewById(R.id.btn_pay).performClick();
         idle();
         ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(screen).getNextStartedActivity();
-        assertEquals(PaymentActivity.class.getName(), started.intent.getComponent().getClassName());
-        Activity ping = Robolectric.buildActivity(PaymentActivity.class, started.intent).setup().get();
-        Intent result = shadowOf(ping).getResultIntent();
-        assertEquals("fail", result.getStringExtra("pay_result"));
-        shadowOf(screen).receiveResult(started.intent, shadowOf(ping).getResultCode(), result);
+        assertEquals(payment.getName(), started.intent.getComponent().getClassName());
+        Activity paying = Robolectric.buildActivity(payment, started.intent).setup().get();
+        for (int i = 0; i < 200 && !paying.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        Intent result = shadowOf(paying).getResultIntent();
+        shadowOf(screen).receiveResult(started.intent, shadowOf(paying).getResultCode(), result);
         assertNull(shadowOf(screen).getNextStartedActivity());
+        return result;
     }
 
     @Test
