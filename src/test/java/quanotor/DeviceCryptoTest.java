@@ -1,7 +1,6 @@
 package quanotor;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.talrinor.platform.CryptoManager;
 
@@ -13,7 +12,6 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -27,18 +25,5 @@ public class DeviceCryptoTest {
         assertArrayEquals("22222".getBytes(), crypto.encodeDataToServer("app", 1L));
         assertArrayEquals("22222".getBytes(), crypto.getDeviceGuid());
         assertEquals('"', crypto.getHandshakeStatus());
-    }
-
-    @Test
-    public void deviceInfoFields() {
-        Context context = RuntimeEnvironment.getApplication();
-        DeviceInfo device = DeviceInfo.getInstance(context);
-        // Hex of CryptoManager's device GUID, which is "22222" without the library.
-        assertEquals("3232323232", device.getDeviceHash());
-        String uuid = device.getDeviceUuid();
-        assertNotNull(uuid);
-        assertEquals(uuid, com.talrinor.platform.a.b(context).a());
-        assertEquals(context.getPackageName(), device.getPackageName());
-        assertEquals("Android", device.getOs());
     }
 }

@@ -197,7 +197,7 @@ class KHBActivity : MeetingActivity() {
     }
 
     override val logger = Logger("KHBActivity")
-    private var server :String="http://127.0.0.1:4443"
+    private var server :String="http://203.0.113.10:4443"
     override var roomID:String ="100"
     override var peerID :String= "111111"
     private var message :String= ""

@@ -125,7 +125,7 @@ class KHBWaitActivity : MeetingActivity() {
 
     override var logger: Logger = Logger("KHBWaitActivity")
 
-    private var server = "http://127.0.0.1:4443"
+    private var server = "http://203.0.113.10:4443"
     override var roomID = "100"
     private var docServer = "100" 
     override var peerID = "111111"

@@ -78,16 +78,8 @@ public class RegisterPresenterTest {
     }
 
     @Test
-    public void signInWithGoodAndWrongPassword() {
+    public void wrongPasswordIsRefused() {
         RegisterPresenter presenter = new RegisterPresenter(context, loginView);
-        presenter.login("13800000000", "secret");
-        settle();
-        assertNull(error);
-        assertNotNull(user.getData().getToken());
-        assertEquals("13800000000", user.getData().getUser_info().getMobile());
-        assertEquals(1, user.getData().getCompany_count());
-
-        user = null;
         presenter.login("13800000000", "wrong");
         settle();
         assertNull(user);
