@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtatro.activiy.PadActivityHome;
@@ -12,6 +13,7 @@ import com.evtatro.activiy.PadLogInActivity;
 import com.evtatro.fragment.FragmentLogin;
 import com.ralnoren.khbkly.R;
 import com.ralnoren.khbnew.stub.im.ShadowTIMFriendshipManager;
+import com.ralnoren.khbnew.ui.login.CompanyActivity;
 import com.ralnoren.khbnew.utils.SpUtils;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.khbuse.CommonDataUrl;
@@ -37,6 +39,23 @@ public class PadSignInTest {
         assertTrue(!SpUtils.getToken(home).isEmpty());
         assertEquals("1", TIMManager.getInstance().getLoginUser());
         assertEquals("13800000000", ShadowTIMFriendshipManager.getSelfProfile().get("Tag_Profile_IM_Nick"));
+    }
+
+    @Test
+    public void signInWithTwoCompaniesSignsInToTheOneChosen() throws Exception {
+        pad.rest.companies("研发部", "市场部");
+        pad.tap("ll_left_2").type("chat_message_layout", PadScreens.ACCOUNT).type("chat_notice_layout", PadScreens.PASSWORD)
+                .tap("rl_item_hylx");
+        assertTrue(pad.screen instanceof CompanyActivity);
+
+        ListView list = (ListView) pad.view("company_list");
+        assertEquals("市场部", list.getItemAtPosition(1));
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        pad.settle();
+
+        assertTrue(pad.screen instanceof PadActivityHome);
+        assertEquals("市场部", pad.screen.getSharedPreferences("user_info", 0).getString("company_name", ""));
+        assertEquals("13800000000，您好", ((TextView) pad.view("rb_china")).getText().toString());
     }
 
     @Test

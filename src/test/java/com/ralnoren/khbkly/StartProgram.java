@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
  * from the launcher activity of the manifest and prints what the screen shows, the visible views'
  * ids and texts. -Dscreen=<activity class> -Dextras="key=value,key=int:1" opens a registered screen
  * instead of the launcher; -Dmeeting=<meeting number> starts that meeting as the app's join does
- * (KhbManager.startConf) and opens its screen. -Dsteps="type:id=text,tap:id,..." drives the screens as a person would, printing
+ * (KhbManager.startConf) and opens its screen. -Dcompanies=a,b gives the account those companies.
+ * -Dsteps="type:id=text,tap:id,tap:list#row,..." drives the screens as a person would, printing
  * the screen after each step. Not a test (its name doesn't end in Test); run it with
  * -Dtest=StartProgram.
  */
@@ -38,6 +39,8 @@ public class StartProgram {
     public void start() throws Exception {
         RestStandIn rest = Host.startServers(System.getProperty("account", "13800000000"),
                 System.getProperty("password", "123456"));
+        String companies = System.getProperty("companies", "");
+        if (!companies.isEmpty()) rest.companies(companies.split(","));
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage("com.ralnoren.khbkly");
@@ -76,6 +79,11 @@ public class StartProgram {
                 if (kv[0].equals("type")) {
                     String[] idText = kv[1].split("=", 2);
                     ((TextView) Host.find(activity, idText[0])).setText(idText[1]);
+                } else if (kv[1].contains("#")) {
+                    String[] idRow = kv[1].split("#", 2);
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) Host.find(activity, idRow[0]);
+                    int row = Integer.parseInt(idRow[1]);
+                    list.performItemClick(list.getChildAt(row), row, list.getItemIdAtPosition(row));
                 } else {
                     Host.find(activity, kv[1]).performClick();
                 }

@@ -12,6 +12,11 @@ import com.ralnoren.khbnew.ui.home_all.MeetingFileFragment;
 import com.ralnoren.khbnew.ui.home_all.MyFileFragment;
 import com.ralnoren.khbnew.ui.home_all.PhoneVideoFragment;
 import com.ralnoren.khbnew.ui.home_all.TeamFragment;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMValueCallBack;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -60,6 +65,32 @@ public class MainActivityTest {
         assertSpace(MyFileFragment.class, "个人简历.pdf");
         tap(R.id.tv_phone_video);
         assertSpace(PhoneVideoFragment.class, "周例会录像.mp4");
+    }
+
+    @Test
+    public void messagesTabListsTheConversationsMessagesWereSentIn() {
+        TIMManager.getInstance().login("1", "", new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+                TIMManager.getInstance().getConversation(TIMConversationType.C2C, "13900000000")
+                        .sendMessage(new TIMMessage(), new TIMValueCallBack<TIMMessage>() {
+                            @Override
+                            public void onError(int code, String desc) {
+                            }
+
+                            @Override
+                            public void onSuccess(TIMMessage message) {
+                            }
+                        });
+            }
+        });
+        idle();
+        tap(R.id.tab_message);
+        assertEquals(Collections.singletonList("13900000000"), rows(home.findViewById(R.id.rv_space_list), R.id.tv_item_name));
     }
 
     private void assertSpace(Class<? extends Fragment> page, String row) {

@@ -6,7 +6,9 @@
 // is bound only with the SMS code it "sent", which only a test reads (smsCode()). A conference's
 // config names the meeting server given to meetingServer() and, the account being unpaid, limits
 // the meeting to the free time. As the doc server (the same address) it answers a meeting's group
-// ticket for the share menu's application entry.
+// ticket for the share menu's application entry. The account belongs to the companies given to
+// companies() (one by default): sign-in answers their count, changecompany lists them and switches
+// the session to the one chosen.
 package com.ralnoren.khbnew.stub;
 
 import com.google.gson.Gson;
@@ -50,6 +52,9 @@ public class RestStandIn {
     /** Cards being signed, by contract number: the card and the SMS code sent for it. */
     private final Map<String, Map<String, Object>> signing = new HashMap<>();
     private final Map<String, Integer> calls = new HashMap<>();
+    /** The account's companies, and the one each session (token) is signed in to. */
+    private final List<Map<String, Object>> companies = new ArrayList<>(Arrays.asList(company("1", "")));
+    private final Map<String, Map<String, Object>> companyOf = new HashMap<>();
     private String lastOrder;
     private String meetingServer = "";
     /** The account's own meeting room (self_conf), besides the meetings it created. */
@@ -81,6 +86,12 @@ public class RestStandIn {
     /** The meeting (signalling) server that conference configs name. */
     public void meetingServer(String url) {
         meetingServer = url;
+    }
+
+    /** The account's companies, by name (ids 1, 2, ...), in place of its one company. */
+    public synchronized void companies(String... names) {
+        companies.clear();
+        for (String name : names) companies.add(company(String.valueOf(companies.size() + 1), name));
     }
 
     /** The SMS code sent for the card being signed under contractNo (what the user's phone gets). */
@@ -141,6 +152,7 @@ public class RestStandIn {
                 }
                 token = UUID.randomUUID().toString();
                 tokens.add(token);
+                companyOf.put(token, companies.get(0));
                 return ok(login(token));
             case "/api/user/auto_login":
                 return tokens.contains(token) ? ok(login(token)) : reply(401, "请登录后操作", null);
@@ -149,6 +161,17 @@ public class RestStandIn {
             case "/api/user/logout":
                 tokens.remove(token);
                 return ok(null);
+            case "/api/user/changecompany": {
+                // type 1: the account's companies; 2: the session switched to company_id
+                if ("1".equals(p.get("type"))) return ok(companies);
+                for (Map<String, Object> c : companies) {
+                    if (c.get("company_id").equals(p.get("company_id"))) {
+                        companyOf.put(token, c);
+                        return ok(login(token));
+                    }
+                }
+                return reply(0, "公司不存在", null);
+            }
             case "/api/version/update":
                 return ok(map("needUpdate", 0, "enforce", 0, "content", "", "downloadurl", ""));
             case "/api/index/ads":
@@ -330,8 +353,12 @@ public class RestStandIn {
     }
 
     private Map<String, Object> login(String token) {
-        return map("token", token, "company_count", 1, "user_info", user(), "company_info", map("company_conf", "",
-                "normal_password", "", "company_name", "", "role", "1", "is_pay", "0", "company_id", "1", "is_owner", "1"));
+        return map("token", token, "company_count", companies.size(), "user_info", user(), "company_info", companyOf.get(token));
+    }
+
+    private static Map<String, Object> company(String id, String name) {
+        return map("company_conf", "", "normal_password", "", "company_name", name, "role", "1", "is_pay", "0",
+                "company_id", id, "is_owner", "1");
     }
 
     private static Map<String, Object> ok(Object data) {
