@@ -21,14 +21,13 @@ public class NetErrorMapper {
     public static NetError mapNetError(Context context, Exception e) {
         NetError run = new NetError();
         String code;
-        // ConnectException extends SocketException, so this branch also catches it and "1001" is
-        // never reached.
-        if (e instanceof SocketException) {
-            run.setMessage(context.getString(R.string.net_error));
-            code = "1002";
-        } else if (e instanceof ConnectException) {
+        // ConnectException extends SocketException, so it is tested first.
+        if (e instanceof ConnectException) {
             run.setMessage(context.getString(R.string.net_connect_timeout));
             code = "1001";
+        } else if (e instanceof SocketException) {
+            run.setMessage(context.getString(R.string.net_error));
+            code = "1002";
         } else if (e instanceof IOException) {
             run.setMessage(context.getString(R.string.net_fatal_error));
             code = "1000";

@@ -68,6 +68,17 @@ public class AuthorFlowTest {
         LocalServer.waitFor(() -> fail[0] != null);
         assertEquals("1000", fail[0]);
         assertEquals(payScreen.getString(com.quanotor.author.R.string.net_fatal_error), fail[1]);
+
+        // a port nothing listens on: the connection is refused
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        fail[0] = null;
+        new VerifyRequest().verify(payScreen, "http://127.0.0.1:" + closed + "/jdpay/author/verify", "{}", callback());
+        LocalServer.waitFor(() -> fail[0] != null);
+        assertEquals("1001", fail[0]);
+        assertEquals(payScreen.getString(com.quanotor.author.R.string.net_connect_timeout), fail[1]);
     }
 
     private VerifyCallback callback() {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,7 @@ public class PadMeetingTest {
     }
 
     @Test
-    public void createAMeetingThenEditIt() throws Exception {
+    public void createAMeetingEditItThenStartItWithTheRemote() throws Exception {
         pad.tap("img_xc");
         assertTrue(pad.screen instanceof PadActivityArrangeMeet);
         pad.type("chat_message_layout", "周会").tap("rb_contact").tap("iv_content").tap("relative_suc_head");
@@ -57,6 +59,14 @@ public class PadMeetingTest {
         assertEquals("周例会", ((TextView) pad.view("chat_message_layout")).getText().toString());
         assertEquals("每周", ((TextView) pad.view("rb_contact")).getText().toString());
         assertEquals("1小时30分钟", ((TextView) pad.view("rb_chinese")).getText().toString());
+
+        // without touch, OK on the home starts the first meeting of the list, whatever has focus
+        pad.open(new Intent(pad.screen, com.evtatro.activiy.PadActivityHome.class)).settle();
+        View decor = pad.screen.getWindow().getDecorView();
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        pad.settle();
+        assertTrue(pad.screen instanceof KHBActivity);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evtatro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,6 +83,24 @@ public class PadSettingsTest {
     }
 
     @Test
+    public void speakerTabPlaysAndStopsTheTestSoundAndItsBarSetsTheMusicVolume() throws Exception {
+        java.util.List<android.media.MediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        pad.click("mRVUserList").tab();
+        pad.click("relative_low");
+        assertEquals("停止检测", ((TextView) pad.view("relative_low")).getText().toString());
+        assertTrue(players.get(players.size() - 1).isPlaying());
+        pad.click("relative_low");
+        assertEquals("检测设备", ((TextView) pad.view("relative_low")).getText().toString());
+        assertFalse(players.get(players.size() - 1).isPlaying());
+
+        AudioManager audio = (AudioManager) pad.screen.getSystemService(Context.AUDIO_SERVICE);
+        SeekBar bar = (SeekBar) pad.view("never");
+        bar.setProgress(bar.getMax() / 2);
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) / 2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
     public void cameraTabListsTheCamerasOpensOneAndRenamesOnOk() throws Exception {
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         ShadowCamera.addCameraInfo(1, new Camera.CameraInfo());
@@ -90,7 +113,13 @@ public class PadSettingsTest {
         assertEquals(CameraActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("pos", -1));
 
-        cameras.getChildAt(1).performLongClick();
+        // a long press renames and, consumed, doesn't also open the camera when the finger lifts
+        View row = cameras.getChildAt(1);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(shadowOf(pad.screen).getNextStartedActivity());
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(com.ralnoren.khbkly.R.id.ios_dialog_edit)).setText("会议室");
         dialog.findViewById(com.ralnoren.khbkly.R.id.ios_dialog_positive).performClick();

@@ -59,16 +59,19 @@ public class PadActivityHome extends BaseActivity {
 
     /**
      * Without touch (remote control), OK on the signed-in home starts the first meeting of the
-     * list, the one shown highlighted.
+     * list, the one shown highlighted, before the focused view (at first the settings gear) takes
+     * it.
      */
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        int keyCode = event.getKeyCode();
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.detect_top_tips);
-        if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)
+        if (event.getAction() == KeyEvent.ACTION_DOWN
+                && (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER)
                 && !KHBApplication.getApp().ISTouch && fragment instanceof FragmentLogin) {
             ((FragmentLogin) fragment).startFirstMeeting();
             return true;
         }
-        return super.onKeyDown(keyCode, event);
+        return super.dispatchKeyEvent(event);
     }
 }

@@ -105,9 +105,8 @@ public class SheXiangTouListAdapter extends RecyclerView.Adapter<SheXiangTouList
                 }
                 notifyDataSetChanged();
 
-                // Returning false leaves the long press unconsumed, so the view can still handle
-                // it further.
-                return false;
+                // Consumed, so lifting the finger doesn't also click the row.
+                return true;
             }
         });
 

@@ -123,11 +123,12 @@ public class FragmentYangShengQi extends BaseFragment implements YangShengQIAdap
             }
         }
 
+        seekBar.setMax(maxVolume);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                // The progress value is passed to the stream unchanged, so the seek bar range
-                // should match the stream's maximum volume.
+                // The progress value is passed to the stream unchanged, so the seek bar's range is
+                // the stream's maximum volume.
                 curVolume=progress;
                 adjustVolume();
             }

@@ -166,10 +166,51 @@ public class StartProgram {
             }
         }
 
-        public static Activity open(Intent intent) throws ClassNotFoundException {
+        public static Activity open(Intent intent) throws ClassNotFoundException, java.io.IOException {
+            mediaInfoForAssets();
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
                     .setup().get();
+        }
+
+        /**
+         * The host's media player knows the app's assets as a device's does: an MPEG-1 layer III asset
+         * plays for as long as its bit rate gives, and a file descriptor handed to the player is taken
+         * for the asset whose bytes it holds at the offset given.
+         */
+        static void mediaInfoForAssets() throws java.io.IOException {
+            int[] kbps = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0};
+            java.util.Map<String, byte[]> media = new java.util.HashMap<>();
+            android.content.res.AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
+            for (String name : assets.list("")) {
+                byte[] bytes;
+                try (java.io.InputStream in = assets.open(name)) {
+                    bytes = in.readAllBytes();
+                } catch (java.io.FileNotFoundException directory) {
+                    continue;
+                }
+                // frame sync, MPEG-1 layer III, then the bit rate's index
+                int rate = bytes.length > 2 && (bytes[0] & 0xff) == 0xff && (bytes[1] & 0xfe) == 0xfa
+                        ? kbps[(bytes[2] & 0xff) >> 4] : 0;
+                if (rate > 0) {
+                    media.put(name, bytes);
+                    org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(
+                            org.robolectric.shadows.util.DataSource.toDataSource("asset:" + name),
+                            new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(bytes.length * 8 / rate, 0));
+                }
+            }
+            org.robolectric.shadows.util.DataSource.setFileDescriptorTransform((fd, offset) -> {
+                for (java.util.Map.Entry<String, byte[]> asset : media.entrySet()) {
+                    java.nio.ByteBuffer held = java.nio.ByteBuffer.allocate(asset.getValue().length);
+                    try {
+                        new java.io.FileInputStream(fd).getChannel().read(held, offset);
+                    } catch (java.io.IOException e) {
+                        break;
+                    }
+                    if (java.util.Arrays.equals(held.array(), asset.getValue())) return "asset:" + asset.getKey();
+                }
+                return fd.toString() + offset;
+            });
         }
 
         public static View find(Activity activity, String idName) {
