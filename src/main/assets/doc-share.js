@@ -1,6 +1,7 @@
 // Shared by the document pages WhiteboardWebView loads (could-doc, local-doc, document, image-doc): the sharer's
 // current file and page go to the room through the "Share" bridge; the others follow them through onMessage().
-// A page with a file picker (#pick) uploads the chosen file to the meeting's doc server under its TARGET.
+// A page with a file picker (#pick) uploads the chosen file to the meeting's documents on the doc server (the app
+// server's /api/confdoc/newupload) under its TARGET.
 var shareInfo = {};
 var file = null;   // {name, url}
 var page = 1;
@@ -60,7 +61,7 @@ if (document.getElementById('pick')) document.getElementById('pick').onchange = 
   form.append('conf_id', shareInfo.roomId || '');
   form.append('target', TARGET);
   var xhr = new XMLHttpRequest();
-  xhr.open('POST', (shareInfo.webUrl || '') + '/api/document/upload');
+  xhr.open('POST', (shareInfo.webUrl || '') + '/api/confdoc/newupload');
   xhr.setRequestHeader('token', shareInfo.token || '');
   xhr.onload = function () {
     try {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -58,6 +60,19 @@ public class PadSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(com.ralnoren.khbkly.R.id.ios_dialog_positive).performClick();
         assertFalse(cached.exists());
         assertEquals("0B", ((TextView) pad.view("rb_contact")).getText().toString());
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedAndDownloadedToTheInstaller() throws Exception {
+        pad.rest.latest(103);
+        pad.tab().tap("mQZEnableHDVideo");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 100 && shadowOf(pad.screen).peekNextStartedActivity() == null; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("application/vnd.android.package-archive", shadowOf(pad.screen).getNextStartedActivity().getType());
+        assertTrue(new File(pad.screen.getFilesDir(), "apk/khbkly-103.apk").length() > 0);
     }
 
     @Test

@@ -24,10 +24,12 @@ import org.robolectric.annotation.Config;
  * The README's start command: starts the stand-ins of stubs/ (REST server, signalling server) on
  * 127.0.0.1, points the app's server setting at them, starts the program in its host (Robolectric)
  * from the launcher activity of the manifest and prints what the screen shows, the visible views'
- * ids and texts. -Dscreen=<activity class> -Dextras="key=value,key=int:1" opens a registered screen
- * instead of the launcher; -Dmeeting=<meeting number> starts that meeting as the app's join does
- * (KhbManager.startConf) and opens its screen. -Dsteps="type:id=text,tap:id,..." drives the screens as a person would, printing
- * the screen after each step. Not a test (its name doesn't end in Test); run it with
+ * ids and texts (and those of a dialog shown, and a new toast). -Dscreen=<activity class>
+ * -Dextras="key=value,key=int:1" opens a registered screen instead of the launcher; -Dmeeting=<meeting
+ * number> starts that meeting as the app's join does (KhbManager.startConf) and opens its screen;
+ * -Dlatest=<versionCode> has the REST stand-in offer that version as the update.
+ * -Dsteps="type:id=text,tap:id,tap:parent id/id,..." drives the screens (a dialog shown first) as a
+ * person would, printing the screen after each step. Not a test (its name doesn't end in Test); run it with
  * -Dtest=StartProgram.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +40,7 @@ public class StartProgram {
     public void start() throws Exception {
         RestStandIn rest = Host.startServers(System.getProperty("account", "13800000000"),
                 System.getProperty("password", "123456"));
+        rest.latest(Integer.getInteger("latest", 0));
         try {
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage("com.ralnoren.khbkly");
@@ -75,9 +78,9 @@ public class StartProgram {
                 String[] kv = step.split(":", 2);
                 if (kv[0].equals("type")) {
                     String[] idText = kv[1].split("=", 2);
-                    ((TextView) Host.find(activity, idText[0])).setText(idText[1]);
+                    ((TextView) view(activity, idText[0])).setText(idText[1]);
                 } else {
-                    Host.find(activity, kv[1]).performClick();
+                    view(activity, kv[1]).performClick();
                 }
                 activity = Host.settle(activity);
                 System.out.println("-- after " + step);
@@ -92,6 +95,31 @@ public class StartProgram {
     static void print(Activity activity) {
         System.out.println("screen: " + activity.getClass().getName());
         print(activity.getWindow().getDecorView(), "");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+            toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static int toasts;
+
+    /** The view a step names (an id, or ids from an enclosing view down: a/b): in the dialog shown, else on the screen. */
+    static View view(Activity activity, String path) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        for (View view : new View[] {dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null,
+                activity.getWindow().getDecorView()}) {
+            for (String name : path.split("/")) {
+                int id = activity.getResources().getIdentifier(name, "id", "com.ralnoren.khbkly");
+                if (view != null) view = view.findViewById(id != 0 ? id : activity.getResources().getIdentifier(name, "id", "android"));
+            }
+            if (view != null) return view;
+        }
+        return null;
     }
 
     static void print(View view, String indent) {
@@ -118,6 +146,11 @@ public class StartProgram {
 
     /** How the host is driven: the app's own setting calls, and activities opened as Android would. */
     public static class Host {
+        static {
+            // services the app binds run, as on Android (Robolectric only records the binding otherwise)
+            System.setProperty("robolectric.bindRealServices", "true");
+        }
+
         /**
          * The REST and signalling stand-ins started and the app pointed at them; camera, microphone
          * and storage allowed, as the user does on the first meeting; storage mounted.
@@ -189,6 +222,7 @@ public class StartProgram {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) System.out.println("started: " + next);
             return next == null || next.getComponent() == null ? activity : open(next);
         }
     }

@@ -19,11 +19,13 @@ import com.fenronix.media.IContent;
 import com.fenronix.stub.signal.SignalStandIn;
 import com.ralnoren.khbkly.StartProgram.Host;
 import com.ralnoren.khbnew.stub.RestStandIn;
+import com.ralnoren.khbnew.ui.SignedInStandIn;
 import com.ralnoren.khbnew.utils.KhbManager;
 import com.ralnoren.khbnew.utils.SpUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.webrtc.MediaStreamTrack;
@@ -118,6 +120,53 @@ public class MeetingTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return other.find("peer-data-changed", "\"share\":\"gxzl\"") != null;
         });
+    }
+
+    @Test
+    public void aRecordingStartedAndStoppedFromTheMemberListIsListedInPhoneVideos() throws Exception {
+        waitFor(() -> shows(screen.getWindow().getDecorView(), "Peer Two"));
+        // the host (Peer Two) makes us host too
+        other.send("set-peer-data", new JSONObject().put("to", "_all_and_sender_").put("target",
+                ConfRoom.getInstance().getLocalUser().getId()).put("data", new JSONObject().put("host", "user")));
+        waitFor(() -> ConfRoom.getInstance().seltIsHost());
+        screen.findViewById(R.id.tv_check).performClick();
+        memberOption("开始录制");
+        waitFor(() -> rest.calls("/api/record/start") == 1);
+        memberOption("停止录制");
+        waitFor(() -> rest.calls("/api/record/stop") == 1);
+
+        Activity home = Robolectric.buildActivity(com.ralnoren.khbnew.ui.MainActivity.class).setup().get();
+        home.findViewById(com.ralnoren.khbnew.R.id.tab_space).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(com.ralnoren.khbnew.R.id.tv_phone_video).performClick();
+        waitFor(() -> SignedInStandIn.rows(home.findViewById(com.ralnoren.khbnew.R.id.rv_space_list),
+                com.ralnoren.khbnew.R.id.tv_item_name).stream().anyMatch(name -> name.matches("13800000000-.*\\.mp4")));
+    }
+
+    /** Taps Peer Two in the member list shown, then the option named. */
+    private void memberOption(String option) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentActivity meeting = (FragmentActivity) screen;
+        RecyclerView members = meeting.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogUserList)
+                .findFirst().get().getView().findViewById(R.id.rvUserList);
+        List<String> names = SignedInStandIn.rows(members, R.id.tv_nickname);
+        int row = names.indexOf(names.stream().filter(name -> name.startsWith("Peer Two")).findFirst().get());
+        members.getChildAt(row).findViewById(R.id.linearLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> meeting.getSupportFragmentManager().findFragmentByTag("DialogUserListOpt") != null);
+        View options = meeting.getSupportFragmentManager().findFragmentByTag("DialogUserListOpt").getView();
+        waitFor(() -> shows(options, option));
+        find(options, option).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.ralnoren.khbnew.ui;
 import static com.ralnoren.khbnew.ui.SignedInStandIn.idle;
 import static com.ralnoren.khbnew.ui.SignedInStandIn.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,14 @@ import com.ralnoren.khbnew.ui.home_all.MeetingFileFragment;
 import com.ralnoren.khbnew.ui.home_all.MyFileFragment;
 import com.ralnoren.khbnew.ui.home_all.PhoneVideoFragment;
 import com.ralnoren.khbnew.ui.home_all.TeamFragment;
+import com.ralnoren.khbnew.utils.SpUtils;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -20,8 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -62,10 +74,31 @@ public class MainActivityTest {
         assertSpace(PhoneVideoFragment.class, "周例会录像.mp4");
     }
 
-    private void assertSpace(Class<? extends Fragment> page, String row) {
+    @Test
+    public void aDocumentUploadedFromTheMeetingPagesIsListedInMeetingFiles() throws Exception {
+        // what the document pages' script sends for a chosen file (JS doesn't run here): the file, the
+        // meeting and the page's target, with the session's token, to the doc server (the app server)
+        String script = new String(home.getAssets().open("doc-share.js").readAllBytes(), StandardCharsets.UTF_8);
+        Matcher post = Pattern.compile("xhr.open\\('POST', \\(shareInfo.webUrl \\|\\| ''\\) \\+ '([^']+)'\\)").matcher(script);
+        assertTrue(post.find());
+        MultipartBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "方案.pdf", okhttp3.RequestBody.create(MediaType.parse("application/pdf"), "%PDF-1.4"))
+                .addFormDataPart("conf_id", "800000000").addFormDataPart("target", "local").build();
+        OkHttpClient http = new OkHttpClient();
+        String answer = http.newCall(new Request.Builder().url(signedIn.server.url().replaceAll("/+$", "") + post.group(1))
+                .header("token", SpUtils.getToken(home)).post(form).build()).execute().body().string();
+        // the script shows the file to everyone from the address answered
+        String url = new JSONObject(answer).getJSONObject("data").getString("url");
+        assertEquals("%PDF-1.4", http.newCall(new Request.Builder().url(url).build()).execute().body().string());
+
+        tap(R.id.tab_space);
+        assertSpace(MeetingFileFragment.class, "方案.pdf", "周例会纪要.docx");
+    }
+
+    private void assertSpace(Class<? extends Fragment> page, String... rows) {
         idle();
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.frame_layout1);
         assertEquals(page, shown.getClass());
-        assertEquals(Collections.singletonList(row), rows(shown.getView().findViewById(R.id.rv_space_list), R.id.tv_item_name));
+        assertEquals(Arrays.asList(rows), rows(shown.getView().findViewById(R.id.rv_space_list), R.id.tv_item_name));
     }
 }

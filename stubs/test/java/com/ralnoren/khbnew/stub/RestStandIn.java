@@ -6,7 +6,11 @@
 // is bound only with the SMS code it "sent", which only a test reads (smsCode()). A conference's
 // config names the meeting server given to meetingServer() and, the account being unpaid, limits
 // the meeting to the free time. As the doc server (the same address) it answers a meeting's group
-// ticket for the share menu's application entry.
+// ticket for the share menu's application entry, keeps the documents uploaded to a meeting
+// (multipart) and serves them, and keeps the recordings started and stopped in a room. The lists
+// (menus, apps, welfare, clips, terminals, spaces, messages, files) come from the items it holds,
+// picked by the type and page the app sends. It offers the latest version given to latest() as
+// the update, and serves its package file. A card is signed only for a valid card number.
 package com.ralnoren.khbnew.stub;
 
 import com.google.gson.Gson;
@@ -17,10 +21,12 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -28,6 +34,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public class RestStandIn {
     /** Paths answered without a signed-in token. */
@@ -55,6 +67,42 @@ public class RestStandIn {
     /** The account's own meeting room (self_conf), besides the meetings it created. */
     private static final String SELF_CONF = "800000000";
     private int seq = 800000000;
+    /** The latest version of the app offered as the update (versionCode; 0: none). */
+    private int latest;
+    /** Files served as they are (uploaded documents, the update package), by path. */
+    private final Map<String, byte[]> files = new HashMap<>();
+    /** The file parts of the request being answered, by form name (the fields hold their file names). */
+    private final Map<String, byte[]> parts = new HashMap<>();
+    /** Documents of meetings (newest first): name, address, meeting. */
+    private final List<Map<String, Object>> docs = new ArrayList<>(Arrays.asList(
+            map("name", "周例会纪要.docx", "url", "/uploads/doc/1.docx", "conf_id", SELF_CONF)));
+    /** Recordings of meetings (newest first), and those running, by room and peer. */
+    private final List<Map<String, Object>> recordings = new ArrayList<>(Arrays.asList(map("name", "周例会录像.mp4", "conf_id", SELF_CONF)));
+    private final Map<String, Map<String, Object>> recording = new HashMap<>();
+    /** The lists' items; an item's type, sale_type, spaceclass_id or classification_id is what a request picks by. */
+    private final List<Map<String, Object>> menus = Arrays.asList(map("remark", "视频会议", "icon", "/uploads/icon/meeting.png"),
+            map("remark", "云空间", "icon", "/uploads/icon/cloud.png"));
+    private final List<Map<String, Object>> apps = new ArrayList<>();
+    {
+        for (String[] app : new String[][] {{"电子白板", "会议中书写与标注"}, {"会议纪要", "自动整理会议要点"}, {"同声传译", "多语种实时翻译"},
+                {"智能字幕", "发言实时转文字"}, {"会议签到", "扫码签到与统计"}, {"在线投票", "会中发起表决"}, {"问卷调查", "会前会后收集意见"},
+                {"直播推流", "会议同步直播"}, {"会议录播", "录制回放与剪辑"}, {"文档协作", "多人同时编辑文档"}, {"抽奖互动", "会中活跃气氛"}}) {
+            apps.add(map("type", 1, "img", "/uploads/app/" + apps.size() + ".png", "name", app[0], "discribe", app[1]));
+        }
+    }
+    private final List<Map<String, Object>> welfare = Arrays.asList(
+            map("type", 1, "img", "/uploads/welfare/1.png", "title", "会员月卡", "content", "30天会员", "amount", "30"),
+            map("type", 2, "img", "/uploads/welfare/2.png", "title", "企业年卡", "content", "365天企业会员", "amount", "3000"));
+    private final List<Map<String, Object>> clips = Arrays.asList(map("type", 1, "img", "/uploads/clip/1.png", "title", "季度总结会精彩片段"));
+    /** sale_type 2: meeting-plan hardware, 1: expanding services. */
+    private final List<Map<String, Object>> terminals = Arrays.asList(
+            map("sale_type", "1", "id", "12", "name", "会议室扩容服务", "price", "999", "img", "/uploads/terminal/12.png", "content", "增加50方并发"),
+            map("sale_type", "2", "id", "3", "name", "视频会议一体机", "price", "6999", "img", "/uploads/terminal/3.png", "content", "4K摄像头与阵列麦克风"));
+    private final List<Map<String, Object>> spaces = Arrays.asList(map("id", "1", "name", "研发部空间"));
+    private final List<Map<String, Object>> spaceFiles = Arrays.asList(map("spaceclass_id", "1", "name", "需求说明.docx"));
+    private final List<Map<String, Object>> messageKinds = Arrays.asList(map("id", "1", "name", "系统通知"));
+    private final List<Map<String, Object>> messages = Arrays.asList(map("classification_id", "1", "title", "欢迎使用", "content", "您的账号已开通"));
+    private final List<Map<String, Object>> cloudFiles = Arrays.asList(map("type", 1, "name", "个人简历.pdf"));
 
     private RestStandIn(int port, String account, String password) throws IOException {
         this.account = account;
@@ -104,6 +152,16 @@ public class RestStandIn {
         return new HashSet<>(cards.keySet());
     }
 
+    /** The latest version of the app (versionCode; 0: none) offered as the update, with its package file. */
+    public synchronized void latest(int versionCode) {
+        latest = versionCode;
+        if (versionCode > 0) files.put(packagePath(), ("package " + versionCode).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private String packagePath() {
+        return "/download/khbkly-" + latest + ".apk";
+    }
+
     /** A test's own payment: the order's verify calls answer paid from now on. */
     public synchronized void markPaid(String orderNum) {
         paid.add(orderNum);
@@ -112,20 +170,30 @@ public class RestStandIn {
     private synchronized void handle(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
-        parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+        byte[] in = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        parts.clear();
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(in, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), p);
+        } else {
+            parse(new String(in, StandardCharsets.UTF_8), p);
+        }
         String path = ex.getRequestURI().getPath().toLowerCase();
         calls.merge(path, 1, Integer::sum);
         String token = ex.getRequestHeaders().getFirst("token");
         if (token == null) token = p.get("token");
-        Object reply;
-        if (!OPEN.contains(path) && !tokens.contains(token)) {
+        byte[] file = files.get(path);
+        Object reply = null;
+        if (file == null && !OPEN.contains(path) && !tokens.contains(token)) {
             reply = reply(401, "请登录后操作", null);
-        } else {
+        } else if (file == null) {
             reply = answer(path, p, token);
         }
-        byte[] body = reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        byte[] body = file != null ? file : reply == null ? new byte[0] : gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        String served = URLConnection.guessContentTypeFromName(path);
+        ex.getResponseHeaders().set("Content-Type", file == null ? "application/json; charset=utf-8"
+                : served != null ? served : "application/octet-stream");
+        ex.sendResponseHeaders(file == null && reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
@@ -149,8 +217,11 @@ public class RestStandIn {
             case "/api/user/logout":
                 tokens.remove(token);
                 return ok(null);
-            case "/api/version/update":
-                return ok(map("needUpdate", 0, "enforce", 0, "content", "", "downloadurl", ""));
+            case "/api/version/update": {
+                boolean newer = latest > num(p.get("versionCode"), 0);
+                return ok(map("needUpdate", newer ? 1 : 0, "enforce", 0, "content", newer ? "新版本（" + latest + "）可以更新" : "",
+                        "downloadurl", newer ? url() + packagePath().substring(1) : ""));
+            }
             case "/api/index/ads":
             case "/api/index/homeads":
                 return ok(new ArrayList<>());
@@ -192,8 +263,20 @@ public class RestStandIn {
                 meetings.get(p.get("serial")).put("iswait", p.get("iswait"));
                 return ok(null);
             case "/api/record/start":
-            case "/api/record/stop":
+            case "/api/record/stop": {
+                String room = p.get("rooms");
+                if (!meetings.containsKey(room)) return reply(0, "会议不存在", null);
+                String key = room + "/" + p.get("peers");
+                if (path.endsWith("start")) {
+                    String at = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd-HHmmss"));
+                    recording.putIfAbsent(key, map("name", meetings.get(room).get("name") + "-" + at + ".mp4", "conf_id", room));
+                } else if (recording.containsKey(key)) {
+                    recordings.add(0, recording.remove(key));
+                } else {
+                    return reply(0, "未在录制", null);
+                }
                 return ok(null);
+            }
             case "/api/confblock/index": {
                 // the meeting's group ticket, read from "share_data" at the top level of the answer
                 String cid = p.get("conf_id");
@@ -214,34 +297,38 @@ public class RestStandIn {
             case "/api/home_management/index":
             case "/api/home_management/zhongduan":
             case "/api/appmenu/index":
-                return ok(Arrays.asList(map("remark", "视频会议", "icon", "/uploads/icon/meeting.png"),
-                        map("remark", "云空间", "icon", "/uploads/icon/cloud.png")));
+                return ok(menus);
             case "/api/application/index":
-                return ok(Arrays.asList(map("img", "/uploads/app/board.png", "name", "电子白板", "discribe", "会议中书写与标注")));
+                return ok(page(apps, p, "type"));
             case "/api/welfare/index":
-                return ok(map("list", Arrays.asList(map("img", "/uploads/welfare/1.png", "title", "会员月卡", "content", "30天会员", "amount", "30"))));
+                return ok(map("list", page(welfare, p, "type")));
             case "/api/clip/index":
-                return ok(map("list", Arrays.asList(map("img", "/uploads/clip/1.png", "title", "季度总结会精彩片段"))));
+                return ok(map("list", page(clips, p, "type")));
             case "/api/terminal/index":
-                // sale_type 2: meeting-plan hardware, 1: expanding services
-                return ok(map("list", "1".equals(p.get("sale_type"))
-                        ? Arrays.asList(map("id", "12", "name", "会议室扩容服务", "price", "999", "img", "/uploads/terminal/12.png", "content", "增加50方并发"))
-                        : Arrays.asList(map("id", "3", "name", "视频会议一体机", "price", "6999", "img", "/uploads/terminal/3.png", "content", "4K摄像头与阵列麦克风"))));
+                return ok(map("list", page(terminals, p, "sale_type")));
+            case "/api/confdoc/newupload": {
+                String name = p.get("file");
+                if (!parts.containsKey("file") || name.isEmpty()) return reply(0, "请选择文件", null);
+                String at = "uploads/doc/" + (++seq) + (name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.')).toLowerCase());
+                files.put("/" + at, parts.get("file"));
+                Map<String, Object> doc = map("name", name, "url", url() + at, "conf_id", p.getOrDefault("conf_id", ""));
+                docs.add(0, doc);
+                return ok(doc);
+            }
             case "/api/confdoc/conferencesdoc":
-                return ok(map("list", Arrays.asList(map("name", "周例会纪要.docx"))));
+                return ok(map("list", page(docs, p, null)));
             case "/api/confrecord/index_list":
-                return ok(map("list", Arrays.asList(map("name", "周例会录像.mp4"))));
+                return ok(map("list", page(recordings, p, null)));
             case "/api/confdoc/cloud_disk":
-                return ok(map("list", Arrays.asList(map("name", "个人简历.pdf"))));
+                return ok(map("list", page(cloudFiles, p, "type")));
             case "/api/cloudspace/spaceclass":
-                return ok(Arrays.asList(map("id", "1", "name", "研发部空间")));
+                return ok(spaces);
             case "/api/cloudspace/spacelist":
-                return ok("1".equals(p.get("spaceclass_id")) ? Arrays.asList(map("name", "需求说明.docx")) : new ArrayList<>());
+                return ok(page(spaceFiles, p, "spaceclass_id"));
             case "/api/message/message_classification":
-                return ok(Arrays.asList(map("id", "1", "name", "系统通知")));
+                return ok(messageKinds);
             case "/api/message/message_list":
-                return ok("1".equals(p.get("classification_id"))
-                        ? Arrays.asList(map("title", "欢迎使用", "content", "您的账号已开通")) : new ArrayList<>());
+                return ok(page(messages, p, "classification_id"));
             case "/api/yeepay/paytype":
             case "/api/yeepay/paytypelist": {
                 List<Object> types = new ArrayList<>(Arrays.asList(map("name", "wx", "remark", "微信支付", "def", 1),
@@ -265,6 +352,7 @@ public class RestStandIn {
                 return ok(list);
             }
             case "/api/jdpay/banksign": {
+                if (!cardNumber(decrypt(p.get("bankcardno")))) return reply(0, "银行卡号有误，请核对后重新输入", null);
                 String contract = "C" + (++seq);
                 String code = String.format("%06d", new java.util.Random().nextInt(1000000));
                 String bank = "ICBC".equals(p.get("bankcode")) ? "工商银行" : "招商银行";
@@ -353,6 +441,60 @@ public class RestStandIn {
             return Integer.parseInt(s);
         } catch (NumberFormatException e) {
             return dflt;
+        }
+    }
+
+    /** The items whose field (when one is named and sent) has the value sent, at the page (from 1) and size sent. */
+    private static List<Map<String, Object>> page(List<Map<String, Object>> items, Map<String, String> p, String field) {
+        List<Map<String, Object>> picked = new ArrayList<>();
+        for (Map<String, Object> item : items) {
+            if (field == null || p.get(field) == null || p.get(field).equals(String.valueOf(item.get(field)))) picked.add(item);
+        }
+        int size = Math.max(0, num(p.get("size"), picked.size()));
+        int from = (int) Math.min(picked.size(), Math.max(0, (num(p.get("page"), 1) - 1L) * size));
+        return picked.subList(from, Math.min(picked.size(), from + size));
+    }
+
+    /** The card number the app sends encrypted (AESCBCUtil), read with the key and IV agreed with it; null if unreadable. */
+    private static String decrypt(String text) {
+        try {
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(StandardCharsets.UTF_8), "AES"),
+                    new IvParameterSpec("YOUR_AES_IV_16BY".getBytes(StandardCharsets.UTF_8)));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** A bank card number: 16 to 19 digits, the last one the Luhn check digit of the others. */
+    private static boolean cardNumber(String number) {
+        if (number == null || !number.matches("\\d{16,19}")) return false;
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = number.charAt(number.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? d : d * 2 - (d > 4 ? 9 : 0);
+        }
+        return sum % 10 == 0;
+    }
+
+    /** A multipart/form-data body: text fields into p; a file's name into p and its bytes into parts. */
+    private void multipart(byte[] body, String boundary, Map<String, String> p) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = new String(part.substring(0, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            byte[] content = part.substring(head + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0)).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            if (file.find()) {
+                p.put(name.group(1), file.group(1));
+                parts.put(name.group(1), content);
+            } else {
+                p.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralnoren.khbnew.R;
 import com.ralnoren.khbnew.ui.SignedInStandIn;
 
@@ -28,9 +30,12 @@ public class SzrListsTest {
     }
 
     @Test
-    public void clipMarketAndWelfareListsFilledFromServer() {
+    public void clipMarketAndWelfareListsFilledFromServerByTypeAndPage() {
         assertEquals("季度总结会精彩片段", first(ActivityVideoJianji.class, R.id.tv_clip_title));
         assertEquals("电子白板", first(AppListActivity.class, R.id.tv_money_ji));
+        // the market asks for its first page of 10
+        Activity market = Robolectric.buildActivity(AppListActivity.class).setup().get();
+        assertEquals(10, ((RecyclerView) market.findViewById(R.id.rb_home)).getAdapter().getItemCount());
         // AiSheJiao shows the same market list; its presenter was never assigned.
         assertEquals("电子白板", first(AiSheJiaoActivity.class, R.id.tv_money_ji));
         FuLiActivity welfare = Robolectric.buildActivity(FuLiActivity.class).setup().get();

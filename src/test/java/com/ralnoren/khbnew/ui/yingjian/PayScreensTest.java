@@ -89,7 +89,7 @@ public class PayScreensTest {
         assertEquals("DE", toStep2.getStringExtra("cardtype"));
 
         Activity step2 = Robolectric.buildActivity(ActivityBindStep2.class, toStep2).setup().get();
-        ((EditText) step2.findViewById(R.id.edt_card_num)).setText("6222020000000001");
+        ((EditText) step2.findViewById(R.id.edt_card_num)).setText("6222020000000007");
         ((EditText) step2.findViewById(R.id.edt_card_name)).setText("张三");
         ((EditText) step2.findViewById(R.id.edt_sfz)).setText("110101199001011234");
         ((EditText) step2.findViewById(R.id.edt_yl_phone)).setText("13800000000");
@@ -120,6 +120,19 @@ public class PayScreensTest {
         idle();
         assertEquals("未支付：订单未支付", text(verifying, R.id.tv_verify_state));
         assertEquals(1, signedIn.server.calls("/api/jdpay/contractverify"));
+    }
+
+    @Test
+    public void aNumberThatIsNoCardNumberIsRefused() {
+        Activity step2 = Robolectric.buildActivity(ActivityBindStep2.class, new Intent(context, ActivityBindStep2.class)
+                .putExtra("cardtype", "DE").putExtra("bankcode", "ICBC")).setup().get();
+        for (String number : new String[] {"1234", "6222020000000001"}) {
+            ((EditText) step2.findViewById(R.id.edt_card_num)).setText(number);
+            step2.findViewById(R.id.rl_add).performClick();
+            idle();
+            assertEquals("银行卡号有误，请核对后重新输入", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(step2).getNextStartedActivity());
+        }
     }
 
     @Test
