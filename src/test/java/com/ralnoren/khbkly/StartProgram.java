@@ -80,6 +80,7 @@ public class StartProgram {
                     Host.find(activity, kv[1]).performClick();
                 }
                 activity = Host.settle(activity);
+                Host.frames(activity);
                 System.out.println("-- after " + step);
                 print(activity);
             }
@@ -163,6 +164,24 @@ public class StartProgram {
             for (int i = 0; i < 40 && com.ralnoren.khbnew.utils.SpUtils.getToken(app).isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
+            }
+        }
+
+        /**
+         * A second of frames: this host draws none, so the scrolls that drawing steps (a pager
+         * turning a page) are stepped here, as each frame would.
+         */
+        public static void frames(Activity activity) {
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                computeScroll(activity.getWindow().getDecorView());
+            }
+        }
+
+        private static void computeScroll(View view) {
+            view.computeScroll();
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
             }
         }
 

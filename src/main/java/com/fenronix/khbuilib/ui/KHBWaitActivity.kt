@@ -806,7 +806,7 @@ class KHBWaitActivity : MeetingActivity() {
            }
             "wait_room_remove" -> {
                 leaveRelease()
-                val dialog = DiaUtils.getInstance().showDialogConfConfirm(context, { }) as NormalDialog
+                val dialog = DiaUtils.getInstance().showDialogConfConfirm(context, { it.dismiss(); finish() }) as NormalDialog
                 dialog.setOnCancelListener { finish() }
                 dialog.show()
             }

@@ -50,6 +50,7 @@ public class KhbManager {
         engine.init(context.getApplicationContext());
         KHBConfConfig config = new KHBConfConfig();
         config.setServer(data.server);
+        config.setVrurl(data.vrurl != null ? data.vrurl : "");
         // The doc server's endpoints are the app server's own.
         config.setDocServer(CommonDataUrl.getMainUrl().replaceAll("/+$", ""));
         config.setLanguage(Locale.getDefault().toString());

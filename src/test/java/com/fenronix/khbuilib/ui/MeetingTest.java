@@ -24,6 +24,7 @@ import com.ralnoren.khbnew.utils.SpUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import org.json.JSONObject;
 import org.webrtc.MediaStreamTrack;
@@ -36,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import xyz.doikki.videoplayer.player.VideoView;
 
 import java.io.File;
 import java.time.Duration;
@@ -62,7 +66,7 @@ public class MeetingTest {
         other.produce("audio");
         other.produce("video");
         KhbManager.startConf(app, "Tester", SpUtils.getUserInfo(app).getUid(), ROOM);
-        screen = next();
+        screen = next(opened);
         waitFor(() -> screen.findViewById(R.id.rlFullStateShow).getVisibility() == View.GONE);
     }
 
@@ -110,7 +114,10 @@ public class MeetingTest {
         screen.getWindow().getDecorView().findViewWithTag("share").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment dialog : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (dialog instanceof DialogShare) dialog.getView().findViewById(R.id.item_2).performClick();
+            if (!(dialog instanceof DialogShare)) continue;
+            // the meeting's functions have application sharing ("private") on for everyone
+            assertTrue(shows(dialog.getView().findViewById(R.id.item_2), "应用共享"));
+            dialog.getView().findViewById(R.id.item_2).performClick();
         }
         waitFor(() -> rest.calls("/api/confblock/index") == 1);
         // the doc server's ticket, then a 3 s countdown before the share goes out
@@ -118,6 +125,31 @@ public class MeetingTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return other.find("peer-data-changed", "\"share\":\"gxzl\"") != null;
         });
+    }
+
+    @Test
+    public void theViewModeTabShowsTheGalleryAndTheHostsLayoutGoesBack() throws Exception {
+        ViewPager pager = screen.findViewById(R.id.vsvViewPager);
+        screen.getWindow().getDecorView().findViewWithTag("video_mode").performClick();
+        Host.frames(screen);
+        assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> shows(screen.findViewById(R.id.mRVVideoList), "Peer Two"));
+        other.send("pub-msg", new JSONObject("{id:'layout',save:1,to:'_all_',name:'layout',body:{layout:'thumbnail'}}"));
+        waitFor(() -> pager.getCurrentItem() == 0);
+        Host.frames(screen);
+        assertEquals(0, pager.getScrollX());
+    }
+
+    @Test
+    public void aViewerPlaysTheRoomsLiveAddress() throws Exception {
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo();
+        });
+        other.send("pub-msg", new JSONObject("{id:'start_view_live',save:1,to:'_all_',name:'start_view_live',body:{}}"));
+        waitFor(() -> ((VideoView) screen.findViewById(R.id.player)).isPlaying());
+        assertEquals(List.of(DataSource.toDataSource(rest.url() + "live/" + ROOM + ".m3u8")), played);
     }
 
     @Test
@@ -144,13 +176,13 @@ public class MeetingTest {
     public void aGuestMovedToTheWaitingRoomIsAdmittedBack() throws Exception {
         other.send("pub-msg", new JSONObject().put("id", "move_wait_room").put("save", 0).put("name", "move_wait_room")
                 .put("to", ConfRoom.getInstance().getLocalUser().getId()).put("body", new JSONObject()));
-        screen = next();
+        screen = next(opened);
         assertTrue(screen instanceof KHBWaitActivity);
         waitFor(() -> other.find("notification", "newPeer", "\"iswait\":true") != null);
         String waiting = other.find("notification", "newPeer", "\"iswait\":true").getJSONObject("data").getString("id");
         other.send("pub-msg", new JSONObject().put("id", "wait_room_allow").put("save", 0).put("name", "wait_room_allow")
                 .put("to", waiting).put("body", new JSONObject()));
-        screen = next();
+        screen = next(opened);
         assertTrue(screen instanceof KHBActivity);
         waitFor(() -> screen.findViewById(R.id.rlFullStateShow).getVisibility() == View.GONE);
         waitFor(() -> other.got.stream().filter(e -> e[1].toString().contains("newPeer")).count() == 3);
@@ -165,8 +197,9 @@ public class MeetingTest {
         return false;
     }
 
-    /** The activity the app started last, opened as Android would. */
-    private Activity next() throws Exception {
+    /** The activity the app started last, opened as Android would (added to opened). */
+    static Activity next(List<ActivityController<?>> opened) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         opened.add(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());

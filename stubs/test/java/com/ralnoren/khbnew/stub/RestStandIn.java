@@ -1,12 +1,13 @@
 // Stand-in for the app's REST server (the endpoints of com.ralnoren.khbnew.api.ApiService), which
 // can't be had here: a plain HTTP server on 127.0.0.1 answering in the JSON envelope the beans read
-// ({"code":1|0|401,"msg":..,"data":..}). It signs in the one account given to start(), keeps the
-// meetings created, edited and deleted, and answers payment, JD Pay authorisation and real-name
-// verification as unpaid / refused; only a test's own markPaid() makes an order paid. A bank card
-// is bound only with the SMS code it "sent", which only a test reads (smsCode()). A conference's
-// config names the meeting server given to meetingServer() and, the account being unpaid, limits
-// the meeting to the free time. As the doc server (the same address) it answers a meeting's group
-// ticket for the share menu's application entry.
+// ({"code":1|0|401,"msg":..,"data":..}). It signs in the accounts given to start() and account(),
+// keeps the meetings created (and who created them), edited and deleted, and answers payment, JD Pay
+// authorisation and real-name verification as unpaid / refused; only a test's own markPaid() makes
+// an order paid. A bank card is bound only with the SMS code it "sent", which only a test reads
+// (smsCode()). A conference's config names the meeting server given to meetingServer(), the room's
+// live address on this server, whether the session's account created the meeting and, the account
+// being unpaid, limits the meeting to the free time. As the doc server (the same address) it
+// answers a meeting's group ticket for the share menu's application entry.
 package com.ralnoren.khbnew.stub;
 
 import com.google.gson.Gson;
@@ -39,7 +40,9 @@ public class RestStandIn {
 
     private final HttpServer server;
     private final String account;
-    private final String password;
+    /** The accounts signed in, with their passwords; the account of each session (token). */
+    private final Map<String, String> accounts = new HashMap<>();
+    private final Map<String, String> signedIn = new HashMap<>();
     private final Gson gson = new Gson();
     private final Set<String> tokens = new HashSet<>();
     private final Map<String, Map<String, String>> meetings = new LinkedHashMap<>();
@@ -58,7 +61,7 @@ public class RestStandIn {
 
     private RestStandIn(int port, String account, String password) throws IOException {
         this.account = account;
-        this.password = password;
+        accounts.put(account, password);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -67,6 +70,11 @@ public class RestStandIn {
     /** Starts the server on 127.0.0.1:port (0 picks a free port) signing in only account/password. */
     public static RestStandIn start(int port, String account, String password) throws IOException {
         return new RestStandIn(port, account, password);
+    }
+
+    /** Another account to sign in (not the creator of the first one's meetings). */
+    public synchronized void account(String account, String password) {
+        accounts.put(account, password);
     }
 
     /** The base URL to set as the app's server address. */
@@ -136,11 +144,12 @@ public class RestStandIn {
             case "/api/index/cloudversion":
                 return ok(cloudVersion());
             case "/api/user/login":
-                if (!account.equals(p.get("username")) || !password.equals(p.get("password"))) {
+                if (!p.getOrDefault("password", "").equals(accounts.get(p.get("username")))) {
                     return reply(0, "账号或密码错误", null);
                 }
                 token = UUID.randomUUID().toString();
                 tokens.add(token);
+                signedIn.put(token, p.get("username"));
                 return ok(login(token));
             case "/api/user/auto_login":
                 return tokens.contains(token) ? ok(login(token)) : reply(401, "请登录后操作", null);
@@ -159,6 +168,7 @@ public class RestStandIn {
                 Map<String, String> m = new HashMap<>(p);
                 m.remove("token");
                 m.put("cid", cid);
+                m.put("creator", signedIn.get(token));
                 meetings.put(cid, m);
                 return ok(map("cid", cid));
             }
@@ -175,17 +185,22 @@ public class RestStandIn {
                 String cid = p.get("conf_id");
                 Map<String, String> m = meetings.get(cid);
                 if (m == null && !SELF_CONF.equals(cid)) return reply(0, "会议不存在", null);
-                if (m == null) meetings.put(cid, m = new HashMap<>(Map.of("cid", cid, "name", account, "confMode", "freeCamera")));
+                if (m == null) meetings.put(cid, m = new HashMap<>(Map.of("cid", cid, "name", account, "confMode", "freeCamera", "creator", account)));
                 m.putIfAbsent("entertime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                // the meeting's functions, as switches (functions) and as levels (function: 1, on for everyone)
                 Map<String, Object> functions = new HashMap<>();
+                Map<String, Object> function = new HashMap<>();
                 for (String k : "chat documentShare whiteboardShare chineseShorthand multilingual aiTranslate private".split(" ")) {
                     functions.put(k, true);
+                    function.put(k, 1);
                 }
-                return ok(map("server", meetingServer, "iswait", num(m.get("iswait"), 0), "isfree", false,
+                return ok(map("server", meetingServer, "vrurl", url() + "live/" + cid + ".m3u8", "iswait", num(m.get("iswait"), 0),
+                        "isfree", false,
                         "freemeetingduration", 2400, "freemeetingtip", "免费会议时长已用完，请升级套餐", "entertime", m.get("entertime"),
                         "extras", map("conf_id", cid, "name", m.get("name"), "confMode", m.getOrDefault("confMode", "freeCamera"),
-                                "isCreateUser", 1, "startTime", m.getOrDefault("startTime", ""), "stopTime", m.getOrDefault("stopTime", "")),
-                        "confFunction", map("functions", functions)));
+                                "isCreateUser", m.get("creator").equals(signedIn.get(token)) ? 1 : 0,
+                                "startTime", m.getOrDefault("startTime", ""), "stopTime", m.getOrDefault("stopTime", "")),
+                        "confFunction", map("functions", functions, "function", function)));
             }
             case "/api/conference/waitedit":
                 if (!meetings.containsKey(p.get("serial"))) return reply(0, "会议不存在", null);

@@ -107,10 +107,8 @@ class DiaUtils private constructor() {
                 .title(context.getString(R.string.tip))
                 .widthScale(0.5f)
                 .heightScale(0.5f)
-        val maxCancel = OnBtnClickL() { dialog ->
-            dialog.dismiss()
-        }
-        dialogNormal.setOnBtnClickL(maxCancel, confirmBtnClickL)
+        // its one button (确定) is the middle one, which takes a single listener
+        dialogNormal.setOnBtnClickL(confirmBtnClickL)
         dialogNormal.titleTextColor(context.resources.getColor(R.color.dialog_title_color))
         dialogNormal.btnTextColor(context.resources.getColor(R.color.dialog_left_btn_color), context.resources.getColor(R.color.dialog_right_btn_color))
         return dialogNormal

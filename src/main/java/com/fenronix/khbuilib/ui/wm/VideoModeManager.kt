@@ -101,6 +101,7 @@ class VideoModeManager(private val context: Context, viewStub: ViewStub) {
         mRootView = viewStub.inflate()
         mCurrentView = mModeViewDatas[0]
         mRootView?.vsvViewPager?.adapter = mVideoViewAdapter
+        addOtherView()
 
         mRootView?.vsvViewPager?.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
