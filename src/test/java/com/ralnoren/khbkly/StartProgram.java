@@ -28,7 +28,8 @@ import org.robolectric.annotation.Config;
  * -Dextras="key=value,key=int:1" opens a registered screen instead of the launcher; -Dmeeting=<meeting
  * number> starts that meeting as the app's join does (KhbManager.startConf) and opens its screen;
  * -Dlatest=<versionCode> has the REST stand-in offer that version as the update; -Dcompanies=a,b gives
- * the account those companies. -Dsteps="type:id=text,tap:id,tap:parent id/id,tap:list#row,..." drives
+ * the account those companies; -Dguest=<account> signs in that second account instead, a guest of
+ * the first one's room 800000000, whose waiting room is on. -Dsteps="type:id=text,tap:id,tap:parent id/id,tap:list#row,..." drives
  * the screens (a dialog shown first) as a person would, printing the screen after each step. Not a
  * test (its name doesn't end in Test); run it with
  * -Dtest=StartProgram.
@@ -41,6 +42,12 @@ public class StartProgram {
     public void start() throws Exception {
         RestStandIn rest = Host.startServers(System.getProperty("account", "13800000000"),
                 System.getProperty("password", "123456"));
+        // -Dguest=<account>: that second account signs in, a guest of the first one's room, whose waiting room is on
+        String account = System.getProperty("guest", System.getProperty("account", "13800000000"));
+        if (System.getProperty("guest") != null) {
+            rest.account(account, System.getProperty("password", "123456"));
+            rest.waitingRoomOn();
+        }
         String companies = System.getProperty("companies", "");
         if (!companies.isEmpty()) rest.companies(companies.split(","));
         rest.latest(Integer.getInteger("latest", 0));
@@ -49,7 +56,7 @@ public class StartProgram {
                     .getLaunchIntentForPackage("com.ralnoren.khbkly");
             String screen = System.getProperty("screen", "");
             if (!screen.isEmpty()) {
-                Host.signIn(System.getProperty("account", "13800000000"), System.getProperty("password", "123456"));
+                Host.signIn(account, System.getProperty("password", "123456"));
                 launch = new Intent().setClassName("com.ralnoren.khbkly", screen);
                 String extras = System.getProperty("extras", "");
                 for (String extra : extras.isEmpty() ? new String[0] : extras.split(",")) {
@@ -60,7 +67,7 @@ public class StartProgram {
             }
             String meeting = System.getProperty("meeting", "");
             if (!meeting.isEmpty()) {
-                Host.signIn(System.getProperty("account", "13800000000"), System.getProperty("password", "123456"));
+                Host.signIn(account, System.getProperty("password", "123456"));
                 android.content.Context app = RuntimeEnvironment.getApplication();
                 com.ralnoren.khbnew.utils.KhbManager.startConf(app, com.ralnoren.khbnew.utils.SpUtils.getUserInfo(app).getNickname(),
                         com.ralnoren.khbnew.utils.SpUtils.getUserInfo(app).getUid(), meeting);
@@ -91,6 +98,7 @@ public class StartProgram {
                     view(activity, kv[1]).performClick();
                 }
                 activity = Host.settle(activity);
+                Host.frames(activity);
                 System.out.println("-- after " + step);
                 print(activity);
             }
@@ -204,6 +212,24 @@ public class StartProgram {
             for (int i = 0; i < 40 && com.ralnoren.khbnew.utils.SpUtils.getToken(app).isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
+            }
+        }
+
+        /**
+         * A second of frames: this host draws none, so the scrolls that drawing steps (a pager
+         * turning a page) are stepped here, as each frame would.
+         */
+        public static void frames(Activity activity) {
+            for (int i = 0; i < 20; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                computeScroll(activity.getWindow().getDecorView());
+            }
+        }
+
+        private static void computeScroll(View view) {
+            view.computeScroll();
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScroll(((ViewGroup) view).getChildAt(i));
             }
         }
 

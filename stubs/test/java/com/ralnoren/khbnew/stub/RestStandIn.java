@@ -1,18 +1,19 @@
 // Stand-in for the app's REST server (the endpoints of com.ralnoren.khbnew.api.ApiService), which
 // can't be had here: a plain HTTP server on 127.0.0.1 answering in the JSON envelope the beans read
-// ({"code":1|0|401,"msg":..,"data":..}). It signs in the one account given to start(), keeps the
-// meetings created, edited and deleted, and answers payment, JD Pay authorisation and real-name
-// verification as unpaid / refused; only a test's own markPaid() makes an order paid. A bank card
-// is bound only with the SMS code it "sent", which only a test reads (smsCode()). A conference's
-// config names the meeting server given to meetingServer() and, the account being unpaid, limits
-// the meeting to the free time. As the doc server (the same address) it answers a meeting's group
-// ticket for the share menu's application entry, keeps the documents uploaded to a meeting
-// (multipart) and serves them, and keeps the recordings started and stopped in a room. The lists
-// (menus, apps, welfare, clips, terminals, spaces, messages, files) come from the items it holds,
-// picked by the type and page the app sends. It offers the latest version given to latest() as
-// the update, and serves its package file. A card is signed only for a valid card number. The account belongs
-// to the companies given to companies() (one by default): sign-in answers their count, changecompany
-// lists them and switches the session to the one chosen.
+// ({"code":1|0|401,"msg":..,"data":..}). It signs in the accounts given to start() and account(),
+// keeps the meetings created (and who created them), edited and deleted, and answers payment, JD Pay
+// authorisation and real-name verification as unpaid / refused; only a test's own markPaid() makes
+// an order paid. A bank card is bound only with the SMS code it "sent", which only a test reads
+// (smsCode()). A conference's config names the meeting server given to meetingServer(), the room's
+// live address on this server, whether the session's account created the meeting and, the account
+// being unpaid, limits the meeting to the free time. As the doc server (the same address) it
+// answers a meeting's group ticket for the share menu's application entry, keeps the documents
+// uploaded to a meeting (multipart) and serves them, and keeps the recordings started and stopped
+// in a room. The lists (menus, apps, welfare, clips, terminals, spaces, messages, files) come from
+// the items it holds, picked by the type and page the app sends. It offers the latest version
+// given to latest() as the update, and serves its package file. A card is signed only for a valid
+// card number. The account belongs to the companies given to companies() (one by default): sign-in
+// answers their count, changecompany lists them and switches the session to the one chosen.
 package com.ralnoren.khbnew.stub;
 
 import com.google.gson.Gson;
@@ -53,7 +54,9 @@ public class RestStandIn {
 
     private final HttpServer server;
     private final String account;
-    private final String password;
+    /** The accounts signed in, with their passwords; the account of each session (token). */
+    private final Map<String, String> accounts = new LinkedHashMap<>();
+    private final Map<String, String> signedIn = new HashMap<>();
     private final Gson gson = new Gson();
     private final Set<String> tokens = new HashSet<>();
     private final Map<String, Map<String, String>> meetings = new LinkedHashMap<>();
@@ -111,7 +114,7 @@ public class RestStandIn {
 
     private RestStandIn(int port, String account, String password) throws IOException {
         this.account = account;
-        this.password = password;
+        accounts.put(account, password);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -120,6 +123,20 @@ public class RestStandIn {
     /** Starts the server on 127.0.0.1:port (0 picks a free port) signing in only account/password. */
     public static RestStandIn start(int port, String account, String password) throws IOException {
         return new RestStandIn(port, account, password);
+    }
+
+    /** Another account to sign in (not the creator of the first one's meetings). */
+    public synchronized void account(String account, String password) {
+        accounts.put(account, password);
+    }
+
+    /** The first account's own room (self_conf) with its waiting room on, as its meeting settings' switch sets it. */
+    public synchronized void waitingRoomOn() {
+        ownRoom().put("iswait", "1");
+    }
+
+    private Map<String, String> ownRoom() {
+        return meetings.computeIfAbsent(SELF_CONF, cid -> new HashMap<>(Map.of("cid", cid, "name", account, "confMode", "freeCamera", "creator", account)));
     }
 
     /** The base URL to set as the app's server address. */
@@ -215,17 +232,18 @@ public class RestStandIn {
             case "/api/index/cloudversion":
                 return ok(cloudVersion());
             case "/api/user/login":
-                if (!account.equals(p.get("username")) || !password.equals(p.get("password"))) {
+                if (!p.getOrDefault("password", "").equals(accounts.get(p.get("username")))) {
                     return reply(0, "账号或密码错误", null);
                 }
                 token = UUID.randomUUID().toString();
                 tokens.add(token);
                 companyOf.put(token, companies.get(0));
+                signedIn.put(token, p.get("username"));
                 return ok(login(token));
             case "/api/user/auto_login":
                 return tokens.contains(token) ? ok(login(token)) : reply(401, "请登录后操作", null);
             case "/api/user/index":
-                return ok(user());
+                return ok(user(token));
             case "/api/user/logout":
                 tokens.remove(token);
                 return ok(null);
@@ -253,6 +271,7 @@ public class RestStandIn {
                 Map<String, String> m = new HashMap<>(p);
                 m.remove("token");
                 m.put("cid", cid);
+                m.put("creator", signedIn.get(token));
                 meetings.put(cid, m);
                 return ok(map("cid", cid));
             }
@@ -269,17 +288,22 @@ public class RestStandIn {
                 String cid = p.get("conf_id");
                 Map<String, String> m = meetings.get(cid);
                 if (m == null && !SELF_CONF.equals(cid)) return reply(0, "会议不存在", null);
-                if (m == null) meetings.put(cid, m = new HashMap<>(Map.of("cid", cid, "name", account, "confMode", "freeCamera")));
+                if (m == null) m = ownRoom();
                 m.putIfAbsent("entertime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                // the meeting's functions, as switches (functions) and as levels (function: 1, on for everyone)
                 Map<String, Object> functions = new HashMap<>();
+                Map<String, Object> function = new HashMap<>();
                 for (String k : "chat documentShare whiteboardShare chineseShorthand multilingual aiTranslate private".split(" ")) {
                     functions.put(k, true);
+                    function.put(k, 1);
                 }
-                return ok(map("server", meetingServer, "iswait", num(m.get("iswait"), 0), "isfree", false,
+                return ok(map("server", meetingServer, "vrurl", url() + "live/" + cid + ".m3u8", "iswait", num(m.get("iswait"), 0),
+                        "isfree", false,
                         "freemeetingduration", 2400, "freemeetingtip", "免费会议时长已用完，请升级套餐", "entertime", m.get("entertime"),
                         "extras", map("conf_id", cid, "name", m.get("name"), "confMode", m.getOrDefault("confMode", "freeCamera"),
-                                "isCreateUser", 1, "startTime", m.getOrDefault("startTime", ""), "stopTime", m.getOrDefault("stopTime", "")),
-                        "confFunction", map("functions", functions)));
+                                "isCreateUser", m.get("creator").equals(signedIn.get(token)) ? 1 : 0,
+                                "startTime", m.getOrDefault("startTime", ""), "stopTime", m.getOrDefault("stopTime", "")),
+                        "confFunction", map("functions", functions, "function", function)));
             }
             case "/api/conference/waitedit":
                 if (!meetings.containsKey(p.get("serial"))) return reply(0, "会议不存在", null);
@@ -434,14 +458,17 @@ public class RestStandIn {
         return map("version", "1.0", "webFileUrl", url(), "switches", switches, "confModeSwitches", modes);
     }
 
-    private Map<String, Object> user() {
-        return map("uid", "1", "mobile", account, "nickname", account, "username", account, "email", "", "avatar", "",
+    /** The profile of the session's account; uid is its place among the accounts, from 1. */
+    private Map<String, Object> user(String token) {
+        String account = signedIn.get(token);
+        String uid = String.valueOf(new ArrayList<>(accounts.keySet()).indexOf(account) + 1);
+        return map("uid", uid, "mobile", account, "nickname", account, "username", account, "email", "", "avatar", "",
                 "self_conf", "800000000", "conf_name", account, "position", "", "company_serial", "", "userSig", "",
                 "myvrlive", map("livepush", "", "serial", "", "name", ""));
     }
 
     private Map<String, Object> login(String token) {
-        return map("token", token, "company_count", companies.size(), "user_info", user(), "company_info", companyOf.get(token));
+        return map("token", token, "company_count", companies.size(), "user_info", user(token), "company_info", companyOf.get(token));
     }
 
     private static Map<String, Object> company(String id, String name) {
