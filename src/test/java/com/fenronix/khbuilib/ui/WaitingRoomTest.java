@@ -27,10 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,11 +49,8 @@ public class WaitingRoomTest {
     public void aGuestJoinsTheRoomWithTheWaitingRoomOn() throws Exception {
         rest = Host.startServers("13800000000", PASSWORD);
         rest.account("13900000000", PASSWORD);
-        // the creator's device signs in, opens its room and turns the waiting room on (the meeting settings' switch)
-        String token = new JSONObject(post("api/user/login", "username=13800000000&password=" + PASSWORD, ""))
-                .getJSONObject("data").getString("token");
-        post("api/conference/config", "conf_id=" + ROOM, token);
-        post("api/conference/waitedit", "serial=" + ROOM + "&iswait=1", token);
+        // the creator's room with its waiting room on (the creator's meeting settings' switch)
+        rest.waitingRoomOn();
         host = new SecondPeer(SignalStandIn.url(), ROOM, "peer2", "Creator", true);
 
         Host.signIn("13900000000", PASSWORD);
@@ -105,13 +98,5 @@ public class WaitingRoomTest {
 
     private JSONObject message(String name) throws Exception {
         return new JSONObject().put("id", name).put("save", 0).put("name", name).put("to", waiting).put("body", new JSONObject());
-    }
-
-    private String post(String path, String form, String token) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(rest.url() + path).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("token", token);
-        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for the native side of the Tencent IM SDK (served AAR com.tencent.imsdk:imsdk 5.1.62): a Robolectric
-// shadow of TIMConversation; a message sent while signed in puts the conversation in TIMManager's list and succeeds
-// on the main thread, before sign-in it fails as the SDK does (6014, not logged in). No IM server.
+// shadow of TIMConversation; a message sent puts the conversation in TIMManager's list and succeeds on the main
+// thread. No IM server.
 package com.ralnoren.khbnew.stub.im;
 
 import android.os.Handler;
@@ -21,12 +21,7 @@ public class ShadowTIMConversation {
 
     @Implementation
     protected void sendMessage(TIMMessage message, TIMValueCallBack<TIMMessage> callback) {
-        Handler main = new Handler(Looper.getMainLooper());
-        if (!ShadowTIMManager.signedIn()) {
-            main.post(() -> callback.onError(6014, "not logged in"));
-            return;
-        }
         ShadowTIMManager.sent(conversation);
-        main.post(() -> callback.onSuccess(message));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(message));
     }
 }

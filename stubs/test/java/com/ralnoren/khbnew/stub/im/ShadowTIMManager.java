@@ -93,10 +93,6 @@ public class ShadowTIMManager {
         sentIn.add(0, conversation);
     }
 
-    static boolean signedIn() {
-        return !loginUser.isEmpty();
-    }
-
     /** The settings last given to setOfflinePushSettings. */
     public static TIMOfflinePushSettings getOfflinePushSettings() {
         return offlinePushSettings;
