@@ -179,6 +179,7 @@ public class StartProgram {
                     "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE");
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            mediaInfo();
             return rest;
         }
 
@@ -234,7 +235,7 @@ public class StartProgram {
         }
 
         public static Activity open(Intent intent) throws ClassNotFoundException, java.io.IOException {
-            mediaInfoForAssets();
+            mediaInfo();
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
                     .setup().get();
@@ -243,9 +244,10 @@ public class StartProgram {
         /**
          * The host's media player knows the app's assets as a device's does: an MPEG-1 layer III asset
          * plays for as long as its bit rate gives, and a file descriptor handed to the player is taken
-         * for the asset whose bytes it holds at the offset given.
+         * for the asset whose bytes it holds at the offset given. A network address (http, https)
+         * plays as a live stream does: no duration, and no end.
          */
-        static void mediaInfoForAssets() throws java.io.IOException {
+        static void mediaInfo() throws java.io.IOException {
             int[] kbps = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 0};
             java.util.Map<String, byte[]> media = new java.util.HashMap<>();
             android.content.res.AssetManager assets = RuntimeEnvironment.getApplication().getAssets();
@@ -277,6 +279,15 @@ public class StartProgram {
                     if (java.util.Arrays.equals(held.array(), asset.getValue())) return "asset:" + asset.getKey();
                 }
                 return fd.toString() + offset;
+            });
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+                String address = org.robolectric.util.ReflectionHelpers.getField(source, "dataSource");
+                if (!address.startsWith("http://") && !address.startsWith("https://")) return null;
+                org.robolectric.shadows.ShadowMediaPlayer.MediaInfo live = new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(-1, 0);
+                live.events.clear();
+                // the player completes when no event is ahead; a live stream's next event never comes
+                live.scheduleEventAtOffset(Integer.MAX_VALUE, (player, shadow) -> { });
+                return live;
             });
         }
 

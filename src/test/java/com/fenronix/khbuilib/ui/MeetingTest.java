@@ -39,8 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import xyz.doikki.videoplayer.player.VideoView;
 
 import java.io.File;
@@ -190,15 +189,23 @@ public class MeetingTest {
     }
 
     @Test
-    public void aViewerPlaysTheRoomsLiveAddress() throws Exception {
-        List<DataSource> played = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            played.add(source);
-            return new ShadowMediaPlayer.MediaInfo();
-        });
-        other.send("pub-msg", new JSONObject("{id:'start_view_live',save:1,to:'_all_',name:'start_view_live',body:{}}"));
-        waitFor(() -> ((VideoView) screen.findViewById(R.id.player)).isPlaying());
-        assertEquals(List.of(DataSource.toDataSource(rest.url() + "live/" + ROOM + ".m3u8")), played);
+    public void aViewerPlaysTheRoomsLiveAddressUntilItStopsAndLaterMessagesStillCount() throws Exception {
+        VideoView player = screen.findViewById(R.id.player);
+        JSONObject live = new JSONObject("{id:'start_view_live',save:1,to:'_all_',name:'start_view_live',body:{}}");
+        other.send("pub-msg", live);
+        waitFor(player::isPlaying);
+        assertEquals(rest.url() + "live/" + ROOM + ".m3u8", ReflectionHelpers.getField(player, "mUrl"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertTrue(player.isPlaying());
+        other.send("del-msg", new JSONObject("{id:'start_view_live',to:'_all_'}"));
+        waitFor(() -> screen.findViewById(R.id.rl_play).getVisibility() == View.GONE);
+        assertEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
+        other.send("pub-msg", live);
+        waitFor(player::isPlaying);
+        screen.findViewById(R.id.tv_close).performClick();
+        assertEquals(VideoView.STATE_IDLE, player.getCurrentPlayState());
+        other.send("pub-msg", new JSONObject("{id:'lock-room',save:1,to:'_all_',name:'lock-room',body:{}}"));
+        waitFor(() -> ConfRoom.getInstance().getLockRoom());
     }
 
     @Test
