@@ -70,6 +70,19 @@ public class PadMeetingTest {
     }
 
     @Test
+    public void aNewMeetingKeepsTheTypedMainPassword() throws Exception {
+        pad.tap("img_xc");
+        pad.type("chat_notice_layout", "1111").type("chat_time_tv", "2222").tap("relative_suc_head");
+        assertEquals(1, pad.rest.calls("/api/conference/create"));
+
+        pad.open(new Intent(pad.screen, com.evtatro.activiy.PadActivityHome.class)).settle().tap("img_content");
+        ((RecyclerView) pad.view("mFinish")).getChildAt(0).performClick();
+        pad.settle();
+        assertEquals("1111", ((TextView) pad.view("chat_notice_layout")).getText().toString());
+        assertEquals("2222", ((TextView) pad.view("chat_time_tv")).getText().toString());
+    }
+
+    @Test
     public void joinByNumberOpensTheMeeting() throws Exception {
         pad.tap("info");
         assertTrue(pad.screen instanceof PadJoinMeetInput);

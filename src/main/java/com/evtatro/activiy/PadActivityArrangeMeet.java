@@ -477,8 +477,8 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
         }
 
         if (mCurrentBean == null) {
-            // isModes chooses createclass over create. The class call takes its second password
-            // from mainPasswordEdit, while create and edit take it from noticeEdit.
+            // isModes chooses createclass over create. All three calls take their second password
+            // from mainPasswordEdit.
             if(isModes){
                 createConfPresenter.createclass(SpUtils.getToken(mContext),
                         TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(2131689642) : confName,
@@ -491,7 +491,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
                 createConfPresenter.create(SpUtils.getToken(mContext),
                         TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(2131689642) : confName,
                         detailEdit.getText().toString(), startime, stoptime,
-                        password, (!TextUtils.isEmpty(noticeEdit.getText().toString().trim())) ? noticeEdit.getText().toString().trim() : "abcd",
+                        password, (!TextUtils.isEmpty(mainPasswordEdit.getText().toString().trim())) ? mainPasswordEdit.getText().toString().trim() : "abcd",
                         r,(fillVerticalView.getVisibility() == View.VISIBLE) ? "0" : "1",(faceImageView.getVisibility() == View.VISIBLE) ? "0" : "1",
                         (fileSizeView.getVisibility() == View.VISIBLE) ? "0" : "1",(shareGroupView.getVisibility() == View.VISIBLE) ? "0" : "1"
                 ,mode,(confdoc != null && confdoc.size() > 0) ? (new Gson().toJson(confdoc)) : "");
@@ -505,7 +505,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
                     TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(2131689642) : confName,
                     detailEdit.getText().toString(),
                     startime, stoptime, password,
-                    (!TextUtils.isEmpty(noticeEdit.getText().toString().trim())) ? noticeEdit.getText().toString().trim() : "abcd",
+                    (!TextUtils.isEmpty(mainPasswordEdit.getText().toString().trim())) ? mainPasswordEdit.getText().toString().trim() : "abcd",
                     r, mCurrentBean.getCid(),(fillVerticalView.getVisibility() == View.VISIBLE) ? "0" : "1"
                     ,(faceImageView.getVisibility() == View.VISIBLE) ? "0" : "1",
                     (fileSizeView.getVisibility() == View.VISIBLE) ? "0" : "1",(shareGroupView.getVisibility() == View.VISIBLE) ? "0" : "1"
@@ -576,13 +576,13 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
         pvTimeLongOptions = new OptionsPickerView.Builder(mContext, (options1, options2, options3, v) -> {
             // The picker returns indexes, not values. Hour index 2 with minute index 1 gives 2
             // hours 15 minutes, shown as "2小时15分钟".
-            mConfHour = options1;
-            mConfMinute = options2 * 15;
             // A zero length is refused with a toast, and the duration label keeps its old text.
             if (options1 == 0 && options2 == 0) {
                 ToastUtils.showShort(mContext, getString(2131690219));
                 return;
             }
+            mConfHour = options1;
+            mConfMinute = options2 * 15;
             if (options1 == 0) {
                 durationView.setText(mConfMinute + "分钟");
                 return;
