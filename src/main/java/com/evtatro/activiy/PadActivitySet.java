@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -97,6 +98,17 @@ public class PadActivitySet extends BaseActivity {
         KHBApplication.getApp().height = mDisplay.getHeight();
 
         initLayout();
+        if (savedInstanceState != null) {
+            // Fragments restored by the fragment manager are picked up again, so they are not added twice.
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof FragmentChangGui) fragmentChangGui = (FragmentChangGui) f;
+                if (f instanceof FragmentMaiKeFeng) fragmentMaiKeFeng = (FragmentMaiKeFeng) f;
+                if (f instanceof FragmentYangShengQi) fragmentYangShengQi = (FragmentYangShengQi) f;
+                if (f instanceof FragmentSheXiangTou) fragmentSheXiangTou = (FragmentSheXiangTou) f;
+                if (f instanceof FragmentFuWuPeiZhi) fragmentFuWuPeiZhi = (FragmentFuWuPeiZhi) f;
+                if (f instanceof FragmentNetWork) fragmentNetWork = (FragmentNetWork) f;
+            }
+        }
         // The first tab is selected programmatically, so the tab 0 fragment is added and shown
         // before any click happens.
         setSelected(0);
