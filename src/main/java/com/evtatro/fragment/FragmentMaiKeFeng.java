@@ -57,7 +57,24 @@ public class FragmentMaiKeFeng extends BaseFragment {
     final static int        channelConfiguration  = AudioFormat.CHANNEL_IN_STEREO;
     //音频编码方式为16位PCM
     final static int        audioEncoding = AudioFormat.ENCODING_PCM_16BIT;
-    boolean                 isRecording   = false;
+    volatile boolean        isRecording   = false;
+    private RecordPlayThread recordPlayThread;
+
+    @Override
+    public void onDestroyView() {
+        isRecording = false;
+        if (recordPlayThread != null) {
+            try {
+                recordPlayThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            recordPlayThread = null;
+        }
+        audioRecord.release();
+        audioTrack.release();
+        super.onDestroyView();
+    }
 
     /**
      * Both buffer sizes come from the platform minimums; a negative error value would make the
@@ -95,7 +112,7 @@ public class FragmentMaiKeFeng extends BaseFragment {
                 byte[] buffer = new byte[recBufSize];
                 audioRecord.startRecording();//开始录制
                 audioTrack.play();//开始播放
-                // isRecording is not volatile, so this thread may take time to see it cleared.
+                // isRecording is volatile, so this thread sees it cleared on its next check.
                 while (isRecording) {
                     //从MIC保存数据到缓冲区
                     int bufferReadResult = audioRecord.read(buffer, 0,
@@ -151,7 +168,8 @@ public class FragmentMaiKeFeng extends BaseFragment {
                 // can leave two threads sharing one AudioRecord.
                 if (!isRecording) {
                     isRecording = true;
-                    new RecordPlayThread().start();//开一条线程边录边播
+                    recordPlayThread = new RecordPlayThread();
+                    recordPlayThread.start();//开一条线程边录边播
                     tvCheck.setText("停止检测");
                 } else {
                     tvCheck.setText("检测设备");
