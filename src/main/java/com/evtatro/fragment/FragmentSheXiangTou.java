@@ -51,6 +51,7 @@ public class FragmentSheXiangTou extends BaseFragment implements SheXiangTouList
         Camera cam = null;
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         int cameraCount = Camera.getNumberOfCameras();
+        lists.clear();
         // The adapter and layout manager are rebuilt on every pass, so the last pass wins. With
         // zero cameras the loop never runs and no adapter is attached.
         for ( int camIdx = 0; camIdx < cameraCount; camIdx++ )
