@@ -406,12 +406,13 @@ class Appv32(val context: Context) {
     }
 
     /**
-     * Clears the wait flag so notifications are handled again, and adds another "notification"
+     * Clears the wait flag so notifications are handled again, and replaces the "notification"
      * listener on the existing socket. It must be called after join(), because socket is
      * dereferenced with !!.
      */
     fun refreshNotify() {
         isWait = false
+        socket!!.off("notification")
         socket!!.on("notification") { args ->
             if (!roomObj.joined()) {
                 return@on
@@ -636,7 +637,7 @@ class Appv32(val context: Context) {
                                     // If voice was cut with disconnectVoice(), new audio consumers
                                     // start with their track disabled, so incoming audio stays
                                     // muted until connectVoice().
-                                    if (isDisconnectAudio) {
+                                    if (isDisconnectAudio && it.kind == "audio") {
                                         it.enableTrack(!isDisconnectAudio)
                                     }
                                     result.put("paused", false)
