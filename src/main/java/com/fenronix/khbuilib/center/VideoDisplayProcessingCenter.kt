@@ -79,6 +79,9 @@ class VideoDisplayProcessingCenter : Observable() {
         item?.let { mDatas.remove(it) }
         item?.let { mCurrentPage.remove(it) }
         notifyObservers(Updater(Updater.ACTION_REMOVE,item,isContain))
+        if (item != null && mDatas.any { it.mUser.getID() == user.getID() }) {
+            removeVideo(user)
+        }
     }
 
     fun removeVideo(video:IContent) {
@@ -148,7 +151,7 @@ class VideoDisplayProcessingCenter : Observable() {
             if (indexNow > mDatas.size - 1 || indexNow < 0) {
                 break
             }
-            mCurrentPage.add(mDatas[indexNow])
+            if (isNext) mCurrentPage.add(mDatas[indexNow]) else mCurrentPage.add(0, mDatas[indexNow])
         }
 
         // Video on the page being left is paused so hidden streams stop playing.
@@ -178,7 +181,7 @@ class VideoDisplayProcessingCenter : Observable() {
                     if (--endSize < 0) {
                         break
                     }
-                    mCurrentPage.add(mDatas[endSize])
+                    mCurrentPage.add(0, mDatas[endSize])
                 }
             }
         }
