@@ -167,8 +167,12 @@ class KHBEngine private constructor() {
         }
         intent.putExtras(bundle)
         intent.setClass(context, KHBWaitActivity::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        (context as Activity).startActivityForResult(intent,10)
+        if (context is Activity) {
+            context.startActivityForResult(intent,10)
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 
 

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.fenronix.khbuilib.ui.KHBActivity;
+import com.fenronix.khbuilib.ui.KHBWaitActivity;
 import com.fenronix.khbuilib.ui.bean.ConfExtraData;
 import com.fenronix.khbuilib.ui.bean.ConfFunction;
 
@@ -63,5 +64,22 @@ public class KHBEngineTest {
         assertEquals(ConfExtraData.CONF_MODE_FREE, sent.getExtras().getConfMode());
         ConfFunction sentFunction = started.getParcelableExtra(KHBActivity.KHB_CONF_FUNCTION_CONFIG);
         assertEquals(Boolean.TRUE, sentFunction.getFunctions().get(ConfFunction.KEY_SHOW_CHAT));
+    }
+
+    @Test
+    public void startWaitConfFromTheApplicationStartsTheWaitScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        KHBEngine engine = KHBEngine.getInstance();
+        engine.init(app);
+        KHBConfConfig config = new KHBConfConfig();
+        config.setServer("http://127.0.0.1:4443");
+        config.setRoomID("123456789");
+        config.setNickname("Tester");
+        engine.setConfig(config);
+
+        engine.startWaitConf(app);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(KHBWaitActivity.class.getName(), started.getComponent().getClassName());
     }
 }
