@@ -24,8 +24,9 @@ class HttpBitmapUtils {
                 val inputStream = httpConn.inputStream
                 // decodeStream returns null when the data is not an image, giving the same result
                 // as a failed request.
-                bitmap = BitmapFactory.decodeStream(inputStream)
+                bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
             }
+            httpConn.disconnect()
         } catch (e: MalformedURLException) {
             e.printStackTrace()
         } catch (e: IOException) {
