@@ -47,7 +47,7 @@ class DialogFullStateTips : CompatBaseDialogFragment() {
         isCancelable = false
         dialog!!.setOnKeyListener(DialogInterface.OnKeyListener { dialog, keyCode, event ->
             //KeyEvent.KEYCODE_BACK==4
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
                 // Returns false, so the back key is reported as "end" but not consumed; the
                 // listener decides whether to dismiss.
                 listener?.onClick("end")
