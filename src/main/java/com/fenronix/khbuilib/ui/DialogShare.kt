@@ -281,6 +281,7 @@ class DialogShare : BaseDialogFragment() {
                 logger.info("17", json)
                 // An empty or null body ends the flow silently, so no countdown starts.
                 if (json.isNullOrEmpty()) return
+                try {
                 val jsonobj = JSONObject(json)
                 // getJSONObject throws when "share_data" is missing, so the null branch below is
                 // never reached. The same applies to every getString, getInt and getDouble on a
@@ -361,6 +362,9 @@ class DialogShare : BaseDialogFragment() {
                 val message = Message.obtain()
                 message.what = 1026
                 handler.sendMessage(message)
+                } catch (e: Exception) {
+                    logger.info("111", e.message)
+                }
             }
         })
     }
@@ -460,8 +464,8 @@ class DialogShare : BaseDialogFragment() {
                 // parsing its content.
                 if (json.isNullOrEmpty()) return
 
-                // currentSharePeerId was captured once when clienttips started, so every repeated
-                // call sees the same value. When it is null, the request is repeated a second
+                // currentSharePeerId was captured when this clienttips call started; each retry is
+                // a new call that reads it again. When it is null, the request is repeated a second
                 // later until one fails or returns an empty body.
                 val handler = Handler(Looper.getMainLooper())
                 if (currentSharePeerId != null) {
