@@ -143,7 +143,9 @@ class DialogSafeMode : CompatBaseDialogFragment() {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 // Back is consumed and closing is left to the listener. With no listener set, back
                 // does nothing.
-                mListener?.close()
+                if (event.action == KeyEvent.ACTION_UP) {
+                    mListener?.close()
+                }
                 true
             } else {//其他按键不拦截
                 false

@@ -77,7 +77,9 @@ class DialogVoiceCall : CompatBaseDialogFragment() {
             // so back never just closes the dialog.
             it.setOnKeyListener { dialog, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    iKHBMenu?.onMenuAction(null, "end", "ACTION_CLICK")
+                    if (event.action == KeyEvent.ACTION_UP) {
+                        iKHBMenu?.onMenuAction(null, "end", "ACTION_CLICK")
+                    }
                     true
                 } else {
                     false
