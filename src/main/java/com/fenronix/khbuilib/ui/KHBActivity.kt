@@ -637,11 +637,8 @@ class KHBActivity : MeetingActivity() {
             }
             mUserListDialog.notifyList()
         } else if ("mainDevice" == instructType) {
+            peerContents?.forEach { peerContent: IContent -> peerContent.contentAppData?.mainDevice = false }
             val mainContent = peerContents?.firstOrNull { peerContent: IContent ->
-
-                    if ("mainDevice" == it1.instructType) {
-                        peerContent.contentAppData?.mainDevice = false
-                    }
                     peerContent.id.toString() == contentId || peerContent.contentAppData?.deviceId == deviceId
                 }
             mainContent?.contentAppData?.mainDevice = it1.data?.mainDevice == true
