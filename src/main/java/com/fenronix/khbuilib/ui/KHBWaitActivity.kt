@@ -641,12 +641,8 @@ class KHBWaitActivity : MeetingActivity() {
                 mUserListDialog.notifyList()
             }
             "mainDevice"->{
+                contentList?.forEach { it.contentAppData?.mainDevice=false }
                 val consumerAppData= contentList?.firstOrNull {
-                    if(data.instructType=="mainDevice"){
-                        // The predicate clears mainDevice on each item it checks until it finds
-                        // the match, so only the matched one can be set true below.
-                        it.contentAppData?.mainDevice=false
-                    }
                     it.id.toString() == contentId || it.contentAppData?.deviceId == deviceId
                 }?.contentAppData
                 consumerAppData?.mainDevice=data.data?.mainDevice == true
