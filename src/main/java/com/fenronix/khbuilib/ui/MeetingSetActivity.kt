@@ -117,6 +117,9 @@ class MeetingSetActivity : BaseActivity() {
         // which is marked type 2 before it is sent. Position 0 is labelled automatic but still
         // sends rS540.
         spinnder2.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            // The first callback comes from the initial layout, not from the user.
+            private var initial = true
+
             override fun onItemSelected(
                 parent: AdapterView<*>,
                 view: View?,
@@ -126,6 +129,10 @@ class MeetingSetActivity : BaseActivity() {
 
                 val sel = parent.getItemAtPosition(position).toString()
                 scvideo=position
+                if (initial) {
+                    initial = false
+                    return
+                }
                 MeetingDataHelper.getMeetingScreenEvent().type = 2
                 android.util.Log.v("spinner99", sel+scvideo)
                 // A position outside 0 to 2 sends nothing.
@@ -153,8 +160,11 @@ class MeetingSetActivity : BaseActivity() {
         }
 
         // First spinner: positions 0, 1 and 2 map to r360, r720 and r1080 on the set event. Each
-        // selection sends it on RxBus.
+        // user selection sends it on RxBus.
         spinnder.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            // The first callback comes from the initial layout, not from the user.
+            private var initial = true
+
             override fun onItemSelected(
                 parent: AdapterView<*>,
                 view: View?,
@@ -164,6 +174,10 @@ class MeetingSetActivity : BaseActivity() {
 
                 val sel = parent.getItemAtPosition(position).toString()
                 hdvideo=position
+                if (initial) {
+                    initial = false
+                    return
+                }
                 android.util.Log.v("spinner99", sel+hdvideo)
                 if (hdvideo == 0) {
                     MeetingDataHelper.getMeetingSetEvent().videoConfig =
@@ -187,8 +201,8 @@ class MeetingSetActivity : BaseActivity() {
             }
         }
 
-        // The listener is already attached, so a selection made here is reported back through
-        // onItemSelected, which sends the set event again with the same config. If no branch
+        // A selection made here is reported once at first layout, and the listener skips that
+        // first callback, so nothing is sent. If no branch
         // matches, the spinner keeps position 0.
         if (MeetingDataHelper.getMeetingSetEvent().videoConfig == VideoUtils.instance.R360){
             hdvideo=0

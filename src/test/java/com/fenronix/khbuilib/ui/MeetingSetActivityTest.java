@@ -11,6 +11,7 @@ import com.fenronix.khbuilib.R;
 import com.fenronix.khbuilib.event.MeetingDataHelper;
 import com.fenronix.khbuilib.event.MeetingSetEvent;
 import com.fenronix.media.handlers.RxBus;
+import com.fenronix.media.utils.VideoConfig;
 import com.fenronix.media.utils.VideoUtils;
 
 import org.junit.Test;
@@ -41,5 +42,20 @@ public class MeetingSetActivityTest {
         assertSame(VideoUtils.Companion.getInstance().getR1080(), saved.getVideoConfig());
         assertEquals(1080, saved.getVideoConfig().getHeight());
         assertSame(saved, sent.get(sent.size() - 1));
+    }
+
+    @Test
+    public void openingTheScreenKeepsTheResolutionsAndSendsNothing() {
+        VideoConfig r540 = VideoUtils.Companion.getInstance().getR540();
+        MeetingDataHelper.INSTANCE.getMeetingSetEvent().setVideoConfig(r540);
+        List<MeetingSetEvent> sent = new ArrayList<>();
+        Disposable subscription = RxBus.rxBus.ofType(MeetingSetEvent.class).subscribe(sent::add);
+
+        Robolectric.buildActivity(MeetingSetActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        subscription.dispose();
+
+        assertSame(r540, MeetingDataHelper.INSTANCE.getMeetingSetEvent().getVideoConfig());
+        assertEquals(0, sent.size());
     }
 }
