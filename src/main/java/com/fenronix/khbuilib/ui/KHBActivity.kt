@@ -706,7 +706,7 @@ class KHBActivity : MeetingActivity() {
     override val khbSubtitleManager: KHBSubtitleManager by lazy {
         KHBSubtitleManager(context, findViewById(R.id.subtitleViewStub))
     }
-    override val mOnCompletedListener: OnCompletedListener<Void> by lazy { onCompletedListener(this) }
+    override val mOnCompletedListener: OnCompletedListener<Void?> by lazy { onCompletedListener(this) }
     override val mDialogMultilingualSettingListener: DialogMultilingualSettingListener by lazy { dialogMultilingualSettingListener(this) }
     val mTranslateListener: NetCallBack by lazy { translateListener(this) }
 

@@ -50,7 +50,7 @@ fun createDialogTips(): DialogTips = DialogTips()
 
 fun createDialogMemberTips(): DialogMemberTips = DialogMemberTips()
 
-fun onCompletedListener(activity: KHBActivity): OnCompletedListener<Void> = SpeechCompletedListener(activity)
+fun onCompletedListener(activity: KHBActivity): OnCompletedListener<Void?> = SpeechCompletedListener(activity)
 
 fun dialogMultilingualSettingListener(activity: MeetingActivity): DialogMultilingualSettingListener =
     MultilingualSettingListener(activity)

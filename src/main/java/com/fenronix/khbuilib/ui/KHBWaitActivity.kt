@@ -202,7 +202,7 @@ class KHBWaitActivity : MeetingActivity() {
         )
     }
 
-    override val mOnCompletedListener: OnCompletedListener<Void> by lazy { RecognitionCompletedListener(this) }
+    override val mOnCompletedListener: OnCompletedListener<Void?> by lazy { RecognitionCompletedListener(this) }
 
     override val mDialogMultilingualSettingListener : DialogMultilingualSettingListener  by lazy { dialogMultilingualSettingListener(this) }
 

@@ -7,13 +7,13 @@ import com.fenronix.khbuilib.ui.wm.OnCompletedListener
  */
 class KHBWaitCompletedListener(
     private val activity: KHBWaitActivity
-): OnCompletedListener<Void> {
+): OnCompletedListener<Void?> {
 
-    override fun onStartCompleted(taskResult: Void) {
+    override fun onStartCompleted(taskResult: Void?) {
         activity.logger.debug("OnCompletedListener start")
     }
 
-    override fun onStopCompleted(taskResult: Void) {
+    override fun onStopCompleted(taskResult: Void?) {
         activity.logger.debug("OnCompletedListener stop")
     }
 

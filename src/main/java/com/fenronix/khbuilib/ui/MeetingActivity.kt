@@ -55,7 +55,7 @@ abstract class MeetingActivity : BaseActivity() {
 
     abstract val whiteboardFileChooser: WhiteboardFileChooser
     abstract val mDialogMultilingualSettingListener: DialogMultilingualSettingListener
-    abstract val mOnCompletedListener: OnCompletedListener<Void>
+    abstract val mOnCompletedListener: OnCompletedListener<Void?>
     abstract val mSoundDataStream: SoundDataStream
 
     abstract fun disposeShare()

@@ -13,14 +13,14 @@ import com.fenronix.media.handlers.dcenter.MsgSendTransferStation
  * Receives speech recognition events; multilingualStatus decides whether text is shown as plain
  * subtitles or sent for translation.
  */
-class RecognitionCompletedListener (private val activity: KHBWaitActivity): OnCompletedListener<Void> {
+class RecognitionCompletedListener (private val activity: KHBWaitActivity): OnCompletedListener<Void?> {
 
-    override fun onStartCompleted(taskResult: Void) {
+    override fun onStartCompleted(taskResult: Void?) {
         activity.logger.debug("OnCompletedListener start")
     }
 
 
-    override fun onStopCompleted(taskResult: Void) {
+    override fun onStopCompleted(taskResult: Void?) {
         activity.logger.debug("OnCompletedListener stop")
     }
 

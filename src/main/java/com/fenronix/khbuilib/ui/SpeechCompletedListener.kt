@@ -9,12 +9,12 @@ import com.fenronix.khbuilib.ui.wm.TranslateManager
 import com.fenronix.khbuilib.utils.SPUtils
 import com.fenronix.media.handlers.dcenter.MsgSendTransferStation
 
-class SpeechCompletedListener(private val owner:KHBActivity) : OnCompletedListener<Void> {
-    override fun onStartCompleted(taskResult: Void) {
+class SpeechCompletedListener(private val owner:KHBActivity) : OnCompletedListener<Void?> {
+    override fun onStartCompleted(taskResult: Void?) {
         owner.logger.debug("OnCompletedListener start")
     }
 
-    override fun onStopCompleted(taskResult: Void) {
+    override fun onStopCompleted(taskResult: Void?) {
         owner.logger.debug("OnCompletedListener stop")
     }
 

@@ -23,7 +23,7 @@ class SpeechManager private constructor() {
     /**
      * Events go to whichever listener the latest start passed in.
      */
-    private var mOnCompletedListener: OnCompletedListener<Void>? = null
+    private var mOnCompletedListener: OnCompletedListener<Void?>? = null
     private var mPullAudioInputStreamCallback: PullAudioInputStreamCallback? = null
 
     private var audioInput: AudioConfig? = null
@@ -60,7 +60,7 @@ class SpeechManager private constructor() {
         })
     }
 
-    fun start(completedListener: OnCompletedListener<Void>, language: String) {
+    fun start(completedListener: OnCompletedListener<Void?>, language: String) {
         // A running session is stopped first so its listener gets onStopCompleted before being
         // replaced below.
         if (isRunning) {
