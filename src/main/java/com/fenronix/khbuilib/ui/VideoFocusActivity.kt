@@ -16,8 +16,13 @@ class VideoFocusActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_focus)
         // Takes the item from the shared slot and clears it right away, so a stale item is not
-        // reused later; the !! fails if the screen opens without setting the slot first.
-        videoDisplayItem = Session.get().videoDisplayItem!!
+        // reused later; the screen closes if the slot is empty, as after recreation.
+        val item = Session.get().videoDisplayItem
+        if (item == null) {
+            finish()
+            return
+        }
+        videoDisplayItem = item
         Session.get().videoDisplayItem = null
         // The track is set before the content is attached; both come from the same item.
         findViewById<CLVideoView11>(R.id.focusVideoView).setVideoTrack(videoDisplayItem.mIContent?.mediaTrack)
