@@ -43,8 +43,8 @@ class UsersAdapter(datas: List<MultiItemEntity>) :
                 val cameraView = helper.getView<TextView>(R.id.mIMCamera)
                 val micView = helper.getView<TextView>(R.id.mIMMIC)
 
-                // With no peer, consumers is null, both lookups give null and the icons are left
-                // unset.
+                // With no peer, consumers is null, both lookups give null and the icons are
+                // cleared.
                 val consumers = peer?.consumers()
 
                 // Only the first consumer of each kind drives an icon; further video or audio
@@ -53,6 +53,8 @@ class UsersAdapter(datas: List<MultiItemEntity>) :
                 val cMCConsumer = consumers?.firstOrNull { it.kind == "audio" }
 
 
+                cameraView.setCompoundDrawables(null, null, null, null)
+                micView.setCompoundDrawables(null, null, null, null)
                 setTextViewDrawable(cCConsumer, cameraView)
                 setTextViewDrawable(cMCConsumer, micView)
 
