@@ -218,9 +218,10 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
                             videoDisplayItem = currentPageList[videoItemView]
                             videoDisplayItem?.let { videoDisplayItem0 ->
                                 if (videoDisplayItem0.mUser.id == arg.item?.mUser?.id) {
-                                    childAt.currentTextView?.text = videoDisplayItem0.mUser?.iNickname
-                                    childAt.currentSurfaceView?.setContent(videoDisplayItem0.mIContent)
-                                    childAt.currentSurfaceView?.setVideoTrack(videoDisplayItem0.mIContent?.mediaTrack)
+                                    childAt.currentTextView?.text = item.mUser?.iNickname
+                                    childAt.currentSurfaceView?.setContent(item.mIContent)
+                                    childAt.currentSurfaceView?.setVideoTrack(item.mIContent?.mediaTrack)
+                                    currentPageList[childAt] = item
                                 }
                             }
                         }
