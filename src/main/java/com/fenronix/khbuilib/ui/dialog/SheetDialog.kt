@@ -44,6 +44,7 @@ class SheetDialog(context: Context, private val items: Array<String>, private va
             root.addView(row(title, Color.parseColor("#8F8F8F")), LinearLayout.LayoutParams(match, wrap))
         }
         if (contentView != null) {
+            (contentView.parent as? ViewGroup)?.removeView(contentView)
             root.addView(contentView, LinearLayout.LayoutParams(match, wrap))
         } else {
             root.addView(ListView(context).apply {
