@@ -804,14 +804,14 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
                 } else {
                     mBottomUser
                 }
-                var needFindBottomContent: IContent? = null
-
-                setFocusUser(mBackupsFocusUser, mBackupsFocusContent, true)
-                needFindBottomContent = if (needFindFocusPeerUser != null) {
+                var needFindBottomContent: IContent? = if (needFindFocusPeerUser != null) {
                     mSmallContent
                 } else {
                     null
                 }
+
+                setFocusUser(mBackupsFocusUser, mBackupsFocusContent, true)
+                needFindBottomContent?.resume(needFindBottomContent?.contentAppData)
                 setBottomUser(needFindFocusPeerUser, needFindBottomContent, false)
 
             } else {
