@@ -610,7 +610,7 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
                 return
             }
         }
-        if (!mIsShare) {
+        if (!mIsShare && isOpen) {
         // Any of the three pinned infos (focus, select, temp select) keeps the focus view on the
         // pinned user.
         if (ConfRoom.getInstance().getFocusVideoInfo() == null && ConfRoom.getInstance().getSelectVideoInfo() ==null && ConfRoom.getInstance().getTempSelecVideoInfo() == null){
