@@ -241,6 +241,7 @@ internal class JGLandscapeGalleryView(isBack: Boolean, context: Context) : KHBVi
 
     override fun clear() {
         mVideoDatas.clear()
+        mVideoAdapter.notifyDataSetChanged()
     }
 
     /**

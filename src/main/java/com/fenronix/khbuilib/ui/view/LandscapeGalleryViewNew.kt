@@ -266,9 +266,10 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
     }
 
     override fun clear() {
-        // Only the backing list is cleared and the adapter is not notified; the list is hidden
+        // The backing list is cleared and the adapter is notified; the list is hidden
         // until switch shows it again.
         mVideoDatas.clear()
+        mVideoAdapter.notifyDataSetChanged()
         mRootView.findViewById<MyRecyclerView>(R.id.mRVVideoList).visibility = View.INVISIBLE
     }
 
@@ -325,9 +326,9 @@ class LandscapeGalleryViewNew(private var isBack: Boolean, context: Context) : K
 
     override fun userLeave(user: IUser?) {
         val item = mVideoDatas.find { it.mUser?.getID() == user?.getID() }
-        // With no matching user, remove(null) removes nothing and -1 is still passed to
-        // notifyItemRemoved.
+        // With no matching user, nothing is removed and the adapter is not notified.
         var pos = mVideoDatas.indexOf(item)
+        if (pos == -1) return
         mVideoDatas.remove(item)
         mVideoAdapter.notifyItemRemoved(pos)
     }
