@@ -19,8 +19,8 @@ class TabItem : LinearLayoutCompat {
     private var mDefaultText = ""
     private var mStatusText = ""
     var mIsDefault = true
-    private var mDefaultTextColor = 0xFFFFFF
-    private var mStatusTextColor = 0xFFFFFF
+    private var mDefaultTextColor = 0xFFFFFFFF.toInt()
+    private var mStatusTextColor = 0xFFFFFFFF.toInt()
     private var mIsAutoChange = false
     private var mBindView: TabItem? = null
     private var elementMargin = 0
@@ -106,6 +106,7 @@ class TabItem : LinearLayoutCompat {
      */
     fun setDefaultText(text: String): TabItem {
         this.mDefaultText = text
+        mTextView.visibility = if (mDefaultText.isEmpty() || mStatusText.isEmpty()) GONE else VISIBLE
         return this
     }
 
@@ -136,6 +137,7 @@ class TabItem : LinearLayoutCompat {
      */
     fun setStatusText(text: String): TabItem {
         this.mStatusText = text
+        mTextView.visibility = if (mDefaultText.isEmpty() || mStatusText.isEmpty()) GONE else VISIBLE
         return this
     }
 
