@@ -67,10 +67,10 @@ class MenuWidget: ViewGroup {
         var width = MeasureSpec.getSize(widthMeasureSpec)
         var height = MeasureSpec.getSize(heightMeasureSpec)
 
-        // Both sums must be non-zero, or this integer division throws. For example, width 1080
+        // A row whose weights sum to zero gets a step of 0. For example, width 1080
         // with top weights totalling 3 gives topStep 360.
-        var topStep = width / topStepNum
-        var bottomStep = width / bottomStepNum
+        var topStep = if (topStepNum != 0) width / topStepNum else 0
+        var bottomStep = if (bottomStepNum != 0) width / bottomStepNum else 0
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             // Every child must carry MenuWidgetLayoutParams, or this cast throws.
@@ -91,9 +91,9 @@ class MenuWidget: ViewGroup {
         // Rows are chosen from the current orientation on each layout pass, not when views are
         // added.
         if(context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE){
-            horizontalLayout(l, t, r, b)
+            horizontalLayout(0, 0, r - l, b - t)
         }else{
-            verticalLayout(l, t, r, b)
+            verticalLayout(0, 0, r - l, b - t)
         }
 
     }
