@@ -118,6 +118,9 @@ class KHBSubtitleManager(private val context: Context,viewStub: ViewStub){
         var start = 0
         while (start < text.length) {
             val count = textPaint.breakText(text, start, text.length, true, viewWidth.toFloat(), null)
+            if (count <= 0) {
+                return text
+            }
             strings.add(text.substring(start, start + count))
             start += count
         }
@@ -127,10 +130,10 @@ class KHBSubtitleManager(private val context: Context,viewStub: ViewStub){
             val lastLine = strings[strings.size - 2]
             val lastLineNext = strings[strings.size - 1]
             var str = ""
-            // Each pass overwrites str, so only the i = 1 result is kept. With more than one
-            // chunk, that is the final chunk, the ~50px piece in the example.
+            // Each pass appends one chunk, so the last `line` chunks are kept in order. In the
+            // example, that is the second ~100px piece followed by the ~50px piece.
             for (i in line downTo 1) {
-                str = getStringFromLineList(strings, i)
+                str += getStringFromLineList(strings, i)
             }
             return str
         } else {
