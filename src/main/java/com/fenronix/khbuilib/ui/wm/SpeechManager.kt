@@ -7,6 +7,7 @@ import com.microsoft.cognitiveservices.speech.audio.PullAudioInputStreamCallback
 import com.microsoft.cognitiveservices.speech.util.EventHandler
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.Future
 
 class SpeechManager private constructor() {
 
@@ -27,6 +28,7 @@ class SpeechManager private constructor() {
     private var mPullAudioInputStreamCallback: PullAudioInputStreamCallback? = null
 
     private var audioInput: AudioConfig? = null
+    private var stopFuture: Future<Void>? = null
 
     /**
      * On a config failure this returns early, leaving reco from any earlier run in place, so start
@@ -44,6 +46,12 @@ class SpeechManager private constructor() {
             return
         }
 
+        // A recognizer refuses to close while its stop is still running, so the old one is closed
+        // on the executor once that stop has finished.
+        val oldReco = reco
+        val oldAudio = audioInput
+        val oldStop = stopFuture
+        s_executorService.submit { runCatching { oldStop?.get() }; oldReco?.close(); oldAudio?.close() }
         // Audio is pulled from the callback set via setMicrophoneStream
         audioInput = AudioConfig.fromStreamInput(createMicrophoneStream())
         // The recognizer reads from whatever callback was set before start; a later
@@ -94,12 +102,14 @@ class SpeechManager private constructor() {
             return
         }
         val future = reco?.stopContinuousRecognitionAsync()
+        stopFuture = future
+        val listener = mOnCompletedListener
         // Without a listener nothing is submitted, so isRunning stays true after stop.
-        if (future != null && mOnCompletedListener != null) {
+        if (future != null && listener != null) {
             s_executorService.submit {
                 isRunning = false
                 val fu = future.get()
-                mOnCompletedListener?.onStopCompleted(fu)
+                listener.onStopCompleted(fu)
             }
         }
     }
