@@ -352,7 +352,7 @@ class Consumer(id: String,
             // A remote resume must not turn the track on while the local side still holds it
             // paused.
             if (this.track != null && !this.locallyPaused) {
-                this.track?.setEnabled(true)
+                this.track?.setEnabled(if (this.kind == "audio") mEnableTrack else true)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -520,7 +520,7 @@ class Consumer(id: String,
     override fun getAppDataValue(key: String): JsonElement? {
         // Reads the value by re-parsing the app data's string form as JSON, so this works only if
         // ConsumerAppData.toString() yields a JSON object.
-        val appData = jsonParser.parse(this.appData?.toString())?.getAsJsonObject()
+        val appData = this.appData?.let { jsonParser.parse(it.toString()) }?.getAsJsonObject()
         return appData?.get(key)
     }
 

@@ -424,7 +424,7 @@ class Producer
 
     override fun getAppDataValue(key: String): JsonElement? {
         // Parses appData's string form each time; fails if that text is not a JSON object.
-        val hp = jsonParser.parse(appData?.toString())
+        val hp = appData?.let { jsonParser.parse(it.toString()) }
         val ho = hp?.asJsonObject
         return ho?.get(key)
     }
