@@ -91,12 +91,12 @@ class Peer(
         logger.debug("close()")
         // A second call is a no-op, so "close" is emitted at most once per peer.
         if (this.closed) return
-        for (consumer in _consumers.values) {
+        for (consumer in _consumers.values.toList()) {
             logger.debug(
                 "close() consumers = ${_consumers.size}${consumer}  "
             )
-            // Each consumer's "@close" handler removes it from _consumers while this loop still
-            // iterates the map's values.
+            // Each consumer's "@close" handler removes it from _consumers while this loop
+            // iterates a copy of the map's values.
             consumer.close()
         }
         this.closed = true
