@@ -137,7 +137,7 @@ class Producer
 
                     // If this Producer was paused/resumed and the state of the new
                     // track does not match, fix it.
-                    if (!this.paused) {
+                    if (!paused()) {
                         track?.setEnabled(true)
                     } else {
                         track?.setEnabled(false)
@@ -165,6 +165,7 @@ class Producer
             .flatMap {
                 Observable.create<Any> { emitter ->
                     if (spatialLayer == maxSpatialLayer) {
+                        emitter.onNext(Unit)
                         return@create
                     }
                     val obs = safeEmitAsPromise(emitter, "@setMaxSpatialLayer", spatialLayer)
