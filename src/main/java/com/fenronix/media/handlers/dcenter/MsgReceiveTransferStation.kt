@@ -159,7 +159,7 @@ class MsgReceiveTransferStation private constructor() : MsgTransferStation {
                             // Deleting the flag ends the mode, so it is not echoed back as a
                             // start.
                             RxBus.send(PubMsgEventData("stop_view_live", MsgData()))
-                        } else if (id == "unlock-room") {
+                        } else if (id == "lock-room") {
                          RxBus.send(PubMsgEventData("unlock-room", MsgData()))
                         } else if (id == "multSiminterpreting") {
                             RxBus.send(PubMsgEventData("closeMultSiminterpreting", MsgData()))

@@ -71,4 +71,13 @@ class TransferStationTest {
         assertEquals(5, values.size)
         events.dispose()
     }
+
+    @Test
+    fun deletingTheRoomLockUnlocksTheRoom() {
+        val events = RxBus.rxBus.test()
+        // What unlockRoom sends: the lock flag's own id, deleted.
+        MsgReceiveTransferStation.getInstance().pushMsg("""{"id":"lock-room","to":"_all_","save":0,"name":"lock-room"}""", "del-msg")
+        assertEquals("unlock-room", (events.values().single() as PubMsgEventData).type)
+        events.dispose()
+    }
 }
