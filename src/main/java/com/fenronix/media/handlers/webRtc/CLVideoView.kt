@@ -264,12 +264,12 @@ open class CLVideoView : ViewGroup {
                 return
             }
             if (this.videoTrack != null) {
+                // This clears rendererAttached and removes the views before the renderer
+                // reference is dropped below.
+                this.removeRendererFromVideoTrack();
                 if (videoTrack == null) {//videotrack释放时，释放surfaceViewRenderer
                     cleanSurfaceViewRenderer()
                 }
-                // This still clears rendererAttached and removes the views even after the renderer
-                // was nulled above.
-                this.removeRendererFromVideoTrack();
             }
             if (videoTrack is VideoTrack) {
                 this.videoTrack = videoTrack
@@ -329,7 +329,7 @@ open class CLVideoView : ViewGroup {
                     val mirror = this.mirror
                     this.mirror = !mirror;
                     this.mirror = mirror;
-                    this.setScalingType(SCALING_FIT)
+                    this.surfaceViewRenderer?.setScalingType(this.scalingType ?: SCALING_FIT)
                     // Reapplies the stored z-order to the freshly created renderer.
                     this.setZOrder(this.mZOrder)
                     this.surfaceViewRenderer?.init(rootEglBaseContext, this.rendererEvents)
