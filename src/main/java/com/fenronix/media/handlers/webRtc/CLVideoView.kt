@@ -200,8 +200,10 @@ open class CLVideoView : ViewGroup {
     private fun removeRendererFromVideoTrack() {
         synchronized(this.lock) {
             if (this.rendererAttached) {
-                if (this.videoTrack != null) {
-                    this.videoTrack!!.removeSink(this.surfaceViewRenderer)
+                try {
+                    this.videoTrack?.removeSink(this.surfaceViewRenderer)
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
 
 

@@ -460,7 +460,11 @@ open class CLVideoView11 : ViewGroup {
         synchronized(this.lock) {
             if (this.rendererAttached) {
                 this.logger.debug("removeRendererFromVideoTrack")
-                this.videoTrack?.removeSink(this.surfaceViewRenderer)
+                try {
+                    this.videoTrack?.removeSink(this.surfaceViewRenderer)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 this.logger.debug("removeRendererFromVideoTrack")
                 this.setBackgroundD(true)
                 this.surfaceViewRenderer?.clearImage()

@@ -109,7 +109,7 @@ open class CLVideoViewNew : FrameLayout {
         // The previous track's sink is detached first, so the renderer is never fed by two tracks
         // at once. For a null or non-video track, the view is cleared and mVideoTrack keeps its
         // old reference.
-        mVideoTrack?.removeSink(mSurfaceViewRenderer)
+        runCatching { mVideoTrack?.removeSink(mSurfaceViewRenderer) }
         if (mediaTrack !is VideoTrack) {
             mSurfaceViewRenderer.setBackgroundColor(Color.TRANSPARENT)
             mSurfaceViewRenderer.clearImage()

@@ -116,7 +116,7 @@ open class CLVideoViewNew2 : FrameLayout {
         logger.debug("setVideoTrack mediaTrack = $mediaTrack")
         // The old track is unhooked before anything else. A null or non-video track only clears
         // the image and returns, keeping mVideoTrack unchanged.
-        mVideoTrack?.removeSink(mSurfaceViewRenderer)
+        runCatching { mVideoTrack?.removeSink(mSurfaceViewRenderer) }
         if (mediaTrack !is VideoTrack) {
             mSurfaceViewRenderer?.setBackgroundColor(Color.TRANSPARENT)
             mSurfaceViewRenderer?.clearImage()
