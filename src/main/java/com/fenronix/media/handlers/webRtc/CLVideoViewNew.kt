@@ -55,7 +55,9 @@ open class CLVideoViewNew : FrameLayout {
 
     private var scalingType: RendererCommon.ScalingType? = null
 
-    constructor(context: Context?) : super(context) {}
+    constructor(context: Context?) : super(context) {
+        initView()
+    }
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         initView()
     }
@@ -81,7 +83,8 @@ open class CLVideoViewNew : FrameLayout {
             // still completes.
             EglUtil.getRootEglBaseContext()?.let {
                 mSurfaceViewRenderer.init(it, null)
-                mSurfaceViewRenderer.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FILL)
+                mSurfaceViewRenderer.setScalingType(scalingType ?: RendererCommon.ScalingType.SCALE_ASPECT_FILL)
+                mVideoTrack?.addSink(mSurfaceViewRenderer)
                 logger.debug("onAttachedToWindow")
             }
         } catch (e: Exception) {
@@ -147,6 +150,7 @@ open class CLVideoViewNew : FrameLayout {
             return
         }
         this.scalingType = scalingType
+        mSurfaceViewRenderer.setScalingType(scalingType)
     }
 
     inner class ProxyVideoSink : VideoSink {
