@@ -55,7 +55,9 @@ open class CLVideoViewNew2 : FrameLayout {
 
     private var scalingType: RendererCommon.ScalingType? = null
 
-    constructor(context: Context?) : super(context) {}
+    constructor(context: Context?) : super(context) {
+        initView()
+    }
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         initView()
     }
@@ -91,8 +93,9 @@ open class CLVideoViewNew2 : FrameLayout {
 
         EglUtil.getRootEglBaseContext()?.let {
             mSurfaceViewRenderer?.init(it, null)
-            // FIT is applied on every attach regardless of the value stored by setScalingType.
-            mSurfaceViewRenderer?.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
+            // The value stored by setScalingType is applied on every attach, FIT if none was set.
+            mSurfaceViewRenderer?.setScalingType(scalingType ?: RendererCommon.ScalingType.SCALE_ASPECT_FIT)
+            mSurfaceViewRenderer?.let { renderer -> mVideoTrack?.addSink(renderer) }
             logger.debug("onAttachedToWindow")
         }
 
@@ -156,8 +159,8 @@ open class CLVideoViewNew2 : FrameLayout {
             return
         }
         this.scalingType = scalingType
-        // Pushed to the renderer at once, unlike the first view, but a later attach resets it to
-        // FIT.
+        // Pushed to the renderer at once, unlike the first view, and applied again on a later
+        // attach.
         mSurfaceViewRenderer?.setScalingType(scalingType)
     }
 
