@@ -168,14 +168,13 @@ class RecordedAudioToFileController
         if (rawAudioFileOutputStream != null) {
             try {
                 // The encoder is created once per recording, on the first AMR chunk. The AMR
-                // header is written only when creation succeeds. If configure or start throws,
-                // mediaEncode may stay non-null but unstarted, and the later calls fail through
-                // the catch below.
+                // header is written only when creation succeeds. If creation, configure or start
+                // throws, the encoder is released and recording stops.
                 if (mediaEncode == null) {
                     try {
                         mediaEncode = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_AUDIO_AMR_NB);
-                        val aformat = android.media.MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AMR_NB, samples.sampleRate, samples.channelCount);
-                        aformat.setInteger(android.media.MediaFormat.KEY_BIT_RATE, 65536);
+                        val aformat = android.media.MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AMR_NB, 8000, samples.channelCount);
+                        aformat.setInteger(android.media.MediaFormat.KEY_BIT_RATE, 12200);
                         mediaEncode?.configure(aformat, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
                         mediaEncode?.start();
                         audioInputBuffers = mediaEncode?.getInputBuffers();
@@ -185,6 +184,10 @@ class RecordedAudioToFileController
                         rawAudioFileOutputStream?.write(flush);
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace();
+                        mediaEncode?.release();
+                        mediaEncode = null;
+                        isRunning = false;
+                        return;
                     }
                 }
                 // A timeout of 0 means the call does not block. When no input buffer is free, this
@@ -286,13 +289,12 @@ class RecordedAudioToFileController
         // Plain decimation: keeps every 6th sample, so 48000 Hz input becomes 8000 Hz. There is no
         // low-pass filter first, and the ratio only holds when the input really is 48000 Hz mono.
         // Example: 480 shorts (10 ms) become 80 shorts.
-        val output = ShortArray(input.size / 6)
+        val output = ShortArray((input.size + 5) / 6)
         run {
             var i = 0
             var j = 0
-            // The output size rounds input.size / 6 down, but the loop visits index
-            // ceil(input.size / 6) - 1. If input.size is not a multiple of 6, the last write lands
-            // past the end of output and throws ArrayIndexOutOfBoundsException.
+            // The output size rounds input.size / 6 up, matching the number of samples the loop
+            // visits.
             while (i < input.size) {
                 output[j] = input[i]
                 i += 6
@@ -306,9 +308,9 @@ class RecordedAudioToFileController
      */
     private fun downSampleTo16000(input: ShortArray): ShortArray {
         // Same decimation as downSampleTo8000, with a step of 3 (48000 to 16000 Hz). It has the
-        // same size rule: input.size must be a multiple of 3, otherwise the last write overruns
-        // output.
-        val output = ShortArray(input.size / 3)
+        // same size rule: the output size rounds up, matching the number of samples the loop
+        // visits.
+        val output = ShortArray((input.size + 2) / 3)
         run {
             var i = 0
             var j = 0
@@ -345,6 +347,9 @@ class RecordedAudioToFileController
             rawAudioFileOutputStream = FileOutputStream(outputFile)
         } catch (e: FileNotFoundException) {
             Log.e(TAG, "Failed to open audio output file: " + e.message)
+            isRunning = false
+            khbAudioRecordCallback = null
+            return
         }
         Log.d(TAG, "Opened file for recording: $fileName")
     }
