@@ -5,7 +5,7 @@ import android.media.AudioManager
 
 class KHBAudioUtils private constructor() {
 
-    private var currVolume: Int = 0
+    private var currVolume: Int = -1
 
     /**
      * Turning speaker on saves the voice-call volume and maxes it out. Turning it off restores
@@ -28,7 +28,9 @@ class KHBAudioUtils private constructor() {
         } else if (audioManager.isSpeakerphoneOn && !open) {
             //使用听筒模式播放
             audioManager.isSpeakerphoneOn = false
-            audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, currVolume, 0)
+            if (currVolume >= 0) {
+                audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, currVolume, 0)
+            }
         }
         // Runs on every close, even when the speaker was already off.
         if (!open) {
