@@ -322,14 +322,14 @@ open class MediaSection(var iceParameters: RTCIceParameters? = null,
                         "audio/opus" -> {
                             // These write to the offer's codec parameters, so the caller's
                             // offerRtpParameters change as a side effect.
-                            offerCodec!!.parameters["sprop-stereo"] = if (codecOptions.opusStereo != null) 1 else 0
-                            // Any non-null option counts as enabled: the stored value is not
-                            // checked, so even a false value gives 1.
-                            codecParameters["stereo"] = if (codecOptions.opusStereo != null) 1 else 0
-                            offerCodec.parameters["useinbandfec"] = if (codecOptions.opusFec != null) 1 else 0
-                            codecParameters["useinbandfec"] = if (codecOptions.opusFec != null) 1 else 0
-                            offerCodec.parameters["usedtx"] = if (codecOptions.opusDtx != null) 1 else 0
-                            codecParameters["usedtx"] = if (codecOptions.opusDtx != null) 1 else 0
+                            offerCodec!!.parameters["sprop-stereo"] = if (codecOptions.opusStereo == 1) 1 else 0
+                            // Only an option set to 1 counts as enabled; 0 or null
+                            // gives 0.
+                            codecParameters["stereo"] = if (codecOptions.opusStereo == 1) 1 else 0
+                            offerCodec.parameters["useinbandfec"] = if (codecOptions.opusFec == 1) 1 else 0
+                            codecParameters["useinbandfec"] = if (codecOptions.opusFec == 1) 1 else 0
+                            offerCodec.parameters["usedtx"] = if (codecOptions.opusDtx == 1) 1 else 0
+                            codecParameters["usedtx"] = if (codecOptions.opusDtx == 1) 1 else 0
                             if (codecOptions.opusMaxPlaybackRate != null) {
                                 codecParameters["maxplaybackrate"] = codecOptions.opusMaxPlaybackRate
                             }

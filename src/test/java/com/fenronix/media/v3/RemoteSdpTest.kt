@@ -55,6 +55,14 @@ class RemoteSdpTest {
     }
 
     @Test
+    fun opusOptionsSetToZeroStayOffInTheAnswer() {
+        val remoteSdp = transport()
+        send(remoteSdp, 0, "audio", CodecOptions(opusStereo = 0, opusFec = 0, opusDtx = 0))
+        val fmtp = SdpTransform().parse(remoteSdp.getSdp()).media.single().fmtp!!.single().config.split(';')
+        assertTrue(fmtp.toString(), fmtp.containsAll(listOf("stereo=0", "useinbandfec=0", "usedtx=0")))
+    }
+
+    @Test
     fun closedSectionIsReusedByTheNextProduce() {
         val remoteSdp = transport()
         send(remoteSdp, 0, "audio", null)
