@@ -36,14 +36,13 @@ object PlanBUtils {
         offerMediaObject.ssrcGroups?.let {
             for (group in it) {
                 if (group.semantics == "FID") {
-                    // The separator is the literal text "/s+/", not a whitespace regex, so a
-                    // space-separated group yields one element.
-                    val ssrcs = group.ssrcs.split("/s+/")
+                    // The SSRCs of the group are separated by whitespace.
+                    val ssrcs = group.ssrcs.split(Regex("\\s+"))
                     val ssrc = ssrcs[0].toLong()
                     val rtxSsrc = ssrcs[1].toLong()
 
-                    // Removing both SSRCs lets the loop below drop every SSRC of the track that
-                    // had no FID pairing.
+                    // Removing both SSRCs lets the loop below add every SSRC of the track that
+                    // had no FID pairing, without RTX.
                     if (ssrcIds.contains(ssrc)) {
                         ssrcIds.remove(ssrc)
                         ssrcIds.remove(rtxSsrc)
@@ -55,7 +54,7 @@ object PlanBUtils {
 
         // These are SSRCs of the track left without an FID group.
         for (ssrc in ssrcIds) {
-            rtxSsrcIdMap.remove(ssrc)
+            rtxSsrcIdMap[ssrc] = null
         }
 
         val encodings = mutableListOf<RtpEncoding>()
@@ -83,11 +82,11 @@ object PlanBUtils {
         var firstSsrc: Long? = null
         val offerUnifiedPlanSsrcs = offerMediaObject.ssrcs!!
         var streamId: String? = null
-        // Only the track id is compared, so any ssrc line whose value holds the track id at index
-        // 1 matches, whatever its attribute.
+        var firstRtxSsrc: Long? = null
+        // Only msid ssrc lines whose value holds the track id at index 1 match.
         val firstSsrcLine = offerUnifiedPlanSsrcs
             .firstOrNull { ssrcObject: MediaAttributes.Ssrc ->
-                ssrcObject.attribute == "msid"
+                if (ssrcObject.attribute != "msid") return@firstOrNull false
                 if (track.id() == ssrcObject.value!!.split(" ")[1]) {
                     firstSsrc = ssrcObject.id
                     streamId = ssrcObject.value!!.split(" ")[0]
@@ -96,22 +95,21 @@ object PlanBUtils {
                 false
             }
             ?: throw Exception("a=ssrc line with msid information not found")
-        // Takes the second character of the stream id field.
-        val trackId: Char = firstSsrcLine.value!!.split(" ")[0].get(1)
+        // Takes the track id field.
+        val trackId: String = firstSsrcLine.value!!.split(" ")[1]
         offerMediaObject.ssrcGroups?.let {
             for (group in it) {
-                // Any non-FID group ends the whole function, and so does a matching FID group
-                // below, leaving the media object unchanged.
+                // Only the FID group of the first SSRC gives the first RTX SSRC.
                 if (group.semantics != "FID") {
-                    return
+                    continue
                 }
-                val ssrcs = group.ssrcs!!.split("/s+/")
+                val ssrcs = group.ssrcs!!.split(Regex("\\s+"))
                 val ssrc = ssrcs[0].toLong()
                 if (firstSsrc != ssrc) {
                     continue
                 }
-                val rtxSsrc = ssrcs[1].toLong()
-                return
+                firstRtxSsrc = ssrcs[1].toLong()
+                break
             }
         }
         var cnameLine: MediaAttributes.Ssrc? = null
@@ -129,8 +127,8 @@ object PlanBUtils {
                // streams they are 1000, 1001 and 1002.
                val n = firstSsrc!! + i
                ssrcs.add(n)
-               // RTX SSRCs are the stream index itself, 0, 1, 2 for 3 streams.
-               rtxSsrcs.add(0L + i)
+               // RTX SSRCs are consecutive from the first RTX SSRC, if there is one.
+               firstRtxSsrc?.let { rtxSsrcs.add(it + i) }
            }
         }
         if (offerMediaObject.ssrcGroups == null) offerMediaObject.ssrcGroups = ArrayList();
