@@ -221,7 +221,7 @@ class SendHandler constructor(
                     // should match encodings.size, because both came from the same simulcast
                     // munging.
                     for (i in sendingRtpParameters!!.encodings!!.indices) {
-                        if (encodings[i] != null) {
+                        if (i < encodings.size && encodings[i] != null) {
                             sendingRtpParameters!!.encodings!![i]!!.scalabilityMode =
                                 encodings[i].scalabilityMode
                             sendingRtpParameters!!.encodings!![i]!!.encodingId =
@@ -357,7 +357,7 @@ class SendHandler constructor(
                     )
                 )
                 logger.debug("restartIce createOffer() pc = ${rtcPeerConnection}")
-                rtcPeerConnection.createOffer(proprietaryConstraints)
+                rtcPeerConnection.createOffer(constraints)
             }
             .flatMap {
                 logger.debug("restartIce() | calling pc.setLocalDescription() [offer:${it}]")
