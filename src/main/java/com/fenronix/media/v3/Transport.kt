@@ -438,7 +438,7 @@ class Transport(
             }
             return result
         }
-        return _commandQueue.push("updateIceServers",iceServers)
+        return _commandQueue.push("updateIceServers",iceServers.map { PeerConnection.IceServer.builder(it.urls.toList()).setUsername(it.username ?: "").setPassword(it.credential ?: "").createIceServer() })
     }
     private fun updateIceServersDone(emitter: ObservableEmitter<Any>){
         emitter.onNext(Unit)
