@@ -289,10 +289,10 @@ public class FragmentChangGui extends BaseFragment implements GetCheckVersionVie
         public void onServiceConnected(ComponentName name, IBinder service) {
             LogUtils.e("service onServiceConnected");
             binder = (DownloadService.DownloadBinder) service;
-            // The listener runs for every progress report, but only value 2 acts.
+            // The listener runs for every progress report, but only values 2 and -1 act.
             binder.getService().setOnProgressListener(progress -> {
-                // 2 marks a finished download: release the service binding
-                if (progress == 2) {
+                // 2 marks a finished download, -1 a failed one: release the service binding
+                if (progress == 2 || progress == -1) {
                     // The flag check keeps a repeated progress value of 2 from calling
                     // unbindService on a connection that is no longer bound.
                     if (isBindService) {

@@ -36,8 +36,8 @@ public class BaseActivity extends AppCompatActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             ((DownloadService.DownloadBinder) service).getService().setOnProgressListener(progress -> {
-                // 2 marks a finished download: release the service binding
-                if (progress == 2 && isBindService) {
+                // 2 marks a finished download, -1 a failed one: release the service binding
+                if ((progress == 2 || progress == -1) && isBindService) {
                     unbindService(downloadConnection);
                     isBindService = false;
                 }
