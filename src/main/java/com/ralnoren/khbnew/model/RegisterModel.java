@@ -334,8 +334,8 @@ public class RegisterModel {
                                     i += 1;
                                     CommonDataUrl.setSeturl(i);
                                 } else if (CommonDataUrl.getMainUrl().equals("https://app.backup-host.example/")){
-                                    ApiManager.initApi("https://app.backup-host.example/");
-                                    CommonDataUrl.setMainUrl("https://app.backup-host.example/");
+                                    ApiManager.initApi("https://www.primary-host.example");
+                                    CommonDataUrl.setMainUrl("https://www.primary-host.example");
                                     i += 1;
                                     CommonDataUrl.setSeturl(i);
                                 } else {

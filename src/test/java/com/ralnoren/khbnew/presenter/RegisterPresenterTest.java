@@ -99,6 +99,14 @@ public class RegisterPresenterTest {
         assertEquals(1, CommonDataUrl.getSeturl());
         assertEquals(CommonDataUrl.getMainUrl(), SpUtils.getMainUrl(context));
 
+        // from the backup host the switch goes back to the primary
+        ApiManager.initApi(dead);
+        CommonDataUrl.setMainUrl("https://app.backup-host.example/");
+        presenter.cloudversion();
+        settle();
+        assertEquals("https://www.primary-host.example", CommonDataUrl.getMainUrl());
+        assertEquals(2, CommonDataUrl.getSeturl());
+
         // after three switches the address stays where it is
         ApiManager.initApi(dead);
         CommonDataUrl.setMainUrl(dead);
