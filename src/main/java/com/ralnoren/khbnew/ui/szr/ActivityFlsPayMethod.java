@@ -200,8 +200,8 @@ public class ActivityFlsPayMethod extends AppCompatActivity implements WeChatPay
                 if (type.equals("alipay")) {
                     if (!AppUtils.isAliPayInstalled(getApplication())) {
                         ToastUtils.showShort(getApplication(), "请先安装支付宝");
+                        return;
                     }
-                    return;
                 }
                 //微信
                 if (type.equals("wx")) {
@@ -213,7 +213,7 @@ public class ActivityFlsPayMethod extends AppCompatActivity implements WeChatPay
                 if (SpUtils.getAndroidPay(ActivityFlsPayMethod.this)) {
                     mPayPresenter.welfareorderPingPay(SpUtils.getToken(getApplication()), getIntent().getStringExtra("id"), type);
                 } else {
-                    mPayPresenter.appWelfareorderPay(SpUtils.getToken(mContext), getIntent().getStringExtra("money"));
+                    mPayPresenter.appWelfareorderPay(SpUtils.getToken(mContext), getIntent().getStringExtra("id"));
                 }
 
             }
@@ -332,6 +332,7 @@ public class ActivityFlsPayMethod extends AppCompatActivity implements WeChatPay
         }
         if (type.equals("balance")) {
             startActivity(new Intent(this, VerifyPingActivity.class).putExtra("ischongzhi", 1));
+            return;
         }
         Gson gson = new Gson();
         CommonData.out_trade_no = mPayPingBean.getData().getOrderNum();
@@ -358,7 +359,7 @@ public class ActivityFlsPayMethod extends AppCompatActivity implements WeChatPay
             }
         }
         //支付页面返回处理
-        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
+        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT && data != null) {
             Log.v(this.getClass().getSimpleName(), "2");
             String result = data.getExtras().getString("pay_result");
 

@@ -355,6 +355,7 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
         } else {
             if (type.equals("balance")) {
                 startActivity(new Intent(this, VerifyPingActivity.class).putExtra("ischongzhi", 1));
+                return;
             }
             Gson gson = new Gson();
             CommonData.out_trade_no = bean.getData().getOrderNum();

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -201,6 +202,36 @@ public class PayScreensTest {
         assertEquals(VerifyYeeActivity.class.getName(), paid.getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(5, signedIn.server.calls("/api/yeepay/yeeverify"));
+    }
+
+    @Test
+    public void balancePaymentOpensTheVerificationOnlyAndNoPingppPayment() {
+        Activity welfare = Robolectric.buildActivity(ActivityFlsPayMethod.class, new Intent(context, ActivityFlsPayMethod.class)
+                .putExtra("id", "5").putExtra("money", "9.9")).setup().get();
+        Activity plan = Robolectric.buildActivity(ActivityPayMethod.class, planOrder()).setup().get();
+        idle();
+        for (Activity screen : Arrays.asList(welfare, plan)) {
+            row(screen, screen == welfare ? R.id.rb_home : R.id.recycle_list, 2).performClick();
+            screen.findViewById(screen == welfare ? R.id.btn_next : R.id.btn_pay).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.confrim_dialog_submit).performClick();
+            idle();
+            assertEquals(VerifyPingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void welfareAlipayWithTheAppInstalledAsksForThePayment() {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(context.getPackageManager()).installPackage(alipay);
+        Activity screen = Robolectric.buildActivity(ActivityFlsPayMethod.class, new Intent(context, ActivityFlsPayMethod.class)
+                .putExtra("id", "5").putExtra("money", "9.9")).setup().get();
+        idle();
+        row(screen, R.id.rb_home, 1).performClick();
+        screen.findViewById(R.id.btn_next).performClick();
+        idle();
+        assertEquals(1, signedIn.server.calls("/api/welfareorder/apppay"));
     }
 
     @Test
