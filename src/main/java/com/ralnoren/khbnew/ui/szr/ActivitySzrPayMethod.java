@@ -208,8 +208,8 @@ public class ActivitySzrPayMethod extends AppCompatActivity implements WeChatPay
                         }else if (type.equals("alipay")) {
                             if (!AppUtils.isAliPayInstalled(getApplication())) {
                                 ToastUtils.showShort(getApplication(), "请先安装支付宝");
+                                return;
                             }
-                            return;
                         } else if (type.equals("wx")) {
                             KHBApplication.getApp();
                             if (!KHBApplication.mWxapi.isWXAppInstalled()) {
@@ -344,6 +344,7 @@ public class ActivitySzrPayMethod extends AppCompatActivity implements WeChatPay
             return;
         } else if (type.equals("balance")) {
             startActivity(new Intent(this, VerifyPingActivity.class).putExtra("ischongzhi", 1));
+            return;
         }
 
         Gson gson = new Gson();
@@ -380,6 +381,9 @@ public class ActivitySzrPayMethod extends AppCompatActivity implements WeChatPay
         //支付页面返回处理
         if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
             Log.v(getClass().getSimpleName(),"2");
+            if (data == null) {
+                return;
+            }
             String result = data.getExtras().getString("pay_result");
             Log.v("OrderOverviewP000t",result+"**********");
             if (result.contains("success")){
@@ -387,7 +391,7 @@ public class ActivitySzrPayMethod extends AppCompatActivity implements WeChatPay
             }
             String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
             data.getExtras().getString("extra_msg");
-            Log.v(getClass().getSimpleName(),errorMsg);
+            Log.v(getClass().getSimpleName(),String.valueOf(errorMsg));
             Log.v("OrderOverviewP000t",result+"**********"+errorMsg);
         }
     }
