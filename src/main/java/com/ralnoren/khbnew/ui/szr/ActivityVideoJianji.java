@@ -58,6 +58,12 @@ public class ActivityVideoJianji extends Activity implements ClipView {
         // The adapter starts empty and is filled only when getClipList delivers data.
         recyclerView.setAdapter(adapter);
         headerView.setHeader("视频剪辑");
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                terminalPresent.getClipList(SpUtils.getToken(ActivityVideoJianji.this),1,1,10);
+            }
+        });
         rlUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,11 +100,16 @@ public class ActivityVideoJianji extends Activity implements ClipView {
 
     @Override
     public void getClipList(ClipBean clipBean) {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(false);
+        }
         adapter.setNewData(clipBean.getData().getList());
     }
 
     @Override
     public void onError(String msg) {
-
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(false);
+        }
     }
 }

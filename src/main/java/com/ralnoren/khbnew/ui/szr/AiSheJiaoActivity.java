@@ -41,6 +41,7 @@ public class AiSheJiaoActivity extends Activity implements AppListView {
      */
     private void initView(){
         mRefreshLayout = findViewById(R.id.rb_my);
+        mRefreshLayout.setOnRefreshListener(() -> terminalPresent.getAppList(1,1,10));
         recyclerView = findViewById(R.id.rb_home);
         tv1 = findViewById(R.id.tvVoiceCallCurrentSpeakerDes);
         tv2 = findViewById(R.id.tvVoiceCallHangUp);
@@ -52,12 +53,13 @@ public class AiSheJiaoActivity extends Activity implements AppListView {
 
     @Override
     public void getAppList(AppListBean appListBean) {
+        mRefreshLayout.setRefreshing(false);
         adapter.setNewData(appListBean.getData());
     }
 
     @Override
     public void onError(String msg) {
-
+        mRefreshLayout.setRefreshing(false);
     }
 
 }

@@ -43,6 +43,7 @@ public class AppListActivity extends Activity implements AppListView {
     }
     private void initView(){
         mRefreshLayout = findViewById(R.id.rb_my);
+        mRefreshLayout.setOnRefreshListener(() -> terminalPresent.getAppList(1,1,10));
         recyclerView = findViewById(R.id.rb_home);
         tv1 = findViewById(R.id.tvVoiceCallCurrentSpeakerDes);
         tv2 = findViewById(R.id.tvVoiceCallHangUp);
@@ -82,11 +83,12 @@ public class AppListActivity extends Activity implements AppListView {
     @Override
     public void getAppList(AppListBean appListBean) {
         Log.v("applistactivity","666");
+        mRefreshLayout.setRefreshing(false);
         adapter.setNewData(appListBean.getData());
     }
 
     @Override
     public void onError(String msg) {
-
+        mRefreshLayout.setRefreshing(false);
     }
 }

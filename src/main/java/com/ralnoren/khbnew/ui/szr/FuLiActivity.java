@@ -42,6 +42,7 @@ public class FuLiActivity extends Activity implements WelfareView {
     }
     private void initView(){
         mRefreshLayout = findViewById(R.id.rb_my);
+        mRefreshLayout.setOnRefreshListener(() -> terminalPresent.getWelfareList(1,1,10));
         recyclerView = findViewById(R.id.rb_home);
         tv1 = findViewById(R.id.tvVoiceCallCurrentSpeakerDes);
         tv2 = findViewById(R.id.tvVoiceCallHangUp);
@@ -82,11 +83,12 @@ public class FuLiActivity extends Activity implements WelfareView {
     public void getWelfareList(WelfareBean welfareBean) {
         Log.v("applistactivity66",""+welfareBean.getData().getList().size());
         // Replaces the adapter contents rather than appending to them.
+        mRefreshLayout.setRefreshing(false);
         adapter.setNewData(welfareBean.getData().getList());
     }
 
     @Override
     public void onError(String msg) {
-
+        mRefreshLayout.setRefreshing(false);
     }
 }
