@@ -104,9 +104,8 @@ public class ActivityGetBankList extends AppCompatActivity implements GetJDCardL
         // Both lists are cached so tab clicks can switch without another request.
         debitCards = data.getData().getDe();
         creditCards = data.getData().getCr();
-        // Debit is always shown first on load, even if the credit tab was picked before the reply
-        // came, while cardtype keeps that tab's value.
-        adapter.setNewData(data.getData().getDe());
+        // The list matching the currently selected tab is shown on load, so it agrees with cardtype.
+        adapter.setNewData("CR".equals(cardtype) ? creditCards : debitCards);
         recyclerView.setAdapter(adapter);
     }
 
