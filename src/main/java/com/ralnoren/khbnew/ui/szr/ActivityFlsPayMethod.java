@@ -369,7 +369,7 @@ public class ActivityFlsPayMethod extends AppCompatActivity implements WeChatPay
             }
             String errorMsg = data.getExtras().getString("error_msg"); // 错误信息
             data.getExtras().getString("extra_msg");
-            Log.v(this.getClass().getSimpleName(), errorMsg);
+            Log.v(this.getClass().getSimpleName(), "" + errorMsg);
             Log.v("OrderOverviewP000t", result + "**********" + errorMsg);
         }
     }

@@ -339,7 +339,7 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
             }
             String errorMsg = intent.getExtras().getString("error_msg");
             intent.getExtras().getString("extra_msg");
-            Log.v(getClass().getSimpleName(), errorMsg);
+            Log.v(getClass().getSimpleName(), "" + errorMsg);
             Log.v("OrderOverviewP000t", result + "**********" + errorMsg);
         }
     }

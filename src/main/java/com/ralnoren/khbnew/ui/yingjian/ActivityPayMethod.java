@@ -392,7 +392,7 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
             }
             String errorMsg = data.getExtras().getString("error_msg");
             data.getExtras().getString("extra_msg");
-            Log.v(getClass().getSimpleName(), errorMsg);
+            Log.v(getClass().getSimpleName(), "" + errorMsg);
             Log.v("OrderOverviewP000t", result + "**********" + errorMsg);
         }
 

@@ -368,7 +368,7 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
             }
             String errorMsg = data.getExtras().getString("error_msg");   // 错误信息
             String extraMsg = data.getExtras().getString("extra_msg"); // 错误信息
-            Log.v(this.getClass().getSimpleName(), errorMsg);
+            Log.v(this.getClass().getSimpleName(), "" + errorMsg);
             Log.v("OrderOverviewP000t", result + "**********" + errorMsg);
 
         }
