@@ -330,7 +330,7 @@ public class ActivityMoneyPayMethod extends AppCompatActivity implements WeChatP
                 return;
             }
         }
-        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
+        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT && intent != null) {
             Log.v(getClass().getSimpleName(), "2");
             String result = intent.getExtras().getString("pay_result");
             Log.v("OrderOverviewP000t", result + "**********");

@@ -383,7 +383,7 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
         }
 
         //支付页面返回处理
-        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
+        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT && data != null) {
             Log.v(getClass().getSimpleName(), "2");
             String result = data.getExtras().getString("pay_result");
             Log.v("OrderOverviewP000t", result + "**********");
@@ -410,7 +410,10 @@ public class ActivityPayMethod extends AppCompatActivity implements WeChatPayPin
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                recyclerView.getChildAt(0).performClick();
+                View first = recyclerView.getChildAt(0);
+                if (first != null) {
+                    first.performClick();
+                }
             }
         }.sendEmptyMessageDelayed(10, 500);
 

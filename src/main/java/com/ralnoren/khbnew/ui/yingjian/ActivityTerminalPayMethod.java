@@ -356,7 +356,7 @@ public class ActivityTerminalPayMethod extends AppCompatActivity implements WeCh
                 return;
             }
         }
-        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
+        if (requestCode == Pingpp.REQUEST_CODE_PAYMENT && data != null) {
             Log.v(this.getClass().getSimpleName(), "2");
 
             String result = data.getExtras().getString("pay_result");
