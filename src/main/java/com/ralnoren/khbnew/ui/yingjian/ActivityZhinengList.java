@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import java.util.ArrayList;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -132,7 +135,9 @@ public class ActivityZhinengList extends AppCompatActivity implements TerminalVi
 
     @Override
     public void onError(String error) {
-        // On error only the spinner is stopped and the old list stays on screen.
+        // On error the spinner is stopped, the list is cleared and the error is shown.
+        mZhiNengAdapter.setNewData(new ArrayList<>());
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
