@@ -281,6 +281,9 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
                 logger.debug("join() | joined the Room");
                 Observable.create<Any> { emitter -> emitter.onNext(this@Roomv32.peers()) }
             }
+            .doOnError {
+                if (_state == RoomState.JOINING) _state = RoomState.NEW
+            }
 
     }
 

@@ -71,4 +71,14 @@ class RoomRequestTest {
         room._sendRequest(MediasoupRequest("join")).test().assertError(InvalidStateError::class.java)
         assertEquals(1, sent.size)
     }
+
+    @Test
+    fun aFailedJoinCanBeTriedAgain() {
+        val first = room.join("me", hashMapOf()).test()
+        errback!!(Throwable("no router"))
+        first.assertError { it.message == "no router" }
+
+        room.join("me", hashMapOf()).test().assertNoErrors()
+        assertEquals(listOf("getRouterRtpCapabilities", "getRouterRtpCapabilities"), sent.map { it.method })
+    }
 }
