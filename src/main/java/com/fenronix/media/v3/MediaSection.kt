@@ -265,11 +265,11 @@ open class MediaSection(var iceParameters: RTCIceParameters? = null,
             val rtxSsrc = encoding.rtx!!["ssrc"]
             // Drops every ssrc line with the media or RTX SSRC, whatever its attribute.
             mediaObject.ssrcs = mediaObject.ssrcs
-                    ?.filter { way -> way.id != ssrc && (rtxSsrc == null || way.id != rtxSsrc) }
+                    ?.filter { ssrcLine -> ssrcLine.id != ssrc && (rtxSsrc == null || ssrcLine.id != rtxSsrc) }
                     ?.toMutableList()
             if (rtxSsrc != null) {
                 mediaObject.ssrcGroups = mediaObject.ssrcGroups
-                        ?.filter { way -> way.ssrcs != "$ssrc $rtxSsrc" }
+                        ?.filter { group -> group.ssrcs != "$ssrc $rtxSsrc" }
                         ?.toMutableList()
             }
 
