@@ -391,11 +391,11 @@ open class MediaSection(var iceParameters: RTCIceParameters? = null,
 
                 // Only rids the offer sends get a recv rid in the answer; other directions are
                 // skipped.
-                offerMediaObject.rids?.forEach { sent ->
-                    if (sent.direction != "send") {
+                offerMediaObject.rids?.forEach { rid ->
+                    if (rid.direction != "send") {
                         return@forEach
                     }
-                    mediaObject.rids?.add(MediaAttributes.Rid(sent.id, "recv"))
+                    mediaObject.rids?.add(MediaAttributes.Rid(rid.id, "recv"))
                 }
             } else {
                 // Older simulcast draft syntax; every "send" in the value becomes "recv".
@@ -403,11 +403,11 @@ open class MediaSection(var iceParameters: RTCIceParameters? = null,
                     val value = offerMediaObject.simulcast_03!!.value
                     mediaObject.simulcast_03 = MediaAttributes.Simulcast_03(value.replace(Regex("send"), "recv"))
                     mediaObject.rids = mutableListOf()
-                    offerMediaObject.rids?.forEach { sent ->
-                        if (sent.direction != "send") {
+                    offerMediaObject.rids?.forEach { rid ->
+                        if (rid.direction != "send") {
                             return@forEach
                         }
-                        mediaObject.rids?.add(MediaAttributes.Rid(sent.id, "recv"))
+                        mediaObject.rids?.add(MediaAttributes.Rid(rid.id, "recv"))
                     }
                 }
             }
