@@ -213,17 +213,17 @@ class Transport(
             produceOptions.codecOptions
         ) ?: return null
 
-        return result.flatMap { tsr ->
+        return result.flatMap { sendResult ->
             Observable.create<ProduceNetResult> { emitter ->
                 var request = CreateProducerRequest()
                 request.transportId = id
                 request.kind = produceOptions.track.kind()
-                request.rtpParameters = tsr.second
+                request.rtpParameters = sendResult.second
                 request.appData = produceOptions.appData as AppData?
                 request.paused = produceOptions.paused
                 // The RTP parameters are kept here because the second flatMap below only receives
                 // the server reply and still needs them to build the Producer.
-                rtpPam = tsr.second
+                rtpPam = sendResult.second
 
                 logger.debug("requestProduce:"+ JSONUtils.getInstance().toJson( request) )
 
@@ -234,7 +234,7 @@ class Transport(
                     var result =  JSONUtils.getInstance().fromJson( result as String , ProduceNetResult::class.java)
                     // The reply string only carries server-side data, so the local sender id from
                     // the handler is attached before emitting it downstream.
-                    result.localId = tsr.first
+                    result.localId = sendResult.first
 
                     emitter.onNext(result)
 
