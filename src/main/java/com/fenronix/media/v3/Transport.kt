@@ -260,7 +260,7 @@ class Transport(
     }
 
     internal fun handleConsumer(consumer  :Consumer){
-        consumer.on("@close"){ it ->
+        consumer.on("@close"){
             var consumerId = consumer.id
             var localId = consumer.localId
 
@@ -341,10 +341,10 @@ class Transport(
 
 
     private fun handleHandler(){
-         handler?.on("@connect"){ it ->
-             var dtlsParameters = it[0] as RTCDtlsParameters
-             var param = it[1]
-             var resolve = it[2] as (value: Any?) -> Unit
+         handler?.on("@connect"){ args ->
+             var dtlsParameters = args[0] as RTCDtlsParameters
+             var param = args[1]
+             var resolve = args[2] as (value: Any?) -> Unit
 
              // If the transport closed while the handler was connecting, the resolve callback
              // receives an InvalidStateError as its value instead of the listener being asked to
