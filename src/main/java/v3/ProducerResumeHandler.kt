@@ -19,9 +19,9 @@ class ProducerResumeHandler(private val producer: Producer, private val roomv: R
         when (peerId) {
             "local" -> {
                 val resumeMediasoupRequest = MediasoupRequest("resumeProducer")
-                val map1 = HashMap<String, Any>()
-                map1["producerId"] = producer.id
-                resumeMediasoupRequest.data = map1
+                val data = HashMap<String, Any>()
+                data["producerId"] = producer.id
+                resumeMediasoupRequest.data = data
                 roomv.logger.debug("resumeProducerRequest1111")
                 roomv._sendRequest(resumeMediasoupRequest).subscribe(ResumeProducerCallbackForwarder(Ref.ObjectRef<(Any) -> Any>().apply { element = callback }), ResumeProducerIgnoreError)
             }

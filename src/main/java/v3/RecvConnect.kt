@@ -18,13 +18,13 @@ class RecvConnect(private val roomv: Roomv32):(Array<Any>) -> Unit {
                  val callback = it[1] as (Any) -> Unit
                  val errorCallback = it[2]  as (Throwable) -> Unit
                 val recvMediasoupRequest = MediasoupRequest("connectWebRtcTransport","")
-                val map1 = HashMap<String, Any?>()
+                val data = HashMap<String, Any?>()
                 // If recvTransport or its id is null, the error callback runs and its Unit result
                 // becomes transportId, yet the request is still sent.
                 val tranportId = roomv.recvTransport?.id ?: (errorCallback(Throwable("transportID must not is null!")))
-                map1["transportId"] = tranportId
-                map1["dtlsParameters"] = dtlsParameters
-                recvMediasoupRequest.data = map1
+                data["transportId"] = tranportId
+                data["dtlsParameters"] = dtlsParameters
+                recvMediasoupRequest.data = data
                 roomv._sendRequest(recvMediasoupRequest).subscribe(RecvConnectSuccess(callback), RecvConnectError(errorCallback))
             }
 

@@ -14,13 +14,13 @@ class SendConnect(private  val roomv: Roomv32):(Array<Any>) -> Unit {
         val callback = it[1]  as (Any) -> Unit
         val errorCallback = it[2] as (Throwable) -> Unit
         val sendMediasoupRequest = MediasoupRequest("connectWebRtcTransport", "")
-        val map1 = HashMap<String, Any?>()
+        val data = HashMap<String, Any?>()
         // If sendTransport or its id is null, the error callback runs and its Unit result is
         // stored as transportId, so the request is still sent.
         val tranportId = roomv.sendTransport?.id ?: (errorCallback(Throwable("transportID must not is null!")))
-        map1["transportId"] = tranportId
-        map1["dtlsParameters"] = dtlsParameters
-        sendMediasoupRequest.data = map1
+        data["transportId"] = tranportId
+        data["dtlsParameters"] = dtlsParameters
+        sendMediasoupRequest.data = data
         roomv._sendRequest(sendMediasoupRequest).subscribe(SendConnectSuccess(callback), SendConnectError(errorCallback))
 
     }

@@ -14,27 +14,27 @@ class SendProduce(private val roomv: Roomv32):(Array<Any?>) -> Unit {
         val producerReq = it[0] as CreateProducerRequest
         val callback = it[1]  as (Any) -> Unit
         val errorCallback = it[2] as (Throwable) -> Unit
-        val map2 = HashMap<String, Any?>()
-        map2["transportId"] = producerReq.transportId
-        map2["kind"] = producerReq.kind
-        map2["codecOptions"] = producerReq.codecOptions
-        map2["appData"] = producerReq.appData
-        map2["paused"] = producerReq.paused
+        val data = HashMap<String, Any?>()
+        data["transportId"] = producerReq.transportId
+        data["kind"] = producerReq.kind
+        data["codecOptions"] = producerReq.codecOptions
+        data["appData"] = producerReq.appData
+        data["paused"] = producerReq.paused
         // The rtpParameters fields are copied one by one into a nested map, so a null
         // rtpParameters gives a map of null values rather than a missing key.
-        val map3 = HashMap<String,Any?>()
-        map3["codecs"] = producerReq.rtpParameters?.codecs
-        map3["headerExtensions"] = producerReq.rtpParameters?.headerExtensions
-        map3["rtcp"] = producerReq.rtpParameters?.rtcp
-        map3["mid"] = producerReq.rtpParameters?.mid
-        // map3 is placed before encodings is added; later additions still appear because map2
-        // holds the same map object.
-        map2["rtpParameters"] = map3
+        val rtpParameters = HashMap<String,Any?>()
+        rtpParameters["codecs"] = producerReq.rtpParameters?.codecs
+        rtpParameters["headerExtensions"] = producerReq.rtpParameters?.headerExtensions
+        rtpParameters["rtcp"] = producerReq.rtpParameters?.rtcp
+        rtpParameters["mid"] = producerReq.rtpParameters?.mid
+        // rtpParameters is placed before encodings is added; later additions still appear because
+        // data holds the same map object.
+        data["rtpParameters"] = rtpParameters
         // Encodings are sent only for video producers; audio requests carry no encodings key.
-        if ((producerReq.kind == "video")) map3["encodings"] = producerReq.rtpParameters?.encodings
+        if ((producerReq.kind == "video")) rtpParameters["encodings"] = producerReq.rtpParameters?.encodings
         // emit producer request
         val produceMediasoupRequest = MediasoupRequest("produce", "")
-        produceMediasoupRequest.data = map2
+        produceMediasoupRequest.data = data
         roomv._sendRequest(produceMediasoupRequest).subscribe(SendProduceSuccess(callback), SendProduceError(errorCallback))
     }
 }
