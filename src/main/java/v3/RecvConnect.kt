@@ -21,8 +21,8 @@ class RecvConnect(private val roomv: Roomv32):(Array<Any>) -> Unit {
                 val data = HashMap<String, Any?>()
                 // If recvTransport or its id is null, the error callback runs and its Unit result
                 // becomes transportId, yet the request is still sent.
-                val tranportId = roomv.recvTransport?.id ?: (errorCallback(Throwable("transportID must not is null!")))
-                data["transportId"] = tranportId
+                val transportId = roomv.recvTransport?.id ?: (errorCallback(Throwable("transportID must not is null!")))
+                data["transportId"] = transportId
                 data["dtlsParameters"] = dtlsParameters
                 recvMediasoupRequest.data = data
                 roomv._sendRequest(recvMediasoupRequest).subscribe(RecvConnectSuccess(callback), RecvConnectError(errorCallback))

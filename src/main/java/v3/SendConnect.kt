@@ -17,8 +17,8 @@ class SendConnect(private  val roomv: Roomv32):(Array<Any>) -> Unit {
         val data = HashMap<String, Any?>()
         // If sendTransport or its id is null, the error callback runs and its Unit result is
         // stored as transportId, so the request is still sent.
-        val tranportId = roomv.sendTransport?.id ?: (errorCallback(Throwable("transportID must not is null!")))
-        data["transportId"] = tranportId
+        val transportId = roomv.sendTransport?.id ?: (errorCallback(Throwable("transportID must not is null!")))
+        data["transportId"] = transportId
         data["dtlsParameters"] = dtlsParameters
         sendMediasoupRequest.data = data
         roomv._sendRequest(sendMediasoupRequest).subscribe(SendConnectSuccess(callback), SendConnectError(errorCallback))
