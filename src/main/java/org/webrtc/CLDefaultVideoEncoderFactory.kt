@@ -47,18 +47,16 @@ class  CLDefaultVideoEncoderFactory: VideoEncoderFactory {
         // 分别创建软件编码器和硬件编码器
         var softwareEncoder =  softwareVideoEncoderFactory.createEncoder(info);
         val hardwareEncoder =  hardwareVideoEncoderFactory?.createEncoder(info);
-        val hardwareEncoderAvailable =   hardwareEncoder ;
-        val softwareEncoderAvailable: VideoEncoder? = softwareEncoder
 
         // 优先选择支持的硬件或软件编码器
         var primary: VideoEncoder? = null
         var fallback:VideoEncoder? = null
 
-        if (hardwareEncoderAvailable != null && softwareEncoderAvailable != null) {
+        if (hardwareEncoder != null && softwareEncoder != null) {
             val (primarys, fallbacks) = if (priorityHardwareEncoder) {
-                Pair(hardwareEncoderAvailable, softwareEncoderAvailable)
+                Pair(hardwareEncoder, softwareEncoder)
             } else {
-                Pair(softwareEncoderAvailable, hardwareEncoderAvailable)
+                Pair(softwareEncoder, hardwareEncoder)
             }
             primary = primarys
             fallback = fallbacks
@@ -68,9 +66,9 @@ class  CLDefaultVideoEncoderFactory: VideoEncoderFactory {
 
             return VideoEncoderFallback(fallback, primary)
 
-        } else if (hardwareEncoderAvailable != null) {
+        } else if (hardwareEncoder != null) {
             // 如果只有硬件编码器可用，直接返回硬件编码器
-            return hardwareEncoderAvailable
+            return hardwareEncoder
         }  else {
             // 如果硬件编码器不可用，直接返回软件编码器
             return softwareEncoder
