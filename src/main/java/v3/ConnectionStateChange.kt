@@ -4,7 +4,7 @@ package v3
  * Only logs the connection state change; the event arguments are not read.
  */
 class ConnectionStateChange(private val roomv: Roomv32):(Array<Any?>) -> Unit {
-    override fun invoke(it: Array<Any?>) {
+    override fun invoke(args: Array<Any?>) {
         roomv.logger.debug("connectionstatechange")
 
     }

@@ -5,7 +5,7 @@ package v3
  */
 class NewConsumerConsumed(private val roomv: Roomv32):(Array<Any?>) -> Unit{
 
-    override fun invoke(it: Array<Any?>) {
+    override fun invoke(args: Array<Any?>) {
         roomv.logger.debug("new consumer is consume!")
     }
 

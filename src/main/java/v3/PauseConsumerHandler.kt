@@ -15,14 +15,14 @@ class PauseConsumerHandler(
   private val room: Roomv32
 ) : Function1<Array<Any?>, Unit> {
   @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
-  override fun invoke(it: Array<Any?>) {
+  override fun invoke(args: Array<Any?>) {
 
     Log.v("roomv3290","收到pause")
 
-    val originator = it[0]
+    val originator = args[0]
     // Throws ClassCastException if argument 2 is not a one-argument function.
-    val callback = Ref.ObjectRef<(Any) -> Any>().apply { element = it[2] as (Any) -> Any }
-    val errback = it[3]
+    val callback = Ref.ObjectRef<(Any) -> Any>().apply { element = args[2] as (Any) -> Any }
+    val errback = args[3]
 
     // Only a locally started pause is sent to the server; other originators do nothing.
     when (originator) {

@@ -13,11 +13,11 @@ class PauseProducerHandler(
   private val room: Roomv32
 ) : Function1<Array<Any?>, Unit> {
   @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
-  override fun invoke(it: Array<Any?>) {
-    val originator = it[0]
+  override fun invoke(args: Array<Any?>) {
+    val originator = args[0]
     // Throws ClassCastException if argument 2 is not a one-argument function.
-    val callback = Ref.ObjectRef<(Any) -> Any>().apply { element = it[2] as (Any) -> Any }
-    val errback = it[3]
+    val callback = Ref.ObjectRef<(Any) -> Any>().apply { element = args[2] as (Any) -> Any }
+    val errback = args[3]
 
     // Only a locally started pause reaches the server; other originators do nothing.
     when (originator) {

@@ -12,12 +12,12 @@ class PreferredLayersHandler(
   private val consumer: Consumer,
   private val room: Roomv32
 ) : Function1<Array<Any?>, Unit> {
-  override fun invoke(it: Array<Any?>) {
+  override fun invoke(args: Array<Any?>) {
 
     Log.v("roomv3290","收到preferred")
 
     // Argument 0 must be an Int, otherwise the cast throws.
-    val spatialLayer = it[0] as Int
+    val spatialLayer = args[0] as Int
 
     val data = HashMap<String, Any>()
     data["consumerId"] = consumer.id

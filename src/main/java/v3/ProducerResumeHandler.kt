@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Ref
  */
 class ProducerResumeHandler(private val producer: Producer, private val roomv: Roomv32):(Array<Any>) -> Unit {
 
-    override fun invoke(it:Array<Any>) {
-        val peerId = it[0]
-        val callback = it[2] as (Any) -> Any
-        val errorCallback = it[3]
+    override fun invoke(args:Array<Any>) {
+        val peerId = args[0]
+        val callback = args[2] as (Any) -> Any
+        val errorCallback = args[3]
         // Only the "local" peer sends a resumeProducer request; any other id does nothing.
         when (peerId) {
             "local" -> {

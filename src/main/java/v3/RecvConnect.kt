@@ -12,11 +12,11 @@ class RecvConnect(private val roomv: Roomv32):(Array<Any>) -> Unit {
             /**
              * 处理接收连接的请求
              */
-             override fun invoke(it:Array<Any>) {
+             override fun invoke(args:Array<Any>) {
                 roomv.logger.debug("recvTransport is connected!")
-                 val dtlsParameters = it[0]
-                 val callback = it[1] as (Any) -> Unit
-                 val errorCallback = it[2]  as (Throwable) -> Unit
+                 val dtlsParameters = args[0]
+                 val callback = args[1] as (Any) -> Unit
+                 val errorCallback = args[2]  as (Throwable) -> Unit
                 val recvMediasoupRequest = MediasoupRequest("connectWebRtcTransport","")
                 val data = HashMap<String, Any?>()
                 // If recvTransport or its id is null, the error callback runs and its Unit result

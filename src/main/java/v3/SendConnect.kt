@@ -8,11 +8,11 @@ import java.util.HashMap
  * error callback, in that order.
  */
 class SendConnect(private  val roomv: Roomv32):(Array<Any>) -> Unit {
-    override fun invoke(it:Array<Any>) {
+    override fun invoke(args:Array<Any>) {
         roomv.logger.debug("sendTransport is connected!")
-        val dtlsParameters = it[0]
-        val callback = it[1]  as (Any) -> Unit
-        val errorCallback = it[2] as (Throwable) -> Unit
+        val dtlsParameters = args[0]
+        val callback = args[1]  as (Any) -> Unit
+        val errorCallback = args[2] as (Throwable) -> Unit
         val sendMediasoupRequest = MediasoupRequest("connectWebRtcTransport", "")
         val data = HashMap<String, Any?>()
         // If sendTransport or its id is null, the error callback runs and its Unit result is

@@ -9,11 +9,11 @@ import java.util.HashMap
  * callback and error callback.
  */
 class SendProduce(private val roomv: Roomv32):(Array<Any?>) -> Unit {
-    override fun invoke(it: Array<Any?>) {                //创建producerRequst
+    override fun invoke(args: Array<Any?>) {                //创建producerRequst
         roomv.logger.debug("sendTransport is produce!")
-        val producerReq = it[0] as CreateProducerRequest
-        val callback = it[1]  as (Any) -> Unit
-        val errorCallback = it[2] as (Throwable) -> Unit
+        val producerReq = args[0] as CreateProducerRequest
+        val callback = args[1]  as (Any) -> Unit
+        val errorCallback = args[2] as (Throwable) -> Unit
         val data = HashMap<String, Any?>()
         data["transportId"] = producerReq.transportId
         data["kind"] = producerReq.kind
