@@ -64,25 +64,25 @@ object Ortc {
 
         // Match RTX codecs.
         extendedCaps.codecs
-            ?.forEach { i ->
+            ?.forEach { extendedCodec ->
                 val matchingLocalRtxCodec = localCaps.codecs
                     .firstOrNull { c ->
                         Regex(".+\\/rtx$", RegexOption.IGNORE_CASE).containsMatchIn(c.mimeType) &&
                                 c.parameters.containsKey("apt") &&
-                                c.parameters["apt"].let { apt -> if (apt is Double) apt.toInt() else apt } == i.localPayloadType
+                                c.parameters["apt"].let { apt -> if (apt is Double) apt.toInt() else apt } == extendedCodec.localPayloadType
                     }
                 val matchingRemoteRtxCodec = remoteCaps.codecs
                     .firstOrNull { c ->
                         Regex(".+\\/rtx$", RegexOption.IGNORE_CASE).containsMatchIn(c.mimeType) &&
                                 c.parameters.containsKey("apt") &&
-                                c.parameters["apt"].let { apt -> if (apt is Double) apt.toInt() else apt } == i.remotePayloadType
+                                c.parameters["apt"].let { apt -> if (apt is Double) apt.toInt() else apt } == extendedCodec.remotePayloadType
                     }
 
                 // RTX is recorded only when both sides offer it for this codec; if only one side
                 // does, the codec is used without retransmission.
                 if (matchingLocalRtxCodec != null && matchingRemoteRtxCodec != null) {
-                    i.localRtxPayloadType = matchingLocalRtxCodec.preferredPayloadType
-                    i.remoteRtxPayloadType = matchingRemoteRtxCodec.preferredPayloadType
+                    extendedCodec.localRtxPayloadType = matchingLocalRtxCodec.preferredPayloadType
+                    extendedCodec.remoteRtxPayloadType = matchingRemoteRtxCodec.preferredPayloadType
                 }
             }
         logger.debug("getExtendedRtpCapabilities remoteCaps.headerExtensions = ${remoteCaps.headerExtensions}")
