@@ -425,9 +425,9 @@ class Producer
 
     override fun getAppDataValue(key: String): JsonElement? {
         // Parses appData's string form each time; fails if that text is not a JSON object.
-        val hp = appData?.let { jsonParser.parse(it.toString()) }
-        val ho = hp?.asJsonObject
-        return ho?.get(key)
+        val appDataElement = appData?.let { jsonParser.parse(it.toString()) }
+        val appDataJson = appDataElement?.asJsonObject
+        return appDataJson?.get(key)
     }
 
     override fun getContentAppData(): ConsumerAppData? = appData
