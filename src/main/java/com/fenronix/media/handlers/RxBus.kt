@@ -43,7 +43,6 @@ object RxBus {
     fun unRegisterAll(){
         disposablesMap.let {
             it?.forEach {
-                val k = it.key
                 val v = it.value
                 if(v!= null){
                     v .clear()
