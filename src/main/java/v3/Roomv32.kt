@@ -201,9 +201,9 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
                 request.producing = true
                 request.consuming = false
 
-                val request2 = MediasoupRequest("createWebRtcTransport", "");
-                request2.data = request
-                _sendRequest(request2)
+                val mediasoupRequest = MediasoupRequest("createWebRtcTransport", "");
+                mediasoupRequest.data = request
+                _sendRequest(mediasoupRequest)
 
             }
             .flatMap {
@@ -226,9 +226,9 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
                 request.producing = false
                 request.consuming = true
 
-                val request2 = MediasoupRequest("createWebRtcTransport", "");
-                request2.data = request
-                _sendRequest(request2)
+                val mediasoupRequest = MediasoupRequest("createWebRtcTransport", "");
+                mediasoupRequest.data = request
+                _sendRequest(mediasoupRequest)
 
             }
             .flatMap {
