@@ -230,8 +230,8 @@ class Transport(
                 // The "produce" listener is given the request plus a success callback taking a
                 // JSON string and an error callback; the Observable completes only through one of
                 // them.
-                safeEmit("produce",request,{ result: Any? ->
-                    var result =  JSONUtils.getInstance().fromJson( result as String , ProduceNetResult::class.java)
+                safeEmit("produce",request,{ reply: Any? ->
+                    var result =  JSONUtils.getInstance().fromJson( reply as String , ProduceNetResult::class.java)
                     // The reply string only carries server-side data, so the local sender id from
                     // the handler is attached before emitting it downstream.
                     result.localId = sendResult.first
