@@ -200,9 +200,9 @@ class SendHandler constructor(
 
             }.flatMap { _ ->
 
-                val transform = remoteSdp?.getNextMediaSectionIdx()
-                val mid = transform?.second ?: ""
-                val idx = transform?.first ?: 0
+                val nextSection = remoteSdp?.getNextMediaSectionIdx()
+                val mid = nextSection?.second ?: ""
+                val idx = nextSection?.first ?: 0
                 // The transceiver's mid is only assigned once the local description is set.
                 localId = transceiver!!.mid
                 sendingRtpParameters!!.mid = localId
