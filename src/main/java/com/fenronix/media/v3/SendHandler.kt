@@ -276,8 +276,8 @@ class SendHandler constructor(
                 // Stored only after the answer is applied. stopSending, replaceTrack and
                 // setMaxSpatialLayer look transceivers up by this id and throw if it is absent.
                 mapMidTransceiver[localId] = transceiver!!
-                Observable.create { sub ->
-                    sub.onNext(Pair(localId, sendingRtpParameters!!))
+                Observable.create { emitter ->
+                    emitter.onNext(Pair(localId, sendingRtpParameters!!))
                 }
             }
     }
