@@ -537,9 +537,9 @@ class Roomv32 constructor(options: RoomOptions? = null, logger: Logger = Logger(
 
             val errback = requestErrback(done, timer, this, request, emitter)
 
-            val requestJsongObjet = JSONUtils.getInstance().toJson(request);
+            val requestJson = JSONUtils.getInstance().toJson(request);
 
-            logger.debug("Room sendRequest : ${requestJsongObjet} ");
+            logger.debug("Room sendRequest : ${requestJson} ");
             // 触发request类型，都是给服务器发送消息，需要ack和超时回调。
             safeEmit("request", request, callback, errback);
 
