@@ -1,6 +1,5 @@
 package v3
 
-import com.fenronix.media.Consumer
 import com.fenronix.media.Peer
 import com.fenronix.media.utils.JSONUtils
 import com.fenronix.media.v3.ClosedNotify
@@ -45,7 +44,7 @@ internal class ReceiveNotificationHandler(private val method:String,
             "peerClosed" -> {
                 val data = notification.get("data") as JSONObject
                 val peerId = data.get("peerId")
-                val peer = room._peers[peerId] as Peer?
+                val peer = room._peers[peerId]
                 if(peer == null){
                     // An unknown peer is an error, while unknown consumers in the branches below
                     // are skipped quietly.
@@ -57,7 +56,7 @@ internal class ReceiveNotificationHandler(private val method:String,
             "consumerClosed" -> {
                 val data = notification.get("data") as JSONObject
                 val consumerId = data.get("consumerId")
-                val consumer = room._consumers[consumerId] as Consumer?
+                val consumer = room._consumers[consumerId]
                 if(consumer == null ){
                     // A consumer may already be gone locally; emit Unit so the chain goes on.
                     return Observable.create {
@@ -75,7 +74,7 @@ internal class ReceiveNotificationHandler(private val method:String,
             "consumerPaused" -> {
                 val data = notification.get("data") as JSONObject
                 val consumerId = data.get("consumerId")
-                val consumer = room._consumers[consumerId] as Consumer?
+                val consumer = room._consumers[consumerId]
                 if(consumer == null ){
                     return Observable.create {
                         it.onNext(Unit)
@@ -86,7 +85,7 @@ internal class ReceiveNotificationHandler(private val method:String,
             "consumerResumed" -> {
                 val data = notification.get("data") as JSONObject
                 val consumerId = data.get("consumerId")
-                val consumer = room._consumers[consumerId] as Consumer?
+                val consumer = room._consumers[consumerId]
                 if(consumer == null ){
                     return Observable.create {
                         it.onNext(Unit)
@@ -99,7 +98,7 @@ internal class ReceiveNotificationHandler(private val method:String,
                 val consumerId = data.get("consumerId")
                 val spatialLayer = data.get("spatialLayer")
                 val temporalLayer = data.get("temporalLayer")
-                val consumer = room._consumers[consumerId] as Consumer?
+                val consumer = room._consumers[consumerId]
                 if(consumer == null){
                     return Observable.create {
                         it.onNext(Unit)
@@ -120,7 +119,7 @@ internal class ReceiveNotificationHandler(private val method:String,
             "dataConsumerClosed" -> {
                 val data = notification.get("data") as JSONObject
                 val consumerId = data.get("consumerId")
-                val consumer = room._consumers[consumerId] as Consumer?
+                val consumer = room._consumers[consumerId]
                 if(consumer == null){
                     return Observable.create {
                         it.onNext(Unit)
