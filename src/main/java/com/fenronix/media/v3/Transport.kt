@@ -356,8 +356,8 @@ class Transport(
 
              safeEmit("connect",dtlsParameters,param,resolve)
         }
-        handler?.on("@connectionstatechange"){ it:Array<out Any?> ->
-            var connectionState = it[0] as String
+        handler?.on("@connectionstatechange"){ args:Array<out Any?> ->
+            var connectionState = args[0] as String
             // Repeated reports of the same state are ignored, so listeners see each distinct state
             // change once.
             if(this.connectionState == connectionState) return@on
