@@ -79,8 +79,8 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
     fun clearCurrentPage() {
 
         currentPageList.clear()
-        mCurrentViewGroup?.let { it0 ->
-            for (i in 0 until it0.childCount) {
+        mCurrentViewGroup?.let { viewGroup ->
+            for (i in 0 until viewGroup.childCount) {
                 val childAt = mCurrentViewGroup?.getChildAt(i)
                 if (childAt is VideoItemView) {
                     val item = childAt
@@ -133,7 +133,7 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
                 itemView?.currentSurfaceView?.setContent(item.mIContent)
                 itemView?.currentSurfaceView?.setVideoTrack(item.mIContent?.mediaTrack)
                 itemViewGroup?.addView(itemView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                itemView?.let { it1 -> currentPageList.put(it1, item) }
+                itemView?.let { view -> currentPageList.put(view, item) }
             }
         }
     }
@@ -141,8 +141,8 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
 
     private fun getVideoItemView(context: Context): VideoItemView? {
         var videoItemView: VideoItemView? = null
-        mVideoItemViewCache?.let { it0 ->
-            for (itemView in it0) {
+        mVideoItemViewCache?.let { cache ->
+            for (itemView in cache) {
                 // Only a detached view can be reused. Adding a view that still has a parent throws
                 // IllegalStateException.
                 if (itemView.parent == null) {
@@ -210,14 +210,14 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
                 var videoItemView: VideoItemView?
                 var videoDisplayItem: VideoDisplayItem?
 
-                childCount?.let { v ->
-                    for (i in 0 until v) {
+                childCount?.let { count ->
+                    for (i in 0 until count) {
                         val childAt = mCurrentViewGroup?.getChildAt(i)
                         if (childAt != null && childAt is VideoItemView) {
                             videoItemView = childAt
                             videoDisplayItem = currentPageList[videoItemView]
-                            videoDisplayItem?.let { videoDisplayItem0 ->
-                                if (videoDisplayItem0.mUser.id == arg.item?.mUser?.id) {
+                            videoDisplayItem?.let { shownItem ->
+                                if (shownItem.mUser.id == arg.item?.mUser?.id) {
                                     childAt.currentTextView?.text = item.mUser?.iNickname
                                     childAt.currentSurfaceView?.setContent(item.mIContent)
                                     childAt.currentSurfaceView?.setVideoTrack(item.mIContent?.mediaTrack)
@@ -238,15 +238,15 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
                 // Finds the view showing the removed item by equality. The Optional is empty when
                 // the item is not on the current page.
                 val videoItemView = Optional.ofNullable(currentPageList.iterator()
-                        .asSequence().lastOrNull { i -> i.value == item }?.key)
-                videoItemView.ifPresent { i -> i.currentSurfaceView?.setContent(null) }
-                videoItemView.ifPresent { i -> i.currentSurfaceView?.setVideoTrack(null) }
+                        .asSequence().lastOrNull { entry -> entry.value == item }?.key)
+                videoItemView.ifPresent { view -> view.currentSurfaceView?.setContent(null) }
+                videoItemView.ifPresent { view -> view.currentSurfaceView?.setVideoTrack(null) }
 
                 // The view is taken off the page only when the user is closed. Otherwise it stays
                 // in place with an empty surface, keeping its slot and nickname.
                 if (item.mUser.isClosed) {
-                    videoItemView.ifPresent { i -> currentPageList.remove(i) }
-                    videoItemView.ifPresent { i -> i.currentTextView?.text = null }
+                    videoItemView.ifPresent { view -> currentPageList.remove(view) }
+                    videoItemView.ifPresent { view -> view.currentTextView?.text = null }
                     mCurrentViewGroup?.removeView(videoItemView.orElse(null))
                     mCurrentViewGroup?.requestLayout()
                 }
