@@ -67,7 +67,7 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
         logger.debug("destroyItem position = $position destroyItem")
         if (obj is View) {
             viewsCache?.remove(position)
-            container.removeView(obj as View?)
+            container.removeView(obj)
         }
 
     }
@@ -83,16 +83,15 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
             for (i in 0 until viewGroup.childCount) {
                 val childAt = mCurrentViewGroup?.getChildAt(i)
                 if (childAt is VideoItemView) {
-                    val item = childAt
-                    val content = item.currentSurfaceView?.getContent()
+                    val content = childAt.currentSurfaceView?.getContent()
                     if (content is Consumer) {
                         // The content is paused before its surface is unbound, so it stops
                         // delivering frames to a view that is being emptied.
                         content.pause(content.getContentAppData())
                     }
-                    item.currentSurfaceView?.setVideoTrack(null)
-                    item.currentSurfaceView?.setContent(null)
-                    item.removeAllViews()
+                    childAt.currentSurfaceView?.setVideoTrack(null)
+                    childAt.currentSurfaceView?.setContent(null)
+                    childAt.removeAllViews()
                 }
             }
         }
@@ -188,8 +187,7 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
         if (arg !is Updater) {
             return
         }
-        val arg1 = arg
-        when (arg1.action) {
+        when (arg.action) {
             3 -> // 新建了一个 VideoItem
             {
                 val item = arg.item
