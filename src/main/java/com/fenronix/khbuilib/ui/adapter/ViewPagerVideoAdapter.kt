@@ -188,7 +188,7 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
             return
         }
         when (arg.action) {
-            3 -> // 新建了一个 VideoItem
+            Updater.ACTION_ADD -> // 新建了一个 VideoItem
             {
                 val item = arg.item
                 if (!arg.needRefresh || item == null) {
@@ -227,7 +227,7 @@ class ViewPagerVideoAdapter : PagerAdapter(), Observer {
                 }
             }
 
-            4 -> // 删除了一个 VideoItem
+            Updater.ACTION_REMOVE -> // 删除了一个 VideoItem
             {
                 val item = arg.item
                 if (!arg.needRefresh || item == null) {
