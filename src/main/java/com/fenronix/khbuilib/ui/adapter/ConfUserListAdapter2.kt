@@ -190,7 +190,7 @@ class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
             llExtrasDevs?.removeAllViews()
 
             videoList.forEachIndexed { devIndex, device ->
-                val itemDevContent = item?.getContents()?.firstOrNull { it -> device.deviceId == it.getContentAppData()?.deviceId }
+                val itemDevContent = item?.getContents()?.firstOrNull { content -> device.deviceId == content.getContentAppData()?.deviceId }
 
                 val ivStateDev = ImageView(mContext)
 
