@@ -41,10 +41,10 @@ class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
         val tvName = helper?.getView<TextView>(R.id.tv_nickname)
         val ivVideo = helper?.getView<ImageView>(R.id.iv_video)
         val ivSound = helper?.getView<ImageView>(R.id.iv_sound)
-        val ivShare = helper?.getView<ImageView>(R.id.ivHandState)
+        val ivHandState = helper?.getView<ImageView>(R.id.ivHandState)
         val ivVideoRecord = helper?.getView<ImageView>(R.id.ivVideoRecord)
         val llExtrasDevs = helper?.getView<LinearLayout>(R.id.ll_extras_devs)
-        val ivPh = helper?.getView<ImageView>(R.id.iv_share)
+        val ivShare = helper?.getView<ImageView>(R.id.iv_share)
         val lay_item = helper?.getView<View>(R.id.linearLayout)
 
         val audioContent = item?.getDefaultAudioContent()
@@ -102,7 +102,7 @@ class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
         }
 
 
-        ivShare?.visibility = View.GONE
+        ivHandState?.visibility = View.GONE
         if (item is Peer) {
             val videoDevList = java.util.ArrayList<PeerDevice>()
             val list = item.getPeerAppData()?.videoList
@@ -118,9 +118,9 @@ class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
             }
 
             if (item.appData?.raiseHandState == false) {
-                ivShare?.visibility =View.GONE
+                ivHandState?.visibility =View.GONE
             } else {
-                ivShare?.visibility =View.VISIBLE
+                ivHandState?.visibility =View.VISIBLE
             }
             //焦点视频
             if (ConfRoom.getInstance().focusVideoInfo?.peerId == item.id){
@@ -165,9 +165,9 @@ class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
         tvName?.setText("${item?.iNickname}$sTitle")
         val isShare = item!!.isShare
         if(isShare){//共享
-            ivPh?.visibility = View.VISIBLE
+            ivShare?.visibility = View.VISIBLE
         }else{
-            ivPh?.visibility = View.GONE
+            ivShare?.visibility = View.GONE
         }
 
 
