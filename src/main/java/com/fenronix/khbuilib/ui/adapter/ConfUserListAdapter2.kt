@@ -4,6 +4,7 @@ import com.fenronix.media.createLogger
 import android.content.Context
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -205,8 +206,8 @@ class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
                 }
 
                 val itemView = RelativeLayout(mContext)
-                val devItemLp = LinearLayout.LayoutParams(-1, -2)
-                val ivStateLp = RelativeLayout.LayoutParams(-2, -2)
+                val devItemLp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                val ivStateLp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 ivStateLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
 
                 ivStateLp.topMargin = dip2px(mContext, 2.0f)
@@ -215,7 +216,7 @@ class ConfUserListAdapter2 : BaseQuickAdapter<IUser, BaseViewHolder> {
                 ivStateDev.setPadding(dip2px(mContext, 10.0f), dip2px(mContext, 5.0f), dip2px(mContext, 10.0f), dip2px(mContext, 5.0f))
 
 
-                val tvNameLp = RelativeLayout.LayoutParams(-2, -2)
+                val tvNameLp = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 tvNameLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
                 tvNameLp.addRule(RelativeLayout.CENTER_VERTICAL)
                 val tvName = TextView(mContext)

@@ -4,6 +4,7 @@ import com.fenronix.media.createLogger
 import android.content.Context
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -79,7 +80,7 @@ class ConfUserListConsumerAdapter (datas:List<IUser>) : BaseQuickAdapter<IUser, 
                 if(view == null){
                     imageView.setImageResource(R.mipmap.user_list_item_menu_video_disable)
                 }
-                val params = LinearLayout.LayoutParams(-2,-2)
+                val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
                 params.gravity = Gravity.RIGHT
                 params.topMargin = dip2px(mContext,2f)
                 params.bottomMargin = dip2px(mContext,2f)
@@ -125,7 +126,7 @@ class ConfUserListConsumerAdapter (datas:List<IUser>) : BaseQuickAdapter<IUser, 
                 if(view == null){
                     imageView.setImageResource(R.mipmap.user_list_item_menu_mic_disable)
                 }
-                val params = LinearLayout.LayoutParams(-2,-2)
+                val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
                 params.gravity = Gravity.RIGHT
                 params.topMargin = dip2px(mContext,2f)
                 params.bottomMargin = dip2px(mContext,2f)
