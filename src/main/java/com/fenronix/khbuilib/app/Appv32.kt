@@ -747,8 +747,8 @@ class Appv32(val context: Context) {
 
                 // The local peer is registered in mPeers before remote peers, so handleProducer
                 // can later find it as an LPeer by its id.
-                mlPeer?.let { lpeer ->
-                    mPeers[lpeer.id!!] = lpeer
+                mlPeer?.let { localPeer ->
+                    mPeers[localPeer.id!!] = localPeer
                     activityListener?.onUserJoin(this.mlPeer as IUser)
                 }
 
@@ -943,7 +943,7 @@ class Appv32(val context: Context) {
      * producing can start again.
      */
     fun stopProduce() {
-        mlPeer?.let { lpeer ->
+        mlPeer?.let { localPeer ->
             mMediaStream?.apply {
 
                 val videoId = videoTracks.get(0).id()
@@ -957,7 +957,7 @@ class Appv32(val context: Context) {
             }
 
             val producers = ArrayList<Producer>()
-            lpeer.producers()?.forEach {
+            localPeer.producers()?.forEach {
                 producers.add(it)
             }
 
