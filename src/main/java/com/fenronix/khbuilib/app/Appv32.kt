@@ -160,17 +160,17 @@ class Appv32(val context: Context) {
         roomObj.on("request", fun(args: Array<out Any?>) {
             var ack: Ack? = null
             if (args.size == 3) {
-                val function = args[1] as (res: Any) -> Unit
-                val function2 = args[2] as (error: Any) -> Unit
+                val onSuccess = args[1] as (res: Any) -> Unit
+                val onError = args[2] as (error: Any) -> Unit
                 ack = Ack {
                     // The first ack slot holds the error. Any value other than null or false is
                     // treated as an error string and passed to the error callback wrapped in a
                     // Throwable.
                     if (it[0] != null && it[0] != false) {
                         val error = it[0] as String
-                        function2.invoke(Throwable(error))
+                        onError.invoke(Throwable(error))
                     } else if (it.size < 2) {
-                        function.invoke(JSONObject().toString())
+                        onSuccess.invoke(JSONObject().toString())
                     } else {
                         val json = it[1]
                         if (json != null) {
@@ -185,9 +185,9 @@ class Appv32(val context: Context) {
                                 resjson = JSONObject().toString()
                             }
                             logger.error(resjson)
-                            function.invoke(resjson)
+                            onSuccess.invoke(resjson)
                         } else {
-                            function.invoke("")
+                            onSuccess.invoke("")
                         }
                     }
 
