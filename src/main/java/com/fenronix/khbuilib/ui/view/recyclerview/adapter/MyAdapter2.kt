@@ -94,19 +94,19 @@ class MyAdapter2  (
         // rebind having run after any ConfRoom change to keep them in step.
         holder.mCLVideo.setOnClickListener {
             //有激活的视频时不响应点击
-            var i1 = false
-            var i2 = false
+            var anyActive = false
+            var anyLocked = false
             mDatas?.forEach {
                 if (it.mIsActive){
-                    i1= true
+                    anyActive= true
                 }
                 if (it.mSuoDing){
-                    i2= true
+                    anyLocked= true
                 }
             }
             // While any item holds the focus video (mIsActive), clicks are ignored and nothing in
             // ConfRoom changes.
-            if (!i1){
+            if (!anyActive){
                 run {
 
                     for (displayItem in mDatas) {
@@ -115,7 +115,7 @@ class MyAdapter2  (
                             // When some item is locked (mSuoDing), only a click on the locked item
                             // itself has an effect: it clears both the temporary and the locked
                             // selection. Clicks on other items do nothing.
-                            if (i2){
+                            if (anyLocked){
                                 if (displayItem.mSuoDing) {
                                     displayItem.mClick = false
                                     ConfRoom.getInstance().setTempSelecVideoInfo(null)
@@ -165,7 +165,7 @@ class MyAdapter2  (
                         } else {
                             // With no lock, any other item still marked as clicked is cleared, so
                             // at most one item carries the temporary selection.
-                            if (!i2){
+                            if (!anyLocked){
                                 if (displayItem.mClick) {
                                     displayItem.mClick = false
                                     displayItem.mSuoDing = false
