@@ -359,7 +359,7 @@ class KHBActivity : MeetingActivity() {
         ConfRoom.getInstance().allMute = ConfRoom.getInstance().confIsBroadcastMode() || ConfRoom.getInstance().confIsMainMode()
         mVideoModeManager.setIsBack(true)
 
-        val t1 = System.currentTimeMillis()
+        val middleTime = System.currentTimeMillis()
         app = Appv32(applicationContext)
         app?.server(server)
         app?.room(roomID)
@@ -426,7 +426,7 @@ class KHBActivity : MeetingActivity() {
         // screen.
         mDelayedHandler?.postDelayed(mDelayedRunnable, DELAYED_TIME)
         val endTime = System.currentTimeMillis()
-        logger.debug("onCreate startTime : $startTime  middleTime : $t1 endTime : $endTime diff1 : ${t1 - startTime} diff2 : ${endTime - t1} diff3 : ${endTime - startTime}  " )
+        logger.debug("onCreate startTime : $startTime  middleTime : $middleTime endTime : $endTime diff1 : ${middleTime - startTime} diff2 : ${endTime - middleTime} diff3 : ${endTime - startTime}  " )
         if (ConfRoom.getInstance().seltIsHost()  || ConfRoom.getInstance().seltIsJointHost()) {
             khbMenuManager.setAudioImgRes(ConfRoom.getInstance().isDisconnectAudio);
         }
