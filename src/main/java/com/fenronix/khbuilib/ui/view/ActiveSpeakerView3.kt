@@ -1081,10 +1081,10 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         mRootView.findViewById<WhiteboardWebView>(R.id.shareView).visibility = View.GONE
         // When the focus renderer held the local screen share, every local producer with source
         // "screen" or "smic" is closed, ending the capture and its audio together.
-        val contents1 = mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).getContent()
-        contents1.let {
-            if (contents1 is Producer) {
-                val sharingContent = contents1
+        val focusContent = mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).getContent()
+        focusContent.let {
+            if (focusContent is Producer) {
+                val sharingContent = focusContent
                 val appData = sharingContent.appData
                 if (appData?.source == "screen") {
                     val user = sharingContent.user()
