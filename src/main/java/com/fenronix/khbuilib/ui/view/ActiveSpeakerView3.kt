@@ -689,9 +689,9 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         set.applyTo(mRootView.findViewById<ConstraintLayout>(R.id.rootConstraintLayout))
         var localUser: CLVideoView11? = null
         if (mRootView.findViewById<CLVideoView11>(R.id.focusVideoView).getContent()?.user() is Peer) {
-            localUser = (mRootView.findViewById<CLVideoView11>(R.id.focusVideoView) as CLVideoView11)
+            localUser = mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)
         } else if (mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView).getContent()?.user() is Peer) {
-            localUser = (mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView) as CLVideoView11)
+            localUser = mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView)
         }
         if (localUser != null) {
             val localFocusPeer = localUser.getContent()?.user()
@@ -700,7 +700,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
                 logger.debug("pause() AS1")
                 localUser.getContent()?.pause(localUser.getContent()?.contentAppData)
                 localFocusContent?.resume(localFocusContent.contentAppData)
-                        if (localUser == (mRootView.findViewById<CLVideoView11>(R.id.focusVideoView) as CLVideoView11)) {
+                        if (localUser == mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)) {
                             setLargeViewContent(localFocusContent?.user(), localFocusContent)
                         } else {
                             setSmallVideoContent(localFocusContent?.user(), localFocusContent)
@@ -944,14 +944,14 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
 
     fun setMirror(isBack: Boolean) {
         var cLVideoView =
-            (mRootView.findViewById<CLVideoView11>(R.id.focusVideoView) as CLVideoView11)
+            mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)
         val getcont = getVideoContent(cLVideoView)
         cLVideoView.setMirror2(isBack)
     }
 
     fun isOrta(isBack: Int) {
         var cLVideoView =
-            (mRootView.findViewById<CLVideoView11>(R.id.focusVideoView) as CLVideoView11)
+            mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)
         val getcont = getVideoContent(cLVideoView)
     }
 
@@ -1133,7 +1133,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
             showContent.setPreferredProfile("low")
         }
         var descView =
-            (mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView) as CLVideoView11)
+            mRootView.findViewById<CLVideoView11>(R.id.bottomVideoView)
         setContentVideoView(descView, showContent)
     }
 
@@ -1165,7 +1165,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
                 .setScalingType(CLVideoView11.SCALING_FIT)
         }
         var descView =
-            (mRootView.findViewById<CLVideoView11>(R.id.focusVideoView) as CLVideoView11)
+            mRootView.findViewById<CLVideoView11>(R.id.focusVideoView)
         setContentVideoView(descView, showContent)
     }
 
@@ -1367,12 +1367,12 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
         controller.setCanChangePosition(false) //不能拖动进度
         titleView.setTitle("直播")
         controller.setEnableOrientation(false)
-        (mRootView.findViewById<VideoView>(R.id.player) as VideoView).setVideoController(controller) //设置控制器
-        (mRootView.findViewById<VideoView>(R.id.player) as VideoView).setUrl(vrurl) //设置视频地址
-        (mRootView.findViewById<VideoView>(R.id.player) as VideoView).addOnStateChangeListener(
+        mRootView.findViewById<VideoView>(R.id.player).setVideoController(controller) //设置控制器
+        mRootView.findViewById<VideoView>(R.id.player).setUrl(vrurl) //设置视频地址
+        mRootView.findViewById<VideoView>(R.id.player).addOnStateChangeListener(
             mOnStateChangeListener
         )
-        (mRootView.findViewById<VideoView>(R.id.player) as VideoView).start() //开始播放，不调用则不自动播放
+        mRootView.findViewById<VideoView>(R.id.player).start() //开始播放，不调用则不自动播放
 
     }
     private val mOnStateChangeListener: BaseVideoView.OnStateChangeListener =
@@ -1384,7 +1384,7 @@ class ActiveSpeakerView3(isBack: Boolean, context: Context) : KHBVideoView {
             override fun onPlayStateChanged(playState: Int) {
                 // The size is read when the play state is 3.
                 if (playState == 3) {
-                val size: IntArray = (mRootView.findViewById<VideoView>(R.id.player) as VideoView).getVideoSize()
+                val size: IntArray = mRootView.findViewById<VideoView>(R.id.player).getVideoSize()
                 //获取到视频的宽和高
                 L.d("视频宽：" + size[0])
                 L.d("视频高：" + size[1])
