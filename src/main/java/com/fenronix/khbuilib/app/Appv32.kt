@@ -6,7 +6,6 @@ import android.content.res.Configuration
 import android.util.Log
 
 import com.fenronix.media.ConsumerAppData
-import com.fenronix.media.IContent
 import com.fenronix.media.IUser
 import com.fenronix.media.LPeer
 import com.fenronix.media.Logger
@@ -1144,13 +1143,13 @@ class Appv32(val context: Context) {
      */
     private fun handlePeer(peer: Peer) {
         peer.on("close") {
-            activityListener?.onUserLeave(peer as IUser)
+            activityListener?.onUserLeave(peer)
         }
 
-        this.mPeers.put(peer.id, peer as IUser)
+        this.mPeers.put(peer.id, peer)
 
 
-        activityListener?.onUserJoin(peer as IUser)
+        activityListener?.onUserJoin(peer)
     }
 
     private var isInitLocalMedia = false
@@ -1161,7 +1160,7 @@ class Appv32(val context: Context) {
         consumer.on("transportclose") {
         }
         consumer.on("close") {
-            activityListener?.onRemoveContent((consumer as IContent))
+            activityListener?.onRemoveContent(consumer)
         }
         consumer.on("resume") {
             (it[0] as? ListenerCallBack)?.ack {
@@ -1183,7 +1182,7 @@ class Appv32(val context: Context) {
             consumer.peer = peer;
         }
 
-        activityListener?.onAddContent((consumer as IContent), true)
+        activityListener?.onAddContent(consumer, true)
     }
 
     /**
@@ -1198,13 +1197,13 @@ class Appv32(val context: Context) {
         setProducerPAndR(producer)
 
         producer.on("close") {
-            activityListener?.onRemoveContent((producer as IContent))
+            activityListener?.onRemoveContent(producer)
         }
         if (localPeer is LPeer) {
             localPeer.addProducer(producer)
             producer.lPeer = localPeer
         }
-        activityListener?.onAddContent((producer as IContent), false)
+        activityListener?.onAddContent(producer, false)
     }
 
     private var isCameraOpen = false
