@@ -1345,7 +1345,7 @@ class KHBActivity : MeetingActivity() {
                                     false)
                             }
                         }
-                        mVideoModeManager.dealWithContent(open == true, producer as IContent?, false)
+                        mVideoModeManager.dealWithContent(open == true, producer, false)
                     }
                 }
             "can_share" -> {

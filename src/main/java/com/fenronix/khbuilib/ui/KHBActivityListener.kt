@@ -336,8 +336,8 @@ class KHBActivityListener(private val activity: MeetingActivity) :
                 }
             } else if (content is Consumer) {
                 activity.logger.debug(
-                    "khbActivity get a Consumer " + (content as Consumer).kind + " content ：" +
-                            " paused = " + (content as Consumer).paused() + "  remotePause = " + (content as Consumer).remotelyPaused + "  localPause = " + (content as Consumer).localPaused()
+                    "khbActivity get a Consumer " + content.kind + " content ：" +
+                            " paused = " + content.paused() + "  remotePause = " + content.remotelyPaused + "  localPause = " + content.localPaused()
                 )
                 val consumerContent = content
 
@@ -385,7 +385,7 @@ class KHBActivityListener(private val activity: MeetingActivity) :
                         //自由模式自动恢复麦克风
                         if (consumerContent.paused()) {
                             activity.logger.debug("khbActivity get a Consumer is paused and need resume!")
-                            (content as Consumer).resume(consumerContent.appData)
+                            content.resume(consumerContent.appData)
                         }
                     }
                 } else if (ConfRoom.getInstance().confIsIntercomMode()) {
@@ -398,7 +398,7 @@ class KHBActivityListener(private val activity: MeetingActivity) :
                             activity.mDialogSafeMode.upDateCurrentSpeaker(
                                 consumerContent.user()?.iNickname ?: ""
                             )
-                            (content as Consumer).resume(consumerContent.appData)
+                            content.resume(consumerContent.appData)
                         }
                     }
                 } else if (ConfRoom.getInstance().confIsVoiceCallMode()) {
@@ -407,7 +407,7 @@ class KHBActivityListener(private val activity: MeetingActivity) :
                     when (consumerContent.iKind) {
                         "video" -> {
                         }
-                        "audio" -> activity.mDialogVoiceCall.setContent(activity.mLAudioProducer as IContent?)
+                        "audio" -> activity.mDialogVoiceCall.setContent(activity.mLAudioProducer)
                     }
                 }
             }

@@ -5,7 +5,6 @@ import android.widget.Toast
 import com.fenronix.khbuilib.ui.dialog.DiaUtils
 import com.fenronix.khbuilib.ui.view.TabItem
 import com.fenronix.khbuilib.ui.wm.IKHBMenu
-import com.fenronix.media.IContent
 import com.google.gson.JsonObject
 
 /**
@@ -155,7 +154,7 @@ class KHBWaitMenuActionListener(
                         //播放
                         activity.mVideoModeManager.dealWithContent(
                             activity.isOpenCamera,
-                            activity.mLVideoProducer as IContent?, false
+                            activity.mLVideoProducer, false
                         )
                     }else{
                         activity.app?.produceVideo()
