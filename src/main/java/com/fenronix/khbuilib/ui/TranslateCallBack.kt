@@ -27,7 +27,7 @@ import com.fenronix.media.utils.JSONUtils
         try {
             // the response is wrapped in one extra character on each side
             val substring = result?.substring(1, result.length - 1)
-            val fromJson = JSONUtils.getInstance().fromJson(substring, TranslateResult::class.java) as TranslateResult
+            val fromJson = JSONUtils.getInstance().fromJson(substring, TranslateResult::class.java)
 
             val translations = fromJson.translations
             // Only the first translation is used; an empty or absent list yields an empty text.
