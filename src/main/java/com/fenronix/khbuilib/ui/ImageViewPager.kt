@@ -44,18 +44,18 @@ class ImageViewPager: BaseActivity() {
                 // activity.
                 return pageview?.size!!
             }
-            override fun destroyItem(arg0: View, arg1: Int, arg2: Any) {
-                (arg0 as ViewPager).removeView(pageview!![arg1])
+            override fun destroyItem(container: View, position: Int, obj: Any) {
+                (container as ViewPager).removeView(pageview!![position])
             }
 
             // The pre-built view itself is the page key, which lets isViewFromObject compare by
             // identity.
-            override fun instantiateItem(arg0: View, arg1: Int): Any {
-                (arg0 as ViewPager).addView(pageview!![arg1])
-                return pageview!![arg1]
+            override fun instantiateItem(container: View, position: Int): Any {
+                (container as ViewPager).addView(pageview!![position])
+                return pageview!![position]
             }
-            override fun isViewFromObject(arg0: View, arg1: Any): Boolean {
-                return arg0 === arg1
+            override fun isViewFromObject(view: View, obj: Any): Boolean {
+                return view === obj
             }
 
         }
