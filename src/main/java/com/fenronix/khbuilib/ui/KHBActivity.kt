@@ -601,20 +601,20 @@ class KHBActivity : MeetingActivity() {
         }
     }
 
-    private fun producerDataChangeEventSwitch(it1: ProducerChangeData?) {
-        if (it1 == null) {
+    private fun producerDataChangeEventSwitch(data: ProducerChangeData?) {
+        if (data == null) {
             return
         }
-        val targetPeerId = it1.target
-        val contentId = it1.producerId
-        val deviceId = it1.deviceId
-        val isBroadcast = it1.data?.broadcast == true
+        val targetPeerId = data.target
+        val contentId = data.producerId
+        val deviceId = data.deviceId
+        val isBroadcast = data.data?.broadcast == true
         val peer = mJoinUsers[targetPeerId]
         val peerContents = peer?.contents
         logger.debug("producerDataChangeEventSwitch event.instructType = " +
-                it1.instructType + " targetPeerId = " +
+                data.instructType + " targetPeerId = " +
                 targetPeerId + "  contentId = " + contentId + " deviceId = " + deviceId + " isBroadcast = " + isBroadcast)
-        val instructType = it1.instructType
+        val instructType = data.instructType
         if ("broadcast" == instructType) {
             // A content matches on either its id or its deviceId, so a content whose id changed is
             // still found by device.
@@ -641,8 +641,8 @@ class KHBActivity : MeetingActivity() {
             val mainContent = peerContents?.firstOrNull { peerContent: IContent ->
                     peerContent.id.toString() == contentId || peerContent.contentAppData?.deviceId == deviceId
                 }
-            mainContent?.contentAppData?.mainDevice = it1.data?.mainDevice == true
-            if (it1.data?.mainDevice == true) { // 融合大窗口
+            mainContent?.contentAppData?.mainDevice = data.data?.mainDevice == true
+            if (data.data?.mainDevice == true) { // 融合大窗口
                 mVideoModeManager.refreshView(resources.configuration.orientation)
             }
         }
