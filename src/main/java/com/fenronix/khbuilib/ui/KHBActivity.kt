@@ -1638,7 +1638,7 @@ class KHBActivity : MeetingActivity() {
                 // resolution is re-applied from the current rotation: rotation 0 uses the portrait
                 // 720 profile and any other rotation the landscape one.
                 timerShare = object : CountDownTimer((36000 * 1000).toLong(), 1000) {
-                    override fun onTick(p0: Long) {
+                    override fun onTick(millisUntilFinished: Long) {
 
                             Log.v("CountDownTimer8989","${resources.configuration.orientation}***${windowManager.defaultDisplay.rotation}")
                             val config = if (windowManager.defaultDisplay.rotation == Surface.ROTATION_0) {
