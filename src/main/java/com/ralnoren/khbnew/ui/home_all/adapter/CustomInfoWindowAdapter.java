@@ -54,7 +54,7 @@ public class CustomInfoWindowAdapter implements AMap.InfoWindowAdapter {
         // clearing it.
         if (!TextUtils.isEmpty(userInfo.getAvatar()) && mIvHead != null) {
             Glide.with(mContext).load(PictrueUtils.getImageUrl(userInfo.getAvatar()))
-                    .apply(RequestOptions.placeholderOf(2131558454)).into(mIvHead);
+                    .apply(RequestOptions.placeholderOf(R.mipmap.icon_head_default)).into(mIvHead);
         }
         if (!TextUtils.isEmpty(userInfo.getNickname())&&mName!=null){
             mName.setText(userInfo.getNickname());

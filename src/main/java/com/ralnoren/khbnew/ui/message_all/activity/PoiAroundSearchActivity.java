@@ -93,8 +93,8 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
         // received; unregistered in onDestroy.
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
-        headerView.setHeader(getString(2131690121)).setLeftText(getResources().getString(2131689582))
-                .setRightText(getResources().getString(2131690199)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
+        headerView.setHeader(getString(R.string.poi_title)).setLeftText(getResources().getString(R.string.poi_cancel))
+                .setRightText(getResources().getString(R.string.poi_send)).setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
             @Override
             public void onLeftClick() {
                 AppManager.getAppManager().finishActivity();

@@ -54,7 +54,7 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_new);
         ButterKnife.bind(this);
-        headerView.setHeader(getString(2131690121)).setLeftText(getResources().getString(2131689582))
+        headerView.setHeader(getString(R.string.poi_title)).setLeftText(getResources().getString(R.string.poi_cancel))
                 .setOnBtnClickListener(new HeaderView.OnBtnClickListener() {
                     @Override
                     public void onLeftClick() {
