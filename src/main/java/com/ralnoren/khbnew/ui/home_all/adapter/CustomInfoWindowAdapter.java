@@ -45,10 +45,10 @@ public class CustomInfoWindowAdapter implements AMap.InfoWindowAdapter {
             //得到弹出窗口布局实例
             infoWindow = LayoutInflater.from(mContext).inflate(R.layout.item_home_server_h, null);
         }
-        mName = (TextView) infoWindow.findViewById(R.id.rl_pravicy);
-        mConfId = (TextView) infoWindow.findViewById(R.id.relative_pitch);
-        mStart = (TextView) infoWindow.findViewById(R.id.scale_original);
-        mIvHead = (CircleImageView)infoWindow.findViewById(R.id.group_member_title_bar);
+        mName = infoWindow.findViewById(R.id.rl_pravicy);
+        mConfId = infoWindow.findViewById(R.id.relative_pitch);
+        mStart = infoWindow.findViewById(R.id.scale_original);
+        mIvHead = infoWindow.findViewById(R.id.group_member_title_bar);
 
         // Empty avatar or nickname leaves the previous content in the reused view instead of
         // clearing it.

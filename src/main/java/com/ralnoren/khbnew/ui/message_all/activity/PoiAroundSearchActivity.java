@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -166,7 +165,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
             mAMap.setInfoWindowAdapter(this);
             mAMap.setOnCameraChangeListener(this);// 对amap添加移动地图事件监听器
 
-            ((RelativeLayout) findViewById(R.id.msg_content_ll)).setOnClickListener(this);
+            findViewById(R.id.msg_content_ll).setOnClickListener(this);
             MapLocUtils mapLocUtils = new MapLocUtils();
             // The first search waits for a location fix; until then lp is null and doSearchQuery
             // does nothing.

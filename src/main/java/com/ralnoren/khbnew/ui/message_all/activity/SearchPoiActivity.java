@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,9 +93,9 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
     private void setup() {
 
         // Looked up by hand rather than bound, so it is only set once init has run.
-        mSearchText = (EditText) findViewById(R.id.fragment_my);
+        mSearchText = findViewById(R.id.fragment_my);
 
-        ((TextView) findViewById(R.id.amount_nose)).setOnClickListener(this);
+        findViewById(R.id.amount_nose).setOnClickListener(this);
 
     }
 
