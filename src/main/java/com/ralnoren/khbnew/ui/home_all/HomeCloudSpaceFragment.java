@@ -109,11 +109,9 @@ public class HomeCloudSpaceFragment extends BaseFragment {
                 tvMeetingFile.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvMyFile.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvPhoneVideo.setTextColor(getResources().getColor(R.color.largeTextColor));
-                // Only the class is passed on; this instance is used just for getClass().
-                final TeamFragment teamFragment = new TeamFragment();
                 // Arguments are null, so the child fragment starts without a bundle.
                 FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(),
-                        teamFragment.getClass(), R.id.frame_layout1, null);
+                        TeamFragment.class, R.id.frame_layout1, null);
                 break;
             case R.id.tv_my:            // 我的空间会议文件
                 tvMeetingFile.setTextColor(getResources().getColor(R.color.mainColor));
@@ -124,9 +122,8 @@ public class HomeCloudSpaceFragment extends BaseFragment {
                 tvTeam.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvMyFile.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvPhoneVideo.setTextColor(getResources().getColor(R.color.largeTextColor));
-                final MeetingFileFragment meetingFileFragment = new MeetingFileFragment();
                 FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(),
-                        meetingFileFragment.getClass(), R.id.frame_layout1, null);
+                        MeetingFileFragment.class, R.id.frame_layout1, null);
                 break;
             case R.id.tv_my_file:           // 我的空间文件
                 tvMyFile.setTextColor(getResources().getColor(R.color.mainColor));
@@ -137,9 +134,8 @@ public class HomeCloudSpaceFragment extends BaseFragment {
                 tvTeam.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvMeetingFile.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvPhoneVideo.setTextColor(getResources().getColor(R.color.largeTextColor));
-                final MyFileFragment myFileFragment = new MyFileFragment();
                 FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(),
-                        myFileFragment.getClass(), R.id.frame_layout1, null);
+                        MyFileFragment.class, R.id.frame_layout1, null);
                 break;
             case R.id.tv_phone_video:           // 手机视频
                 tvPhoneVideo.setTextColor(getResources().getColor(R.color.mainColor));
@@ -150,9 +146,8 @@ public class HomeCloudSpaceFragment extends BaseFragment {
                 tvTeam.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvMeetingFile.setTextColor(getResources().getColor(R.color.largeTextColor));
                 tvMyFile.setTextColor(getResources().getColor(R.color.largeTextColor));
-                final PhoneVideoFragment phoneVideoFragment = new PhoneVideoFragment();
                 FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(),
-                        phoneVideoFragment.getClass(), R.id.frame_layout1, null);
+                        PhoneVideoFragment.class, R.id.frame_layout1, null);
                 break;
         }
     }

@@ -90,10 +90,8 @@ public class MessageNewFragment extends BaseFragment {
                 } else {
                     tvnotify.setTextColor(getResources().getColor(R.color.largeTextColor));
                 }
-                ConversationNewFragment fragment1 = new ConversationNewFragment();
-                // Swapping by class through the utility; the new instance is used only for its
-                // class here.
-                FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), fragment1.getClass(), R.id.frame_layout, null);
+                // Swapping by class through the utility.
+                FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), ConversationNewFragment.class, R.id.frame_layout, null);
                 break;
             case R.id.tv_notify:
                 tvnotify.setTextColor(getResources().getColor(R.color.mainColor));
@@ -104,8 +102,7 @@ public class MessageNewFragment extends BaseFragment {
                 } else {
                     tvMessage.setTextColor(getResources().getColor(R.color.largeTextColor));
                 }
-                NotifyFragment notifyFragment = new NotifyFragment();
-                FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), notifyFragment.getClass(), R.id.frame_layout, null);
+                FragmentManagerUtil.replaceFragment(getActivity().getSupportFragmentManager(), NotifyFragment.class, R.id.frame_layout, null);
                 break;
         }
     }

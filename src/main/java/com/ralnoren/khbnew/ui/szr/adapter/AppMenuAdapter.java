@@ -63,8 +63,7 @@ public class AppMenuAdapter extends BaseQuickAdapter<AppMenuBean.DataBean, BaseV
             argument.putBoolean("hasLeft", true);
 
             if (APPUtil.isTabletDevice(context)) {
-                EditNormalConfFragment editNormalConfFragment = new EditNormalConfFragment();
-                FragmentManagerUtil.addFragment(fragmentManager, editNormalConfFragment.getClass(), HomeAllFragment.id, argument);
+                FragmentManagerUtil.addFragment(fragmentManager, EditNormalConfFragment.class, HomeAllFragment.id, argument);
             } else {
                 Intent intent = new Intent(context, NextActivity.class);
                 intent.putExtras(argument);
