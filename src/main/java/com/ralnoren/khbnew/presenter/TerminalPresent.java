@@ -33,10 +33,10 @@ public class TerminalPresent {
     /**
      * 查询终端列表
      */
-    public void getTerminalList(String accessToken, String createUserId) {
+    public void getTerminalList(String accessToken, String saleType) {
         // Asynchronous. The list arrives later through iGetTerminalList and is passed to
         // TerminalView.getTerminalList, and errors go to onError.
-        terminalModel.getTerminalList(accessToken, createUserId);
+        terminalModel.getTerminalList(accessToken, saleType);
     }
 
     public void getAppmenr() {
