@@ -84,13 +84,13 @@ public class ContactPresenter {
      * Seven-argument add. The result comes back through the model's callbacks, not through a
      * return value.
      */
-    public void add(String access_token,String addr_parent_id,String addr_title,String tel,String mail,String addr_country,String addr_country2) {
-        mContactModel.add(access_token,addr_parent_id,addr_title,tel,mail,addr_country,addr_country2);
+    public void add(String access_token,String nickname,String mobile,String role,String department,String position,String source) {
+        mContactModel.add(access_token,nickname,mobile,role,department,position,source);
     }
 
 
-    public void updateLocalContact(String access_token, String local_name) {
-        mContactModel.updateLocalContact(access_token, local_name);
+    public void updateLocalContact(String access_token, String arr) {
+        mContactModel.updateLocalContact(access_token, arr);
     }
     public void infodepart(String accessToken,String departid){
         mContactModel.infodepart(accessToken,departid);
@@ -106,14 +106,14 @@ public class ContactPresenter {
     public void modelcount(String access_token){
         mContactModel.modelcount(access_token);
     }
-    public void adduser(String access_token,String addr_id,String addr_local_name){
-        mContactModel.adduser(access_token,addr_id,addr_local_name);
+    public void adduser(String access_token,String source,String mobileList){
+        mContactModel.adduser(access_token,source,mobileList);
     }
-    public void publicinfo(String access_token,String addr_id,String addr_local_name){
-        mContactModel.publicinfo(access_token,addr_id,addr_local_name);
+    public void publicinfo(String access_token,String type,String roleType){
+        mContactModel.publicinfo(access_token,type,roleType);
     }
-    public void usersearch(String access_token,String addr_id){
-        mContactModel.usersearch(access_token,addr_id);
+    public void usersearch(String access_token,String name){
+        mContactModel.usersearch(access_token,name);
     }
 
     public void all(String access_token){
@@ -123,8 +123,8 @@ public class ContactPresenter {
      * Two-argument overload of add. It is separate from the seven-argument add above, and the
      * model chooses which one is called.
      */
-    public void add(String access_token,String addr_id){
-        mContactModel.add(access_token,addr_id);
+    public void add(String access_token,String mobile){
+        mContactModel.add(access_token,mobile);
     }
     /**
      * 通讯录列表
