@@ -29,7 +29,7 @@ import com.ralnoren.khbnew.view.contact.UpdateLocalContactView;
 public class ContactPresenter {
     private final ContactModel mContactModel;
     private ContactView contactView;
-    private AddMemeberView mAddMemberContactView;
+    private AddMemeberView addMemberView;
     private UpdateLocalContactView updateLocalContactView;
 
     /**
@@ -42,7 +42,7 @@ public class ContactPresenter {
             contactView = (ContactView) view;
         }
         if (view instanceof AddMemeberView) {
-            mAddMemberContactView = (AddMemeberView) view;
+            addMemberView = (AddMemeberView) view;
         }
         if (view instanceof UpdateLocalContactView) {
             updateLocalContactView = (UpdateLocalContactView) view;
@@ -200,15 +200,15 @@ public class ContactPresenter {
     AddMemeberInterface mAddMemeberInterface=new AddMemeberInterface() {
         @Override
         public void onError(String msg) {
-            if (mAddMemberContactView!=null){
-                mAddMemberContactView.onError(msg);
+            if (addMemberView!=null){
+                addMemberView.onError(msg);
             }
         }
 
         @Override
         public void onNext(BaseBean bean) {
-            if (mAddMemberContactView!=null){
-                mAddMemberContactView.onAddMemberSuccess(bean);
+            if (addMemberView!=null){
+                addMemberView.onAddMemberSuccess(bean);
             }
         }
 
