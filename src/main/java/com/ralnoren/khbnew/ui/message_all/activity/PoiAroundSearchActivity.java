@@ -78,7 +78,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
     private boolean isHasHead = false;//是否选择了条目
 
     //搜索页选中的条目
-    private ItemPoiBean itemPoiBean1;
+    private ItemPoiBean searchedItem;
 
     @BindView(R.id.etInput)
     HeaderView headerView;
@@ -132,7 +132,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
     public void callPoiSelectEvent(CallPoiSelectEvent callPoiSelectEvent) {
         // Moving the camera triggers onCameraChangeFinish, which searches around the new point
         // and, because isHasHead is set, puts this item at the top.
-        itemPoiBean1 = callPoiSelectEvent.getItemPoiBean();
+        searchedItem = callPoiSelectEvent.getItemPoiBean();
         LatLonPoint latLonPoint = callPoiSelectEvent.getItemPoiBean().getPoiItem().getLatLonPoint();
         lp = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
         isHasHead = true;
@@ -245,7 +245,7 @@ public class PoiAroundSearchActivity extends BaseActivity implements View.OnClic
                     // result below it is unchecked; without one, the first nearby result is
                     // checked.
                     if (isHasHead) {
-                        list.add(0, itemPoiBean1);
+                        list.add(0, searchedItem);
                     }
                     for (int i = 0; i < result.getPois().size(); i++) {
                         ItemPoiBean itemPoiBean = new ItemPoiBean();

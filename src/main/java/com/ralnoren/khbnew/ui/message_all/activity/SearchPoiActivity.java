@@ -78,10 +78,10 @@ public class SearchPoiActivity extends BaseActivity implements View.OnClickListe
         recyclerView.setAdapter(poiAroundAdapter);
         poiAroundAdapter.setOnItemClickListener((adapter, view, position) -> {
             // A fresh bean marked checked, so the receiving page shows it as the current choice.
-            ItemPoiBean itemPoiBean2 = new ItemPoiBean();
-            itemPoiBean2.setCheck(true);
-            itemPoiBean2.setPoiItem(poiAroundAdapter.getItem(position).getPoiItem());
-            EventBus.getDefault().post(new CallPoiSelectEvent(itemPoiBean2));
+            ItemPoiBean chosen = new ItemPoiBean();
+            chosen.setCheck(true);
+            chosen.setPoiItem(poiAroundAdapter.getItem(position).getPoiItem());
+            EventBus.getDefault().post(new CallPoiSelectEvent(chosen));
             AppManager.getAppManager().finishActivity();
         });
         setup();
