@@ -110,7 +110,7 @@ public class ActivityGetBankList extends AppCompatActivity implements GetJDCardL
     }
 
     @Override
-    public void onitemclick(JDCardBean.ResultBean bigBean) {
+    public void onitemclick(JDCardBean.ResultBean bank) {
         // The payment-flow extras are forwarded only when this screen was opened with "istopay";
         // otherwise the next step gets just the bank and card type.
         if (getIntent().getBooleanExtra("istopay", false)) {
@@ -119,14 +119,14 @@ public class ActivityGetBankList extends AppCompatActivity implements GetJDCardL
                     .putExtra("ordertoken",getIntent().getStringExtra("ordertoken"))
                     .putExtra("ordernum",getIntent().getStringExtra("ordernum"))
                     .putExtra("isplan",getIntent().getIntExtra("isplan",0))
-                    .putExtra("bankname", bigBean.getBankName())
+                    .putExtra("bankname", bank.getBankName())
                     .putExtra("cardtype", cardtype)
-                    .putExtra("bankcode", bigBean.getBankCode()));
+                    .putExtra("bankcode", bank.getBankCode()));
         } else {
             startActivity(new Intent(getApplication(), ActivityBindStep2.class)
-                    .putExtra("bankname", bigBean.getBankName())
+                    .putExtra("bankname", bank.getBankName())
                     .putExtra("cardtype", cardtype)
-                    .putExtra("bankcode", bigBean.getBankCode()));
+                    .putExtra("bankcode", bank.getBankCode()));
         }
         // Closes the list so going back from the next step does not return here.
         finish();
