@@ -47,7 +47,7 @@ import rx.schedulers.Schedulers;
  * The signed-in home: the user's meetings (a row starts that meeting; in edit mode a row opens it
  * for editing) and six tiles: arrange, join by number, settings, edit mode, server address and
  * sign-out. Signs the user in to IM when shown and out of it on sign-out.
- * Its callbacks are the top-level classes FragmentLogin$1, $2 and $3, created here by name.
+ * Its callbacks are the top-level classes FirstMeetingClickHandler, ImLogoutCallback and ImLoginCallback.
  */
 public class FragmentLogin extends BaseFragment implements GetConfListView {
     TextView tv1;
@@ -77,7 +77,7 @@ public class FragmentLogin extends BaseFragment implements GetConfListView {
     /**
      * Any message starts the first meeting of the list (the one shown highlighted without touch).
      */
-    public Handler handler = new FragmentLogin$1(this);
+    public Handler handler = new FirstMeetingClickHandler(this);
 
     private Unbinder unbinder;
     private ConfPresenter confPresenter;
@@ -191,7 +191,7 @@ public class FragmentLogin extends BaseFragment implements GetConfListView {
 
     /**
      * IM needs the user's id and UserSig: the saved token fetches the user again, then IM signs in
-     * (FragmentLogin$3 sets the profile).
+     * (ImLoginCallback sets the profile).
      */
     private void loginIM() {
         ApiManager.getInstance().autologin(SpUtils.getToken(mContext), "android")
@@ -200,7 +200,7 @@ public class FragmentLogin extends BaseFragment implements GetConfListView {
                 .subscribe(bean -> {
                     if (bean.isSuccess() && bean.getData() != null) {
                         UserInfoBean userInfoBean = bean.getData().getUser_info();
-                        TUIKit.login(userInfoBean.getUid(), userInfoBean.getUserSig(), new FragmentLogin$3(this, userInfoBean));
+                        TUIKit.login(userInfoBean.getUid(), userInfoBean.getUserSig(), new ImLoginCallback(this, userInfoBean));
                     }
                 }, Throwable::printStackTrace);
     }
@@ -209,7 +209,7 @@ public class FragmentLogin extends BaseFragment implements GetConfListView {
      * Signs out of IM and forgets the session; the home then shows the signed-out tiles.
      */
     private void logout() {
-        TIMManager.getInstance().logout(new FragmentLogin$2(this));
+        TIMManager.getInstance().logout(new ImLogoutCallback(this));
         SpUtils.saveUserInfo(mContext, "token", "");
         startActivity(new Intent(mContext, PadActivityHome.class));
         getActivity().finish();

@@ -128,7 +128,7 @@ public class FragmentLogin_ViewBinding implements Unbinder {
       }
     });
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mItemVideoView, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    // mListConf2 is the list whose first child FragmentLogin$1 clicks, so it must be bound before
+    // mListConf2 is the list whose first child FirstMeetingClickHandler clicks, so it must be bound before
     // that handler runs.
     target.mListConf2 = Utils.findRequiredViewAsType(source, R.id.mFinish, "field 'mListConf2'", RecyclerView.class);
   }

@@ -8,11 +8,11 @@ import com.tencent.imsdk.TIMCallBack;
 /**
  * Callback for an IM logout.
  */
-class FragmentLogin$2 implements TIMCallBack {
-    final FragmentLogin this$0;
+class ImLogoutCallback implements TIMCallBack {
+    final FragmentLogin fragment;
 
-    FragmentLogin$2(FragmentLogin login) {
-        this.this$0 = login;
+    ImLogoutCallback(FragmentLogin login) {
+        this.fragment = login;
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Handler that simulates a tap on the first item of mListConf2 when any message arrives.
  */
-class FragmentLogin$1 extends Handler {
-    final FragmentLogin this$0;
+class FirstMeetingClickHandler extends Handler {
+    final FragmentLogin fragment;
 
-    FragmentLogin$1(FragmentLogin login) {
-        this.this$0 = login;
+    FirstMeetingClickHandler(FragmentLogin login) {
+        this.fragment = login;
     }
 
     @Override
@@ -18,6 +18,6 @@ class FragmentLogin$1 extends Handler {
         super.handleMessage(message);
         // Throws if the list has no child yet, so a message must only be sent once items are laid
         // out.
-        this.this$0.mListConf2.getChildAt(0).performClick();
+        this.fragment.mListConf2.getChildAt(0).performClick();
     }
 }

@@ -18,13 +18,13 @@ import java.util.HashMap;
 /**
  * IM login callback; userInfoBean is captured from the caller to build the self profile.
  */
-class FragmentLogin$3 implements IUIKitCallBack {
-    final FragmentLogin this$0;
-    final UserInfoBean val$userInfoBean;
+class ImLoginCallback implements IUIKitCallBack {
+    final FragmentLogin fragment;
+    final UserInfoBean userInfoBean;
 
-    FragmentLogin$3(FragmentLogin login, UserInfoBean userInfoBean) {
-        this.this$0 = login;
-        this.val$userInfoBean = userInfoBean;
+    ImLoginCallback(FragmentLogin login, UserInfoBean userInfoBean) {
+        this.fragment = login;
+        this.userInfoBean = userInfoBean;
     }
 
     @Override
@@ -39,9 +39,9 @@ class FragmentLogin$3 implements IUIKitCallBack {
         C2CChatManagerKit.getInstance();
         // Keys are the IM profile tag names; nickname and avatar URL are sent in one update.
         HashMap<String, Object> profile = new HashMap<>();
-        profile.put("Tag_Profile_IM_Nick", this.val$userInfoBean.getNickname());
-        profile.put("Tag_Profile_IM_Image", PictrueUtils.getImageUrl(this.val$userInfoBean.getAvatar()));
-        TIMFriendshipManager.getInstance().modifySelfProfile(profile, new FragmentLogin$3$1(this));
+        profile.put("Tag_Profile_IM_Nick", this.userInfoBean.getNickname());
+        profile.put("Tag_Profile_IM_Image", PictrueUtils.getImageUrl(this.userInfoBean.getAvatar()));
+        TIMFriendshipManager.getInstance().modifySelfProfile(profile, new ProfileUpdateCallback(this));
         TIMOfflinePushSettings timOfflinePushSettings = new TIMOfflinePushSettings();
         timOfflinePushSettings.setEnabled(true);
         // Null reminder sounds are passed for both one-to-one and group messages.
@@ -53,9 +53,9 @@ class FragmentLogin$3 implements IUIKitCallBack {
         // The JSON is built by concatenation, so a quote in the nickname or conference id yields
         // invalid JSON. getBytes uses the platform default charset.
         elem.setData(("{\"type\":\"online\",\"confId\":\"" + SpUtils
-                .getUserInfo(this.this$0.mContext)
+                .getUserInfo(this.fragment.mContext)
                 .getSelf_conf() + "\",\"nickname\":\""
-                + SpUtils.getUserInfo(this.this$0.mContext).getNickname() + "\"}").getBytes());
+                + SpUtils.getUserInfo(this.fragment.mContext).getNickname() + "\"}").getBytes());
         // The message is built but never sent here, so it takes effect only if something later
         // sends it.
         timMessage.addElement(elem);

@@ -8,11 +8,11 @@ import com.tencent.imsdk.TIMCallBack;
 /**
  * Result of the profile update started after a successful IM login; both outcomes are only logged.
  */
-class FragmentLogin$3$1 implements TIMCallBack {
-    final FragmentLogin$3 this$1;
+class ProfileUpdateCallback implements TIMCallBack {
+    final ImLoginCallback loginCallback;
 
-    FragmentLogin$3$1(FragmentLogin$3 callback) {
-        this.this$1 = callback;
+    ProfileUpdateCallback(ImLoginCallback callback) {
+        this.loginCallback = callback;
     }
 
     @Override
@@ -23,6 +23,6 @@ class FragmentLogin$3$1 implements TIMCallBack {
     @Override
     public void onSuccess() {
         // Reads the avatar from the bean captured by the enclosing login callback.
-        Log.e("IM_success", "modifySelfProfile success" + PictrueUtils.getImageUrl(this.this$1.val$userInfoBean.getAvatar()));
+        Log.e("IM_success", "modifySelfProfile success" + PictrueUtils.getImageUrl(this.loginCallback.userInfoBean.getAvatar()));
     }
 }
