@@ -9,7 +9,7 @@ import android.os.Build;
  * 设备信息
  */
 public class DeviceInfo {
-    private com.talrinor.platform.a platformInfo;
+    private com.talrinor.platform.DeviceIdentity platformInfo;
     private Context context;
 
     String packageName = null;
@@ -25,7 +25,7 @@ public class DeviceInfo {
 
     private DeviceInfo(Context context) {
         this.context = context;
-        this.platformInfo = com.talrinor.platform.a.b(this.context);
+        this.platformInfo = com.talrinor.platform.DeviceIdentity.getInstance(this.context);
     }
 
     public static DeviceInfo getInstance(Context context) {
@@ -82,10 +82,10 @@ public class DeviceInfo {
         if (this.platformInfo == null) {
             return null;
         }
-        if (this.platformInfo.c() == null || this.platformInfo.c().length == 0) {
+        if (this.platformInfo.getDeviceGuid() == null || this.platformInfo.getDeviceGuid().length == 0) {
             return null;
         }
-        byte[] deviceHash = this.platformInfo.c();
+        byte[] deviceHash = this.platformInfo.getDeviceGuid();
         this.deviceHash = HexUtils.bytesToHex(deviceHash);
         return this.deviceHash;
     }
@@ -115,7 +115,7 @@ public class DeviceInfo {
             return null;
         }
 
-        this.deviceUuid = this.platformInfo.a();
+        this.deviceUuid = this.platformInfo.getDeviceUuid();
 
         return this.deviceUuid;
     }

@@ -9,23 +9,23 @@ import java.util.UUID;
  * Device identity for DeviceInfo: a UUID made once and kept, and the device GUID bytes of
  * CryptoManager.
  */
-public class a {
-    private static a instance;
+public class DeviceIdentity {
+    private static DeviceIdentity instance;
     private final Context context;
 
-    private a(Context context) {
+    private DeviceIdentity(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static synchronized a b(Context context) {
+    public static synchronized DeviceIdentity getInstance(Context context) {
         if (instance == null) {
-            instance = new a(context);
+            instance = new DeviceIdentity(context);
         }
         return instance;
     }
 
     /** Device UUID. */
-    public synchronized String a() {
+    public synchronized String getDeviceUuid() {
         SharedPreferences prefs = context.getSharedPreferences("talrinor_platform", Context.MODE_PRIVATE);
         String uuid = prefs.getString("device_uuid", null);
         if (uuid == null) {
@@ -36,7 +36,7 @@ public class a {
     }
 
     /** Device hash bytes. */
-    public byte[] c() {
+    public byte[] getDeviceGuid() {
         return CryptoManager.getInstance(context).getDeviceGuid();
     }
 }
