@@ -25,7 +25,7 @@ public abstract class AbstractAuthorDelegate {
         return sResultData;
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public void onDestroy() {
@@ -47,10 +47,10 @@ public abstract class AbstractAuthorDelegate {
         bundle.putString("result_data", getResultData());
     }
 
-    protected void finishWithResult(String str) {
-        AuthorLogger.getInstance().warn("ABSTRACT_AUTHOR_DELEGATE_FINISH_I", "AbstractAuthorDelegate finish " + 51 + " data=" + str + " ");
+    protected void finishWithResult(String result) {
+        AuthorLogger.getInstance().warn("ABSTRACT_AUTHOR_DELEGATE_FINISH_I", "AbstractAuthorDelegate finish " + 51 + " data=" + result + " ");
         Intent intent = new Intent();
-        intent.putExtra("jdpay_Result", str);
+        intent.putExtra("jdpay_Result", result);
         // Result code 1024 and extra key "jdpay_Result" are what callers read the result by.
         this.activity.setResult(1024, intent);
         this.activity.finish();

@@ -17,23 +17,23 @@ public class AuthorLogger {
             this.core.logInfo(message, "");
         }
 
-        public void debug(String str, String str2) {
-            this.core.logDebug(str, str2);
+        public void debug(String category, String message) {
+            this.core.logDebug(category, message);
         }
 
-        public void error(String str, String str2, Throwable th) {
-            this.core.logError(str, str2, th);
-            // th must be non-null; it is passed on and then printed to standard error.
-            th.printStackTrace();
+        public void error(String category, String message, Throwable throwable) {
+            this.core.logError(category, message, throwable);
+            // throwable must be non-null; it is passed on and then printed to standard error.
+            throwable.printStackTrace();
         }
 
-        public void warn(String str, String str2) {
+        public void warn(String category, String message) {
             // warn is routed to the info level of the core, not a separate warning level.
-            this.core.logInfo(str, str2);
+            this.core.logInfo(category, message);
         }
 
-        public void reportOrder(String str, String str2) {
-            UserInfo event = this.core.newEvent().put("orderId", str).put("merchant", str2);
+        public void reportOrder(String orderId, String merchant) {
+            UserInfo event = this.core.newEvent().put("orderId", orderId).put("merchant", merchant);
             this.core.report(event);
         }
     }

@@ -16,11 +16,11 @@ public class DebugLog {
         return Thread.currentThread().getStackTrace()[index];
     }
 
-    private static String appendCaller(String str) {
+    private static String appendCaller(String message) {
         if (includeCaller) {
-            return str + " [" + getStackElement(5) + "]";
+            return message + " [" + getStackElement(5) + "]";
         }
-        return str;
+        return message;
     }
     /**
      * Logcat truncates long entries, so text is split into pieces of at most length characters,

@@ -5,8 +5,8 @@ import android.os.Looper;
 public abstract class LooperThread extends Thread {
     public Looper looper;
 
-    public LooperThread(String str) {
-        super(str);
+    public LooperThread(String name) {
+        super(name);
     }
 
     /**
