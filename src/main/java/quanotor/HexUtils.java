@@ -3,7 +3,7 @@ package quanotor;
 public class HexUtils {
     public static final String bytesToHex(byte[] bytes) {
         if (bytes != null) {
-            String str = "";
+            String hexString = "";
             for (int i = 0; i < bytes.length; i++) {
                 // Masking with 255 turns signed bytes into 0..255, e.g. -1 becomes "ff"; single
                 // digits are zero-padded.
@@ -12,12 +12,12 @@ public class HexUtils {
                     hex = "0" + hex;
                 }
                 StringBuilder sb = new StringBuilder();
-                sb.append(str);
+                sb.append(hexString);
                 sb.append(hex);
-                str = sb.toString();
+                hexString = sb.toString();
             }
             // An empty array yields an empty string; null throws.
-            return str.toUpperCase();
+            return hexString.toUpperCase();
         }
         throw new IllegalArgumentException("Argument b ( byte array ) is null! ");
     }

@@ -19,24 +19,24 @@ import java.net.SocketException;
 public class NetErrorMapper {
 
     public static NetError mapNetError(Context context, Exception e) {
-        NetError run = new NetError();
+        NetError error = new NetError();
         String code;
         // ConnectException extends SocketException, so it is tested first.
         if (e instanceof ConnectException) {
-            run.setMessage(context.getString(R.string.net_connect_timeout));
+            error.setMessage(context.getString(R.string.net_connect_timeout));
             code = "1001";
         } else if (e instanceof SocketException) {
-            run.setMessage(context.getString(R.string.net_error));
+            error.setMessage(context.getString(R.string.net_error));
             code = "1002";
         } else if (e instanceof IOException) {
-            run.setMessage(context.getString(R.string.net_fatal_error));
+            error.setMessage(context.getString(R.string.net_fatal_error));
             code = "1000";
         } else {
             // Non-IO exceptions give a NetError with no message and no code.
-            return run;
+            return error;
         }
-        run.setErrorCode(code);
-        return run;
+        error.setErrorCode(code);
+        return error;
     }
 
     /**
