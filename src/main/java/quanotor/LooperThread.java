@@ -41,7 +41,7 @@ public abstract class LooperThread extends Thread {
             // Wakes threads blocked in getLooper().
             notifyAll();
         }
-        android.os.Process.setThreadPriority(0);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DEFAULT);
         try {
             Looper.loop();
         } catch (Throwable throwable) {
