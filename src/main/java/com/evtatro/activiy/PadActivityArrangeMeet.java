@@ -171,8 +171,8 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
         // The order of these five labels is fixed: index 0 to 4 matches currentOption, the setFlag
         // cases 1 to 5, and the repeat codes "n", "d", "w", "s", "m" used in arrangeMeet and
         // onGetConfInfoSuccess. Reordering this array would make them disagree.
-        mTimes = new String[]{getString(2131690000), getString(2131689744), getString(2131689747),
-                getString(2131689745), getString(2131689746)};
+        mTimes = new String[]{getString(R.string.pad_repeat_none), getString(R.string.pad_repeat_day), getString(R.string.pad_repeat_week),
+                getString(R.string.pad_repeat_every_two_weeks), getString(R.string.pad_repeat_month)};
         initLayout();
         initdata();
         if(KHBApplication.getApp().ISTouch){
@@ -481,7 +481,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
             // from mainPasswordEdit.
             if(isModes){
                 createConfPresenter.createclass(SpUtils.getToken(mContext),
-                        TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(2131689642) : confName,
+                        TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(R.string.pad_conf_name_suffix) : confName,
                         detailEdit.getText().toString(), startime, stoptime,
                         password, (!TextUtils.isEmpty(mainPasswordEdit.getText().toString().trim())) ? mainPasswordEdit.getText().toString().trim() : "abcd",
                         r,(fillVerticalView.getVisibility() == View.VISIBLE) ? "0" : "1",(faceImageView.getVisibility() == View.VISIBLE) ? "0" : "1",
@@ -489,7 +489,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
                         ,mode,(confdoc != null && confdoc.size() > 0) ? (new Gson().toJson(confdoc)) : "");
             }else {
                 createConfPresenter.create(SpUtils.getToken(mContext),
-                        TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(2131689642) : confName,
+                        TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(R.string.pad_conf_name_suffix) : confName,
                         detailEdit.getText().toString(), startime, stoptime,
                         password, (!TextUtils.isEmpty(mainPasswordEdit.getText().toString().trim())) ? mainPasswordEdit.getText().toString().trim() : "abcd",
                         r,(fillVerticalView.getVisibility() == View.VISIBLE) ? "0" : "1",(faceImageView.getVisibility() == View.VISIBLE) ? "0" : "1",
@@ -502,7 +502,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
             if (TextUtils.isEmpty(confName))
                 confName = nameEdit.getHint().toString().trim();
             editConfPresenter.edit(SpUtils.getToken(mContext),
-                    TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(2131689642) : confName,
+                    TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(R.string.pad_conf_name_suffix) : confName,
                     detailEdit.getText().toString(),
                     startime, stoptime, password,
                     (!TextUtils.isEmpty(mainPasswordEdit.getText().toString().trim())) ? mainPasswordEdit.getText().toString().trim() : "abcd",
@@ -527,7 +527,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
             // A start that is not later than the present moment is refused, and the previous start
             // time stays in place.
             if (date.getTime() <= new Date().getTime()) {// 比较时间大小
-                ToastUtils.showShort(mContext, getString(2131689618));
+                ToastUtils.showShort(mContext, getString(R.string.pad_start_time_passed));
                 return;
             }
             Calendar startCalendar = Calendar.getInstance();
@@ -537,12 +537,12 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
             startTimeView.setText(TextUtils.getLongTime(TextUtils.normalParseTime(mCurrentConfStartTime)));
             LogUtils.e(mCurrentConfStartTime);
         }).setType(new boolean[]{true, true, true, true, true, false})// 年月日时分，不显示秒
-                .setCancelText(getString(2131689581))// 取消按钮文字
-                .setSubmitText(getString(2131689591))// 确认按钮文字
+                .setCancelText(getString(R.string.pad_cancel))// 取消按钮文字
+                .setSubmitText(getString(R.string.pad_confirm))// 确认按钮文字
                 .setContentSize(CommonUtils.px2sp(mContext, getResources().getDimensionPixelSize(R.dimen.jdpay_padding_middle)))// 滚轮文字大小
                 .setTitleSize(CommonUtils.px2sp(mContext, getResources().getDimensionPixelSize(R.dimen.jdpay_padding_middle)))// 标题文字大小
                 .setSubCalSize(CommonUtils.px2sp(mContext, getResources().getDimensionPixelSize(R.dimen.jdpay_titlebar_width_avage)))// 确定和取消文字大小
-                .setTitleText(getString(2131690447))// 标题文字
+                .setTitleText(getString(R.string.pad_start_time))// 标题文字
                 .setOutSideCancelable(true)// 点击屏幕，点在控件外部范围时，是否取消显示
                 .isCyclic(false)// 是否循环滚动
                 .setTitleColor(getResources().getColor(R.color.crop__button_text))// 标题文字颜色
@@ -552,7 +552,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
                 .setBgColor(getResources().getColor(R.color.agreement_content_color))// 滚轮背景颜色
                 .setDate(selectedDate)// 默认选中当前时间
                 .setRangDate(startDate, endDate)// 起始终止年月日设定
-                .setLabel(getString(2131690572), getString(2131689954), getString(2131689702), getString(2131689834), getString(2131689938), "")// 年月日时分的标签
+                .setLabel(getString(R.string.pad_label_year), getString(R.string.pad_label_month), getString(R.string.pad_label_day), getString(R.string.pad_label_hour), getString(R.string.pad_label_minute), "")// 年月日时分的标签
                 .isCenterLabel(false)// 是否只显示中间选中项的label文字，false则每项item全部都带有label。
                 .isDialog(false)// 是否显示为对话框样式
                 .build();
@@ -578,7 +578,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
             // hours 15 minutes, shown as "2小时15分钟".
             // A zero length is refused with a toast, and the duration label keeps its old text.
             if (options1 == 0 && options2 == 0) {
-                ToastUtils.showShort(mContext, getString(2131690219));
+                ToastUtils.showShort(mContext, getString(R.string.pad_duration_zero));
                 return;
             }
             mConfHour = options1;
@@ -592,7 +592,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
                 return;
             }
             durationView.setText(mConfHour + "小时" + (options2 * 15) + "分钟");
-        }).setTitleText(isModes ? getString(2131689680) : getString(2131689651)).setContentTextSize(CommonUtils.px2sp(mContext, getResources().getDimensionPixelSize(R.dimen.jdpay_padding_middle))).setTitleSize(CommonUtils.px2sp(mContext, getResources().getDimensionPixelSize(R.dimen.jdpay_padding_middle))).setSubCalSize(CommonUtils.px2sp(mContext, getResources().getDimensionPixelSize(R.dimen.jdpay_padding_large))).isDialog(false)// 是否显示为对话框样式
+        }).setTitleText(isModes ? getString(R.string.pad_class_duration) : getString(R.string.pad_conf_duration)).setContentTextSize(CommonUtils.px2sp(mContext, getResources().getDimensionPixelSize(R.dimen.jdpay_padding_middle))).setTitleSize(CommonUtils.px2sp(mContext, getResources().getDimensionPixelSize(R.dimen.jdpay_padding_middle))).setSubCalSize(CommonUtils.px2sp(mContext, getResources().getDimensionPixelSize(R.dimen.jdpay_padding_large))).isDialog(false)// 是否显示为对话框样式
                 .build();
         pvTimeLongOptions.setNPicker(confHours, confMinutes, null);
         pvTimeLongOptions.show();
@@ -612,13 +612,13 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
      */
     @Override
     public void onCreateConfSuccess(CidBean data) {
-        ToastUtils.showShort(mContext, getString(2131689682));
+        ToastUtils.showShort(mContext, getString(R.string.pad_arrange_success));
         finish();
     }
 
     @Override
     public void onEditConfSuccess(String data) {
-        ToastUtils.showShort(mContext, getString(2131689598));
+        ToastUtils.showShort(mContext, getString(R.string.pad_change_success));
         finish();
     }
 

@@ -137,10 +137,9 @@ public class PadActivitySet extends BaseActivity {
     }
 
     /**
-     * One listener serves the close button and all six tab rows. One entry is a raw id with no R
-     * constant, so renumbered resources will not update it.
+     * One listener serves the close button and all six tab rows.
      */
-    @OnClick({R.id.mQZEnableHDVideo, 2131297091, R.id.mRLToolbar, R.id.mRVChatList, R.id.mRVUserList, R.id.mRVVideoList, R.id.mRoomLockSwitch, R.id.mShareBackgroundView})
+    @OnClick({R.id.mQZEnableHDVideo, R.id.mOpenResolution, R.id.mRLToolbar, R.id.mRVChatList, R.id.mRVUserList, R.id.mRVVideoList, R.id.mRoomLockSwitch, R.id.mShareBackgroundView})
     public void onClickView(View view) {
         // Each tab case shows exactly one of the six indicators and hides the rest. If a tab is
         // added, every case must hide the new indicator too.

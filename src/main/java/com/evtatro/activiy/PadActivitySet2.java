@@ -137,7 +137,7 @@ public class PadActivitySet2 extends BaseActivity implements
         String port = et_port.getText().toString().trim();
         //设置share
         if (TextUtils.isEmpty(ip) || TextUtils.isEmpty(port)) {
-            ToastUtils.showShort(mContext, getString(2131690211));
+            ToastUtils.showShort(mContext, getString(R.string.pad_input_server));
         } else {
             String http = tvSet1.getText().toString().trim();
             // The prefix is saved first, so the getHttp read below returns the value just chosen.
@@ -162,13 +162,13 @@ public class PadActivitySet2 extends BaseActivity implements
             try {
 
                 ApiManager.initApi(sb.toString().trim());
-                ToastUtils.showShort(mContext, getString(2131689598));
+                ToastUtils.showShort(mContext, getString(R.string.pad_change_success));
                 CommonDataUrl.setMainUrl(sb.toString());
                 SpUtils.saveMainUrl(this, CommonDataUrl.getMainUrl());
 
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showShort(mContext, getString(2131689860));
+                ToastUtils.showShort(mContext, getString(R.string.pad_server_invalid));
                 return;
             }
             // This request goes to the API that was just initialised. Its result comes back

@@ -198,11 +198,11 @@ public class PadLogInActivity extends BaseActivity implements GetCheckVersionVie
                 // The empty checks run on trimmed text while the watcher counts raw length, so
                 // whitespace-only input enables the button but is rejected here.
                 if (TextUtils.isEmpty(username)) {
-                    ToastUtils.showShort(mContext, getString(2131689518));
+                    ToastUtils.showShort(mContext, getString(R.string.pad_input_account));
                     return;
                 }
                 if (TextUtils.isEmpty(password)) {
-                    ToastUtils.showShort(mContext, getString(2131690063));
+                    ToastUtils.showShort(mContext, getString(R.string.pad_input_password));
                     return;
                 }
 

@@ -89,7 +89,7 @@ public class SimpleConfListAdapter extends BaseQuickAdapter<ConfListBean.ConfidB
                 // The nickname and uid come from the stored user info, read when the tap happens.
                 KhbManager.startConf(fragmentActivity, SpUtils.getUserInfo(mContext).getNickname(), SpUtils.getUserInfo(mContext).getUid(), bean.getCid());
             } else {
-                ToastUtils.showShort(mContext, mContext.getString(2131689610));
+                ToastUtils.showShort(mContext, mContext.getString(R.string.pad_network_unavailable));
             }
         });
     }

@@ -101,8 +101,8 @@ public class FragmentChangGui extends BaseFragment implements GetCheckVersionVie
             public void onClick(View view) {
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                builder.setTitle(2131690134).setMessage(getResources().getString(2131689550))
-                        .setPositiveButton(getResources().getString(2131689591), (dialog, which) -> logout());
+                builder.setTitle(R.string.pad_quit_title).setMessage(getResources().getString(R.string.pad_quit_message))
+                        .setPositiveButton(getResources().getString(R.string.pad_confirm), (dialog, which) -> logout());
                 builder.create().show();
 
             }
@@ -318,7 +318,7 @@ public class FragmentChangGui extends BaseFragment implements GetCheckVersionVie
         isBindService = getActivity().bindService(intent, conn, Context.BIND_AUTO_CREATE);
         // The toast shows only when the bind request was accepted.
         if (isBindService) {
-            ToastUtils.showLong(mContext, getResources().getString(2131689725));
+            ToastUtils.showLong(mContext, getResources().getString(R.string.pad_downloading));
         }
     }
 

@@ -139,7 +139,7 @@ public class FragmentFuWuPeiZhi extends BaseFragment implements CloudVeisionCall
         String password = edt2.getText().toString().trim();
         // Both host and port are required. If either is empty, nothing is saved.
         if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
-            ToastUtils.showShort(mContext, getString(2131690211));
+            ToastUtils.showShort(mContext, getString(R.string.pad_input_server));
             return;
         }
         // The scheme and server are persisted before the URL is built, so they stay saved even if
@@ -165,13 +165,13 @@ public class FragmentFuWuPeiZhi extends BaseFragment implements CloudVeisionCall
             try {
                 ApiManager.initApi(sb1.toString().trim());
 
-                ToastUtils.showShort(mContext, getString(2131689598));
+                ToastUtils.showShort(mContext, getString(R.string.pad_change_success));
                 // The main URL is saved only after initApi succeeded.
                 CommonDataUrl.setMainUrl(sb1.toString());
                 SpUtils.saveMainUrl(getActivity(), CommonDataUrl.getMainUrl());
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtils.showShort(mContext, getString(2131689860));
+                ToastUtils.showShort(mContext, getString(R.string.pad_server_invalid));
                 return;
             }
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(

@@ -183,11 +183,11 @@ public class FragmentYangShengQi extends BaseFragment implements YangShengQIAdap
             case R.id.relative_low:
                 // The button text doubles as the state flag: when it matches the resource string,
                 // a tap starts playback, otherwise a tap stops it.
-                if (tvCheck.getText().toString().equals(getActivity().getString(2131689872))) {
+                if (tvCheck.getText().toString().equals(getActivity().getString(R.string.pad_check_device))) {
                     tvCheck.setText("停止检测");
                     prepareAndPlay();
                 } else {
-                    tvCheck.setText(getActivity().getString(2131689872));
+                    tvCheck.setText(getActivity().getString(R.string.pad_check_device));
                     mediaPlayer.stop();
                 }
                 break;
@@ -202,7 +202,7 @@ public class FragmentYangShengQi extends BaseFragment implements YangShengQIAdap
     {
         if (mediaPlayer!=null)
         {
-            tvCheck.setText(getActivity().getString(2131689872));
+            tvCheck.setText(getActivity().getString(R.string.pad_check_device));
             mediaPlayer.stop();
         }
     }
