@@ -453,26 +453,26 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
         String stoptime = TextUtils.getStringTime(startCalendar);
         LogUtils.e(startime + "---" + stoptime);
         String password = noticeEdit.getText().toString().trim();
-        String r = "";
+        String repeat = "";
         // This turns the option index back into the repeat code sent to the server. It must stay
         // in step with the order of mTimes and with the codes checked in onGetConfInfoSuccess.
         // currentOption starts at 0 (an edit starts from the stored repeat), so a new meeting whose
         // repeat the user never changes is sent as "n".
         switch (currentOption) {
             case 0:
-                r = "n";
+                repeat = "n";
                 break;
             case 1:
-                r = "d";
+                repeat = "d";
                 break;
             case 2:
-                r = "w";
+                repeat = "w";
                 break;
             case 3:
-                r = "s";
+                repeat = "s";
                 break;
             case 4:
-                r = "m";
+                repeat = "m";
                 break;
         }
 
@@ -484,7 +484,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
                         TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(R.string.pad_conf_name_suffix) : confName,
                         detailEdit.getText().toString(), startime, stoptime,
                         password, (!TextUtils.isEmpty(mainPasswordEdit.getText().toString().trim())) ? mainPasswordEdit.getText().toString().trim() : "abcd",
-                        r,(fillVerticalView.getVisibility() == View.VISIBLE) ? "0" : "1",(faceImageView.getVisibility() == View.VISIBLE) ? "0" : "1",
+                        repeat,(fillVerticalView.getVisibility() == View.VISIBLE) ? "0" : "1",(faceImageView.getVisibility() == View.VISIBLE) ? "0" : "1",
                         (fileSizeView.getVisibility() == View.VISIBLE) ? "0" : "1",(shareGroupView.getVisibility() == View.VISIBLE) ? "0" : "1"
                         ,mode,(confdoc != null && confdoc.size() > 0) ? (new Gson().toJson(confdoc)) : "");
             }else {
@@ -492,7 +492,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
                         TextUtils.isEmpty(confName) ? SpUtils.getUserInfo(mContext).getNickname() + getString(R.string.pad_conf_name_suffix) : confName,
                         detailEdit.getText().toString(), startime, stoptime,
                         password, (!TextUtils.isEmpty(mainPasswordEdit.getText().toString().trim())) ? mainPasswordEdit.getText().toString().trim() : "abcd",
-                        r,(fillVerticalView.getVisibility() == View.VISIBLE) ? "0" : "1",(faceImageView.getVisibility() == View.VISIBLE) ? "0" : "1",
+                        repeat,(fillVerticalView.getVisibility() == View.VISIBLE) ? "0" : "1",(faceImageView.getVisibility() == View.VISIBLE) ? "0" : "1",
                         (fileSizeView.getVisibility() == View.VISIBLE) ? "0" : "1",(shareGroupView.getVisibility() == View.VISIBLE) ? "0" : "1"
                 ,mode,(confdoc != null && confdoc.size() > 0) ? (new Gson().toJson(confdoc)) : "");
             }
@@ -506,7 +506,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
                     detailEdit.getText().toString(),
                     startime, stoptime, password,
                     (!TextUtils.isEmpty(mainPasswordEdit.getText().toString().trim())) ? mainPasswordEdit.getText().toString().trim() : "abcd",
-                    r, mCurrentBean.getCid(),(fillVerticalView.getVisibility() == View.VISIBLE) ? "0" : "1"
+                    repeat, mCurrentBean.getCid(),(fillVerticalView.getVisibility() == View.VISIBLE) ? "0" : "1"
                     ,(faceImageView.getVisibility() == View.VISIBLE) ? "0" : "1",
                     (fileSizeView.getVisibility() == View.VISIBLE) ? "0" : "1",(shareGroupView.getVisibility() == View.VISIBLE) ? "0" : "1"
             ,mode,(confdoc != null && confdoc.size() > 0) ? (new Gson().toJson(confdoc)) : "");
@@ -629,13 +629,13 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
             startTimeView.setText(data.getData().getStartTime());
             // The duration is worked out from the stored start and stop times, not read as a
             // field.
-            long l = TextUtils.compareTime(data.getData().getStartTime(), data.getData().getStopTime());
-            durationView.setText(TextUtils.getHM(l));
+            long durationMillis = TextUtils.compareTime(data.getData().getStartTime(), data.getData().getStopTime());
+            durationView.setText(TextUtils.getHM(durationMillis));
             // The stored start, length and repeat become the form's values, so saving keeps them
             // unless the user picks new ones.
             mCurrentConfStartTime = data.getData().getStartTime();
-            mConfHour = (int) (l / 3600000);
-            mConfMinute = (int) (l / 60000 % 60);
+            mConfHour = (int) (durationMillis / 3600000);
+            mConfMinute = (int) (durationMillis / 60000 % 60);
             // A repeat code outside the five known ones leaves the repeat label as it was.
             if (data.getData().getRepeat().equals("n"))
                 setFlag(1);

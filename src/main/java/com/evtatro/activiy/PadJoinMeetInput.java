@@ -113,87 +113,87 @@ public class PadJoinMeetInput extends BaseActivity {
   private void initLayout() {
     // Every size below is a fraction of the screen width; with width 1400, a key is 1400*2/35 = 80
     // px and the gap is 1400/70 = 20 px.
-    int wIdth = KHBApplication.getApp().width;
+    int width = KHBApplication.getApp().width;
     int height = KHBApplication.getApp().height;
     // The number display is a fifth of the width; at 1400 that is 280 px wide.
-    RelativeLayout.LayoutParams ratl = new RelativeLayout.LayoutParams(wIdth / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
+    RelativeLayout.LayoutParams ratl = new RelativeLayout.LayoutParams(width / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
     tvnum.setLayoutParams(ratl);
-    RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(wIdth * 2 / 5, RelativeLayout.LayoutParams.MATCH_PARENT);
+    RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(width * 2 / 5, RelativeLayout.LayoutParams.MATCH_PARENT);
     // The left margin equals the panel width, 2/5, so the keypad sits in the middle fifth-pair of
     // the screen.
-    rl.leftMargin = wIdth * 2 / 5;
+    rl.leftMargin = width * 2 / 5;
     rl.topMargin =  height/7;
     ll1.setLayoutParams(rl);
     LinearLayout.LayoutParams llp1 =
-            new LinearLayout.LayoutParams(wIdth/5, ViewGroup.LayoutParams.WRAP_CONTENT);
+            new LinearLayout.LayoutParams(width/5, ViewGroup.LayoutParams.WRAP_CONTENT);
     ll2.setLayoutParams(llp1);
     LinearLayout.LayoutParams llp2 =
-            new LinearLayout.LayoutParams(wIdth/5, ViewGroup.LayoutParams.WRAP_CONTENT);
+            new LinearLayout.LayoutParams(width/5, ViewGroup.LayoutParams.WRAP_CONTENT);
     // Integer division rounds down, so at widths not divisible by 35 the key size and gaps are a
     // little smaller than the exact fraction.
-    llp2.topMargin = wIdth * 2 / 35;
+    llp2.topMargin = width * 2 / 35;
     tvJoin.setLayoutParams(llp2);
     LinearLayout.LayoutParams llp =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
     tv1.setLayoutParams(llp);
 
     LinearLayout.LayoutParams llpc =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
-    llpc.leftMargin = wIdth / 70;
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
+    llpc.leftMargin = width / 70;
     tv2.setLayoutParams(llpc);
     LinearLayout.LayoutParams llpt =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
-    llpt.leftMargin = wIdth / 70;
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
+    llpt.leftMargin = width / 70;
     tv3.setLayoutParams(llpt);
     LinearLayout.LayoutParams llpen =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
-    llpen.topMargin = wIdth / 70;
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
+    llpen.topMargin = width / 70;
     tv4.setLayoutParams(llpen);
 
     LinearLayout.LayoutParams llph =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
-    llph.topMargin = wIdth / 70;
-    llph.leftMargin = wIdth / 70;
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
+    llph.topMargin = width / 70;
+    llph.leftMargin = width / 70;
     tv5.setLayoutParams(llph);
 
     LinearLayout.LayoutParams llpm =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
-    llpm.topMargin = wIdth / 70;
-    llpm.leftMargin = wIdth / 70;
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
+    llpm.topMargin = width / 70;
+    llpm.leftMargin = width / 70;
     tv6.setLayoutParams(llpm);
 
     LinearLayout.LayoutParams llpg =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
-    llpg.topMargin = wIdth / 70;
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
+    llpg.topMargin = width / 70;
     tv7.setLayoutParams(llpg);
 
     LinearLayout.LayoutParams llpo =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
-    llpo.topMargin = wIdth / 70;
-    llpo.leftMargin = wIdth / 70;
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
+    llpo.topMargin = width / 70;
+    llpo.leftMargin = width / 70;
     tv8.setLayoutParams(llph);
 
     LinearLayout.LayoutParams llpz =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
-    llpz.topMargin = wIdth / 70;
-    llpz.leftMargin = wIdth / 70;
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
+    llpz.topMargin = width / 70;
+    llpz.leftMargin = width / 70;
     tv9.setLayoutParams(llpz);
 
     LinearLayout.LayoutParams llpx =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
-    llpx.topMargin = wIdth / 70;
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
+    llpx.topMargin = width / 70;
     tvhuitui.setLayoutParams(llpg);
 
     LinearLayout.LayoutParams llpnb =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
-    llpnb.topMargin = wIdth / 70;
-    llpnb.leftMargin = wIdth / 70;
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
+    llpnb.topMargin = width / 70;
+    llpnb.leftMargin = width / 70;
     tv0.setLayoutParams(llpnb);
 
     LinearLayout.LayoutParams llpc1 =
-            new LinearLayout.LayoutParams(wIdth * 2 / 35, wIdth * 2 / 35);
-    llpc1.topMargin = wIdth / 70;
-    llpc1.leftMargin = wIdth / 70;
+            new LinearLayout.LayoutParams(width * 2 / 35, width * 2 / 35);
+    llpc1.topMargin = width / 70;
+    llpc1.leftMargin = width / 70;
     tvconfirm.setLayoutParams(llpz);
 
   }

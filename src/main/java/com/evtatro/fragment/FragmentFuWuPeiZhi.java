@@ -131,14 +131,11 @@ public class FragmentFuWuPeiZhi extends BaseFragment implements CloudVeisionCall
 
     }
 
-    /**
-     * Despite the names, username holds the server host and password holds the port.
-     */
     private void change() {
-        String username = edt1.getText().toString().trim();
-        String password = edt2.getText().toString().trim();
+        String host = edt1.getText().toString().trim();
+        String port = edt2.getText().toString().trim();
         // Both host and port are required. If either is empty, nothing is saved.
-        if (TextUtils.isEmpty(username) || TextUtils.isEmpty(password)) {
+        if (TextUtils.isEmpty(host) || TextUtils.isEmpty(port)) {
             ToastUtils.showShort(mContext, getString(R.string.pad_input_server));
             return;
         }
@@ -146,28 +143,28 @@ public class FragmentFuWuPeiZhi extends BaseFragment implements CloudVeisionCall
         // initApi later fails.
         SpUtils.saveHttp(mContext,tvh.getText().toString().trim());
 
-        SpUtils.saverServerPort(mContext, username, password);
+        SpUtils.saverServerPort(mContext, host, port);
 
-            StringBuffer sb1 = new StringBuffer();
-            if(username.contains("http")) {
-                sb1.append(username);
+            StringBuffer serverUrl = new StringBuffer();
+            if(host.contains("http")) {
+                serverUrl.append(host);
             }else{
-                sb1.append(SpUtils.getHttp(getActivity())).append(username);
+                serverUrl.append(SpUtils.getHttp(getActivity())).append(host);
             }
 
 
             // Always true here, because the empty check above already returned for an empty port.
-            if (!"".equals(password)) {
-                sb1.append(":").append(password);
+            if (!"".equals(port)) {
+                serverUrl.append(":").append(port);
             }
             // Stops before hiding the keyboard or requesting the cloud version if the API cannot
             // be initialised with the URL.
             try {
-                ApiManager.initApi(sb1.toString().trim());
+                ApiManager.initApi(serverUrl.toString().trim());
 
                 ToastUtils.showShort(mContext, getString(R.string.pad_change_success));
                 // The main URL is saved only after initApi succeeded.
-                CommonDataUrl.setMainUrl(sb1.toString());
+                CommonDataUrl.setMainUrl(serverUrl.toString());
                 SpUtils.saveMainUrl(getActivity(), CommonDataUrl.getMainUrl());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -212,97 +209,97 @@ public class FragmentFuWuPeiZhi extends BaseFragment implements CloudVeisionCall
 
         // Map keys are the names under which SpUtils.saveSwitches stores each flag. Renaming one
         // hides the old value from readers.
-        HashMap<String, Boolean> mMap = new HashMap<>();
+        HashMap<String, Boolean> mapSwitch = new HashMap<>();
 
-        mMap.put("join_meeting", switches.isJoin_meeting());
+        mapSwitch.put("join_meeting", switches.isJoin_meeting());
 
-        mMap.put("online_experience", switches.isOnline_experience());
+        mapSwitch.put("online_experience", switches.isOnline_experience());
 
-        mMap.put("register", switches.isRegister());
+        mapSwitch.put("register", switches.isRegister());
 
-        mMap.put("captcha_login", switches.isCaptcha_login());
+        mapSwitch.put("captcha_login", switches.isCaptcha_login());
 
-        mMap.put("third_login", switches.isThird_login());
+        mapSwitch.put("third_login", switches.isThird_login());
 
-        mMap.put("forget_password", switches.isForget_password());
-        mMap.put("change_company", switches.isChange_company());
+        mapSwitch.put("forget_password", switches.isForget_password());
+        mapSwitch.put("change_company", switches.isChange_company());
 
-        mMap.put("im", switches.isIm());
+        mapSwitch.put("im", switches.isIm());
 
-        mMap.put("start_meeting", switches.isStart_meeting());
+        mapSwitch.put("start_meeting", switches.isStart_meeting());
 
-        mMap.put("arrange_meeting", switches.isArrange_meeting());
+        mapSwitch.put("arrange_meeting", switches.isArrange_meeting());
 
-        mMap.put("map_position", switches.isMap_position());
+        mapSwitch.put("map_position", switches.isMap_position());
 
-        mMap.put("plan", switches.isPlan());
+        mapSwitch.put("plan", switches.isPlan());
 
-        mMap.put("address_book", switches.isAddress_book());
-        mMap.put("about", switches.isAbout());
+        mapSwitch.put("address_book", switches.isAddress_book());
+        mapSwitch.put("about", switches.isAbout());
 
-        mMap.put("shareDocument", switches.isShareDocument());
+        mapSwitch.put("shareDocument", switches.isShareDocument());
 
-        mMap.put("start_img", switches.isStart_img());
-        mMap.put("find", switches.isFind());
+        mapSwitch.put("start_img", switches.isStart_img());
+        mapSwitch.put("find", switches.isFind());
 
-        mMap.put("shorthand", switches.isShorthand());
+        mapSwitch.put("shorthand", switches.isShorthand());
 
-        mMap.put("password_login", switches.isPassword_login());
+        mapSwitch.put("password_login", switches.isPassword_login());
 
-        mMap.put("many_languages", switches.isMany_languages());
+        mapSwitch.put("many_languages", switches.isMany_languages());
 
-        mMap.put("cloud_server", switches.isCloud_server());
+        mapSwitch.put("cloud_server", switches.isCloud_server());
 
-        mMap.put("nickname_show", switches.isNickname_show());
-        mMap.put("nickname_update", switches.isNickname_update());
+        mapSwitch.put("nickname_show", switches.isNickname_show());
+        mapSwitch.put("nickname_update", switches.isNickname_update());
 
-        mMap.put("avatar_show", switches.isAvatar_show());
-        mMap.put("avatar_update", switches.isAvatar_update());
-        mMap.put("companyname_show", switches.isCompanyname_show());
-        mMap.put("companyname_update", switches.isCompanyname_update());
+        mapSwitch.put("avatar_show", switches.isAvatar_show());
+        mapSwitch.put("avatar_update", switches.isAvatar_update());
+        mapSwitch.put("companyname_show", switches.isCompanyname_show());
+        mapSwitch.put("companyname_update", switches.isCompanyname_update());
 
-        mMap.put("update_password", switches.isUpdate_password());
+        mapSwitch.put("update_password", switches.isUpdate_password());
 
-        mMap.put("cloud_space", switches.isCloud_space());
-        mMap.put("feedback", switches.isFeedback());
-        mMap.put("recommend_show", switches.isRecommend_show());
+        mapSwitch.put("cloud_space", switches.isCloud_space());
+        mapSwitch.put("feedback", switches.isFeedback());
+        mapSwitch.put("recommend_show", switches.isRecommend_show());
 
-        mMap.put("homeurl_show", switches.isHomeurl_show());
+        mapSwitch.put("homeurl_show", switches.isHomeurl_show());
 
         // getAddressbook_show() and getInvitation() are dereferenced without a null check, so the
         // response must include both objects.
-        mMap.put("addressbook_showcontacts", switches.getAddressbook_show().isContacts());
-        mMap.put("addressbook_showinvite", switches.getAddressbook_show().isInvite());
-        mMap.put("addressbook_showmyfriend", switches.getAddressbook_show().isMyfriend());
-        mMap.put("invitation_wechat", switches.getInvitation().isWechat());
+        mapSwitch.put("addressbook_showcontacts", switches.getAddressbook_show().isContacts());
+        mapSwitch.put("addressbook_showinvite", switches.getAddressbook_show().isInvite());
+        mapSwitch.put("addressbook_showmyfriend", switches.getAddressbook_show().isMyfriend());
+        mapSwitch.put("invitation_wechat", switches.getInvitation().isWechat());
 
-        mMap.put("invitation_email", switches.getInvitation().isEmail());
+        mapSwitch.put("invitation_email", switches.getInvitation().isEmail());
 
-        mMap.put("invitation_message", switches.getInvitation().isMessage());
+        mapSwitch.put("invitation_message", switches.getInvitation().isMessage());
 
-        mMap.put("invitation_copy", switches.getInvitation().isCopy());
+        mapSwitch.put("invitation_copy", switches.getInvitation().isCopy());
 
-            mMap.put("special_note", switches.isSpecial_note());
-        mMap.put("teaching_model", switches.isTeaching_model());
-        mMap.put("telemedicine", switches.isTelemedicine());
-        mMap.put("field_operation", switches.isField_operation());
-        mMap.put("video_playback", switches.isVideo_playback());
-        mMap.put("video_home", switches.isVideo_home());
-        mMap.put("learning_center", switches.isLearning_center());
+            mapSwitch.put("special_note", switches.isSpecial_note());
+        mapSwitch.put("teaching_model", switches.isTeaching_model());
+        mapSwitch.put("telemedicine", switches.isTelemedicine());
+        mapSwitch.put("field_operation", switches.isField_operation());
+        mapSwitch.put("video_playback", switches.isVideo_playback());
+        mapSwitch.put("video_home", switches.isVideo_home());
+        mapSwitch.put("learning_center", switches.isLearning_center());
 
-        SpUtils.saveSwitches(mContext,mMap);
+        SpUtils.saveSwitches(mContext,mapSwitch);
 
-        HashMap<String, String> mMap2 = new HashMap<>();
-        mMap2.put("username_prompt", switches.getUsername_prompt());
-        mMap2.put("recommend_content", switches.getRecommend_content());
-        mMap2.put("homeurl", switches.getHomeurl());
-        mMap2.put("defaultConfMode", switches.getDefaultConfMode());
-        mMap2.put("privacy_path", switches.getPrivacy_path());
-        mMap2.put("terms_path", switches.getTerms_path());
-        mMap2.put("specialnote_content", switches.getSpecialnote_content());
-        mMap2.put("specialnote_link", switches.getSpecialnote_link());
+        HashMap<String, String> mapUserNameType = new HashMap<>();
+        mapUserNameType.put("username_prompt", switches.getUsername_prompt());
+        mapUserNameType.put("recommend_content", switches.getRecommend_content());
+        mapUserNameType.put("homeurl", switches.getHomeurl());
+        mapUserNameType.put("defaultConfMode", switches.getDefaultConfMode());
+        mapUserNameType.put("privacy_path", switches.getPrivacy_path());
+        mapUserNameType.put("terms_path", switches.getTerms_path());
+        mapUserNameType.put("specialnote_content", switches.getSpecialnote_content());
+        mapUserNameType.put("specialnote_link", switches.getSpecialnote_link());
 
-        SpUtils.saveUserNameType(mContext,mMap2);
+        SpUtils.saveUserNameType(mContext,mapUserNameType);
 
 
         // Conference-mode switches are optional. When absent, nothing is saved and previously
@@ -311,21 +308,21 @@ public class FragmentFuWuPeiZhi extends BaseFragment implements CloudVeisionCall
 
         if (confModeSwitches != null) {
 
-            HashMap<String, Boolean> mMap3 = new HashMap<>();
+            HashMap<String, Boolean> mapConfModeSwitches = new HashMap<>();
 
-            mMap3.put("freeCamera", confModeSwitches.isFreeCamera());
-            mMap3.put("mainBroadcast", confModeSwitches.isMainBroadcast());
-            mMap3.put("mainCamera", confModeSwitches.isMainCamera());
-            mMap3.put("intercom", confModeSwitches.isIntercom());
-            mMap3.put("EHSfieldOperation", confModeSwitches.isEHSfieldOperation());
-            mMap3.put("voiceSeminar", confModeSwitches.isVoiceSeminar());
-            mMap3.put("trainingConference", confModeSwitches.isTrainingConference());
-            mMap3.put("multilingualTranslation", confModeSwitches.isMultilingualTranslation());
+            mapConfModeSwitches.put("freeCamera", confModeSwitches.isFreeCamera());
+            mapConfModeSwitches.put("mainBroadcast", confModeSwitches.isMainBroadcast());
+            mapConfModeSwitches.put("mainCamera", confModeSwitches.isMainCamera());
+            mapConfModeSwitches.put("intercom", confModeSwitches.isIntercom());
+            mapConfModeSwitches.put("EHSfieldOperation", confModeSwitches.isEHSfieldOperation());
+            mapConfModeSwitches.put("voiceSeminar", confModeSwitches.isVoiceSeminar());
+            mapConfModeSwitches.put("trainingConference", confModeSwitches.isTrainingConference());
+            mapConfModeSwitches.put("multilingualTranslation", confModeSwitches.isMultilingualTranslation());
 
-            mMap3.put("videomarketing", confModeSwitches.isVideomarketing());
-            mMap3.put("live", confModeSwitches.isLive());
+            mapConfModeSwitches.put("videomarketing", confModeSwitches.isVideomarketing());
+            mapConfModeSwitches.put("live", confModeSwitches.isLive());
 
-            SpUtils.saveConfModeSwitches(mContext,mMap3);
+            SpUtils.saveConfModeSwitches(mContext,mapConfModeSwitches);
 
         }
 
