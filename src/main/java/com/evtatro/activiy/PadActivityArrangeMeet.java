@@ -180,7 +180,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
             tvConfirm.setBackground(getResources().getDrawable(R.drawable.bg_alertbutton_none));
             tvCancel.setOnKeyListener(new View.OnKeyListener() {
                 @Override
-                public boolean onKey(View view, int i, KeyEvent keyEvent) {
+                public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                     // DPAD_DOWN is consumed on the buttons, so key focus cannot move below them on
                     // key-driven devices. Every other key still passes through.
                     if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
@@ -192,7 +192,7 @@ public class PadActivityArrangeMeet extends Activity implements EditConfView, Cr
             });
             tvConfirm.setOnKeyListener(new View.OnKeyListener() {
                 @Override
-                public boolean onKey(View view, int i, KeyEvent keyEvent) {
+                public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                     if(keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
                         return true;
                     }else{

@@ -30,15 +30,15 @@ public class SheXiangTouListAdapter extends RecyclerView.Adapter<SheXiangTouList
      * Rebinds every row after the removal, so positions captured by the click listeners are
      * refreshed.
      */
-    public void removeItems(int i) {
-        data.remove(i);
+    public void removeItems(int pos) {
+        data.remove(pos);
         notifyDataSetChanged();
     }
 
     public interface OnItemClick {
-        void onItemClick(int i);
+        void onItemClick(int pos);
 
-        void onLongClick(int i);
+        void onLongClick(int pos);
     }
 
 

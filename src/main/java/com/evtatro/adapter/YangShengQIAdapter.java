@@ -23,15 +23,15 @@ public class YangShengQIAdapter extends RecyclerView.Adapter<YangShengQIAdapter.
     private List<DeviceBean> data;
     private OnItemClick onItemClick;
 
-    public void removeItems(int i) {
-        data.remove(i);
+    public void removeItems(int pos) {
+        data.remove(pos);
         notifyDataSetChanged();
     }
 
     public interface OnItemClick {
-        void onItemClick(int i);
+        void onItemClick(int pos);
 
-        void onLongClick(int i);
+        void onLongClick(int pos);
     }
 
 

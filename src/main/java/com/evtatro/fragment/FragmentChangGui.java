@@ -238,7 +238,7 @@ public class FragmentChangGui extends BaseFragment implements GetCheckVersionVie
 
 
     @Override
-    public void onError(String s) {
+    public void onError(String msg) {
 
     }
 

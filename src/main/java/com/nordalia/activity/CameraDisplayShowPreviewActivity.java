@@ -140,7 +140,7 @@ public class CameraDisplayShowPreviewActivity extends BasePermissionActivity imp
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorMsg) {
         ToastUtils.showShort(this, "LLVision 连接出错");
     }
 
