@@ -1,5 +1,6 @@
 package com.nordalia.activity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -276,7 +277,7 @@ public class CameraDisplayShowPreviewActivity extends BasePermissionActivity imp
                 mBaiduWebView.loadUrl("https://www.baidu.com");
                 // 设置背景透明
 
-                mBaiduWebView.setBackgroundColor(0);
+                mBaiduWebView.setBackgroundColor(Color.TRANSPARENT);
 
             }
         }, 100);
