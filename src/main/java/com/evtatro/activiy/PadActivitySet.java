@@ -298,7 +298,7 @@ public class PadActivitySet extends BaseActivity {
      * down.
      */
     private void initLayout() {
-        int widget = KHBApplication.getApp().width;
+        int width = KHBApplication.getApp().width;
         int height = KHBApplication.getApp().height;
         LinearLayout.LayoutParams lparams_match_match = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Example: with a height of 800, the top margin is 8 px.
@@ -311,50 +311,50 @@ public class PadActivitySet extends BaseActivity {
         RelativeLayout.LayoutParams lparams_match_width = new RelativeLayout.LayoutParams(height / 10,
                 height / 10);
         lparams_match_width.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lparams_match_width.rightMargin = widget * 2 / 25;
+        lparams_match_width.rightMargin = width * 2 / 25;
         mQZEnableHDVideo.setLayoutParams(lparams_match_width);
 
 
         LinearLayout.LayoutParams layout_match_wr = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layout_match_wr.topMargin = height * 7 / 100;
         // The same value, 6% of the width, is used for both the left and right margins.
-        layout_match_wr.leftMargin = layout_match_wr.rightMargin = widget * 6 / 100;
+        layout_match_wr.leftMargin = layout_match_wr.rightMargin = width * 6 / 100;
         linearLayout.setLayoutParams(layout_match_wr);
 
         // Every tab row is 30% of the width and 11% of the height. Example: 1280x800 gives 384x88
         // px.
-        LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(widget * 3 / 10
+        LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(width * 3 / 10
                 , height * 11 / 100);
         mRLToolbar.setLayoutParams(llparams);
-        LinearLayout.LayoutParams llparams1 = new LinearLayout.LayoutParams(widget * 3 / 10
+        LinearLayout.LayoutParams llparams1 = new LinearLayout.LayoutParams(width * 3 / 10
                 , height * 11 / 100);
         // The rows after the first are spaced by 2% of the height. Example: 800/50 = 16 px.
         llparams1.topMargin = height / 50;
         mRVChatList.setLayoutParams(llparams1);
 
-        LinearLayout.LayoutParams llparams3 = new LinearLayout.LayoutParams(widget * 3 / 10
+        LinearLayout.LayoutParams llparams3 = new LinearLayout.LayoutParams(width * 3 / 10
                 , height * 11 / 100);
         llparams3.topMargin = height / 50;
         mRVUserList.setLayoutParams(llparams3);
-        LinearLayout.LayoutParams llparams4 = new LinearLayout.LayoutParams(widget * 3 / 10
+        LinearLayout.LayoutParams llparams4 = new LinearLayout.LayoutParams(width * 3 / 10
                 , height * 11 / 100);
         llparams4.topMargin = height / 50;
         mRVVideoList.setLayoutParams(llparams4);
-        LinearLayout.LayoutParams llparams5 = new LinearLayout.LayoutParams(widget * 3 / 10
+        LinearLayout.LayoutParams llparams5 = new LinearLayout.LayoutParams(width * 3 / 10
                 , height * 11 / 100);
         llparams5.topMargin = height / 50;
         mRoomLockSwitch.setLayoutParams(llparams5);
-        LinearLayout.LayoutParams llparams6 = new LinearLayout.LayoutParams(widget * 3 / 10
+        LinearLayout.LayoutParams llparams6 = new LinearLayout.LayoutParams(width * 3 / 10
                 , height * 11 / 100);
         llparams6.topMargin = height / 50;
         mShareBackgroundView.setLayoutParams(llparams6);
 
         //fragment
-        LinearLayout.LayoutParams llparamsFgm = new LinearLayout.LayoutParams(widget / 2
+        LinearLayout.LayoutParams llparamsFgm = new LinearLayout.LayoutParams(width / 2
                 , ViewGroup.LayoutParams.WRAP_CONTENT);
         // The fragment container takes half the screen width, starting 7% of the width from the
         // left.
-        llparamsFgm.leftMargin = widget * 7 / 100;
+        llparamsFgm.leftMargin = width * 7 / 100;
         detect_face_round.setLayoutParams(llparamsFgm);
 
     }
