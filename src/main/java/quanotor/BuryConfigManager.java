@@ -38,16 +38,16 @@ public class BuryConfigManager {
     }
 
     /**
-     * Immutable pair of a level and its timestamp.
+     * Immutable pair of an error count and its timestamp.
      */
-    public static final class LevelStamp {
+    public static final class ErrorCountRecord {
 
-        public LevelStamp(final int level, final long timestamp) {
-            this.level = level;
+        public ErrorCountRecord(final int count, final long timestamp) {
+            this.count = count;
             this.timestamp = timestamp;
         }
 
-        public final int level;
+        public final int count;
 
         public final long timestamp;
     }

@@ -19,18 +19,18 @@ public class ErrorCountLoader implements Runnable {
         // read first.
         if (callback.reporter.errorCount == 0) {
             SharedPreferences preferences = BuryConfigManager.Holder.INSTANCE.getPreferences();
-            BuryConfigManager.LevelStamp record;
+            BuryConfigManager.ErrorCountRecord record;
             if (preferences == null) {
                 record = null;
             } else {
                 int storedCount = preferences.getInt("ERROR_COUNT", 0);
                 long storedTime = preferences.getLong("ERROR_TIME", 0L);
-                record = new BuryConfigManager.LevelStamp(storedCount, storedTime);
+                record = new BuryConfigManager.ErrorCountRecord(storedCount, storedTime);
             }
             if (record == null) {
                 return;
             }
-            callback.reporter.errorCount = record.level;
+            callback.reporter.errorCount = record.count;
             callback.reporter.errorTime = record.timestamp;
         }
         int count = callback.reporter.errorCount;
