@@ -10,22 +10,22 @@ import okhttp3.Request;
  */
 public final class EventReporter {
 
-    public static NetworkChecker executor;
+    public static ThreadExecutor executor;
     public static final Object lock = new Object();
 
     public int errorCount = 0;
     public long errorTime;
 
     /**
-     * When no looper is available a no-op checker is returned and not cached, so a later call
+     * When no looper is available a no-op executor is returned and not cached, so a later call
      * tries to build the executor again.
      */
-    public static NetworkChecker getExecutor() {
+    public static ThreadExecutor getExecutor() {
         synchronized (lock) {
             if (executor == null) {
                 Looper looper = AppUtil.getLooper(looperErrorCallback);
                 if (looper == null) {
-                    return NoopNetworkChecker.Holder.INSTANCE;
+                    return NoopThreadExecutor.Holder.INSTANCE;
                 } else {
                     executor = new HandlerExecutor(looper);
                 }

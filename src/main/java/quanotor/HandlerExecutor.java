@@ -7,7 +7,7 @@ import android.os.Message;
 /**
  * Runs tasks on the looper given at construction.
  */
-public class HandlerExecutor implements NetworkChecker {
+public class HandlerExecutor implements ThreadExecutor {
     public final Handler handler;
 
     public HandlerExecutor(Looper looper) {
@@ -21,13 +21,13 @@ public class HandlerExecutor implements NetworkChecker {
     }
 
     @Override
-    public boolean isNetworkAvailable() {
+    public boolean isCurrentThread() {
         // True only when called on the handler's own looper thread.
         return Looper.myLooper() == this.handler.getLooper();
     }
 
     @Override
-    public boolean postIfOnline(Runnable runnable) {
+    public boolean post(Runnable runnable) {
         // Returns false if the looper has quit and the task was not queued.
         return this.handler.post(runnable);
     }

@@ -22,9 +22,9 @@ public class LogManager implements Logger2 {
 
     /**
      * Separate from the executor in EventReporter, but built the same way: when no looper is
-     * available the no-op checker is used and nothing is cached.
+     * available the no-op executor is used and nothing is cached.
      */
-    public NetworkChecker executor;
+    public ThreadExecutor executor;
     public final Object lock = new Object();
     /**
      * Unlike EventReporter.post, there is no null check here and the result of the queued post is
@@ -38,12 +38,12 @@ public class LogManager implements Logger2 {
         }
     }
 
-    public final NetworkChecker getExecutor() {
+    public final ThreadExecutor getExecutor() {
         synchronized (lock) {
             if (executor == null) {
                 Looper looper = AppUtil.getLooper(looperCallback);
                 if (looper == null) {
-                    return NoopNetworkChecker.Holder.INSTANCE;
+                    return NoopThreadExecutor.Holder.INSTANCE;
                 } else {
                     executor = new HandlerExecutor(looper);
                 }
