@@ -20,11 +20,11 @@ public class BuryConfigListener implements Uploader.UploadListener {
     }
 
     @Override
-    public void onSuccess(final ResultCallback.ResultError resultError) {
+    public void onSuccess(final BuryResponse.LogSwitch logSwitch) {
 
-        if (resultError != null) {
+        if (logSwitch != null) {
             // A null error leaves the current config and stored preferences unchanged.
-            this.config.config = new LogConfig(resultError.isNeedLog(), resultError.getLogLevel());
+            this.config.config = new LogConfig(logSwitch.isNeedLog(), logSwitch.getLogLevel());
             final BuryConfigManager mgr = this.config;
             final LogConfig logConfig = mgr.config;
             final SharedPreferences prerences = mgr.getPreferences();

@@ -20,7 +20,7 @@ public class RetryCallback implements Uploader.UploadListener {
     }
 
     @Override
-    public void onSuccess(ResultCallback.ResultError resultError) {
+    public void onSuccess(BuryResponse.LogSwitch logSwitch) {
         EventReporter.post(new ErrorCountLoader(this));
     }
 }

@@ -19,8 +19,8 @@ public class Uploader {
     }
 
     public interface UploadListener {
-        /** The server took the upload; resultError is its log switch, or null. */
-        void onSuccess(ResultCallback.ResultError resultError);
+        /** The server took the upload; logSwitch is its log switch, or null. */
+        void onSuccess(BuryResponse.LogSwitch logSwitch);
 
         void onFailure();
     }
@@ -48,9 +48,9 @@ public class Uploader {
                 listener.onFailure();
                 return;
             }
-            ResultCallback result = null;
+            BuryResponse result = null;
             try (ResponseBody body = response.body()) {
-                result = JsonHelper.Holder.INSTANCE.gson.fromJson(body.string(), ResultCallback.class);
+                result = JsonHelper.Holder.INSTANCE.gson.fromJson(body.string(), BuryResponse.class);
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -3,10 +3,10 @@ package quanotor;
 /**
  * Body of the bury server's answer: {"resultCode":"0","resultData":{"needLog":true,"logLevel":0}}.
  */
-public class ResultCallback {
-    public ResultError resultData;
+public class BuryResponse {
+    public LogSwitch resultData;
 
-    public static class ResultError {
+    public static class LogSwitch {
         private boolean needLog;
         private int logLevel;
 
