@@ -104,12 +104,14 @@ class WhiteboardWebView(context: Context?, attrs: AttributeSet?) :
                 logger.debug("update msg = $temp")
                 val msg = temp?.replace("\\n", "<br>")
 
+                // The message goes to the page as a quoted script string, so its text stays data.
+                val script = "onMessage(${JSONObject.quote(msg)})"
                 if (Thread.currentThread() != currentThread) {
                     handler.post {
-                        loadUrl("javaScript:onMessage('$msg')")
+                        evaluateJavascript(script, null)
                     }
                 } else {
-                    loadUrl("javaScript:onMessage('$msg')")
+                    evaluateJavascript(script, null)
                 }
             }
         }

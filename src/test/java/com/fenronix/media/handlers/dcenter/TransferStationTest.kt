@@ -1,6 +1,9 @@
 package com.fenronix.media.handlers.dcenter
 
+import android.app.Activity
 import android.app.Application
+import android.os.Looper
+import com.fenronix.khbuilib.ui.view.WhiteboardWebView
 import com.fenronix.media.handlers.RxBus
 import com.fenronix.media.handlers.dcenter.bean.CLCloseEventData
 import com.fenronix.media.handlers.dcenter.bean.ChatEventData
@@ -13,7 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Room messages: what a send puts on the bus for the socket, and what a received message posts. */
@@ -79,5 +84,22 @@ class TransferStationTest {
         MsgReceiveTransferStation.getInstance().pushMsg("""{"id":"lock-room","to":"_all_","save":0,"name":"lock-room"}""", "del-msg")
         assertEquals("unlock-room", (events.values().single() as PubMsgEventData).type)
         events.dispose()
+    }
+
+    @Test
+    fun aDrawMessageReachesTheWhiteboardPageAsItsText() {
+        val board = WhiteboardWebView(Robolectric.buildActivity(Activity::class.java).setup().get(), null)
+        board.openShare(false, WhiteboardWebView.SHARE_TYPE_WHITEBOARD)
+        board.jsm!!.onload()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A note with an apostrophe, as the sharer typed it.
+        val body = """{"type":"text","text":"Tom's notes"}"""
+        MsgReceiveTransferStation.getInstance().pushMsg(
+            """{"id":"draw:1","to":"_all_","from":"peer2","name":"draw","body":${JSONObject.quote(body)}}""", "pub-msg"
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("onMessage(${JSONObject.quote(body)})", shadowOf(board).lastEvaluatedJavascript)
+        board.release()
     }
 }
