@@ -276,6 +276,7 @@ class KHBActivity : MeetingActivity() {
         // joining is missed.
         initObserve()
         initData()
+        if (isFinishing) return
         // Tips are fetched unless the "isopentips" preference is 1.
         if(SPUtils.getInt(application,"isopentips")!=1){
 
@@ -990,8 +991,8 @@ class KHBActivity : MeetingActivity() {
             meetName = config?.meetname.toString()
             message = config?.message.toString()
             yaoqingLianJie = config?.yaoqinglianjie.toString()
-            // Any missing required field throws above, and the catch only logs it. The defaults
-            // set at declaration then stay in use.
+            // Any missing required field throws above; the catch logs it and closes the screen
+            // before anything joins.
             val extras = config!!.extras
             ConfRoom.getInstance().isCreator = extras.isCreateUser == 1
             ConfRoom.getInstance().confConfig = config
@@ -1007,6 +1008,7 @@ class KHBActivity : MeetingActivity() {
             }
         } catch (e: Exception) {
             logger.error(e.message.toString())
+            finish()
         }
     }
 

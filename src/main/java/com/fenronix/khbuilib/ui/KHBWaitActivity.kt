@@ -392,6 +392,7 @@ class KHBWaitActivity : MeetingActivity() {
         initObserve()
         Log.v("KHBWaitActivity8989", "$entertime*****")
         initData()
+      if (isFinishing) return
       // whether local media is initialised when joining
       var z = false
       // An unknown confMode falls through with no change, leaving the camera and mic flags that
@@ -1153,8 +1154,7 @@ class KHBWaitActivity : MeetingActivity() {
 
 
             // Every field below is unwrapped with !!, so a missing config or any null field
-            // throws; the catch logs it and the fields past that point keep their defaults,
-            // including the hard-coded server and room.
+            // throws; the catch logs it and closes the screen before anything joins.
             docServer = config?.docServer!!
             isRealWait = config?.isRealWait!!
             
@@ -1183,12 +1183,12 @@ class KHBWaitActivity : MeetingActivity() {
             ConfRoom.getInstance().confConfigExtra = extraData
             // isOW is true only when extras are present and isCreateUser is exactly 1.
             isOW = extraData != null && extraData?.isCreateUser == 1
-            // If extras are null this throws after the ConfRoom assignments, so confMode stays
-            // "freeCamera".
+            // If extras are null this throws after the ConfRoom assignments, and the screen closes.
             confMode= extraData!!.confMode
             
         } catch (e: Exception) {
             logger.error(e.message.toString())
+            finish()
         }
 
     }

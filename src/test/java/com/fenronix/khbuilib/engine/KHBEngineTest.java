@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
@@ -15,11 +16,14 @@ import com.fenronix.khbuilib.ui.bean.ConfFunction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class KHBEngineTest {
@@ -81,5 +85,14 @@ public class KHBEngineTest {
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(KHBWaitActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMeetingScreenStartedWithoutItsConfigClosesInsteadOfJoining() {
+        for (Class<? extends Activity> screen : Arrays.asList(KHBActivity.class, KHBWaitActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            assertTrue(screen.getSimpleName(), controller.get().isFinishing());
+            controller.destroy();
+        }
     }
 }
