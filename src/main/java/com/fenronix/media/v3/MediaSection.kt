@@ -117,8 +117,9 @@ open class MediaSection(var iceParameters: RTCIceParameters? = null,
                             kind: String,
                             offerRtpParameters: RTCRtpParameters,
                             streamId: String,
-                            trackId: String
-    ) : MediaSection(iceParameters, iceCandidates, dtlsParameters) {
+                            trackId: String,
+                            planB: Boolean = false
+    ) : MediaSection(iceParameters, iceCandidates, dtlsParameters, planB) {
         init {
             mediaObject.mid = mid
             mediaObject.type = kind
@@ -210,9 +211,7 @@ open class MediaSection(var iceParameters: RTCIceParameters? = null,
                 ssrcs?.add(MediaAttributes.Ssrc(ssrc, "cname", offerRtpParameters.rtcp!!.cname))
             }
             if (planB) {
-                // Unlike every other msid value in this file, this one has no space between stream
-                // id and track id.
-                ssrcs?.add(MediaAttributes.Ssrc(ssrc, "msid", "${if (streamId.isNotEmpty()) streamId else "-"}${trackId}"))
+                ssrcs?.add(MediaAttributes.Ssrc(ssrc, "msid", "${if (streamId.isNotEmpty()) streamId else "-"} ${trackId}"))
             }
             if (rtxSsrc != null) {
                 if (offerRtpParameters.rtcp?.cname != null) {

@@ -131,6 +131,11 @@ object PlanBUtils {
                firstRtxSsrc?.let { rtxSsrcs.add(it + i) }
            }
         }
+        // The track's own lines and FID group are replaced; the other tracks' stay.
+        offerMediaObject.ssrcs = offerUnifiedPlanSsrcs.filter { it.id != firstSsrc && it.id != firstRtxSsrc }.toMutableList()
+        offerMediaObject.ssrcGroups = offerMediaObject.ssrcGroups?.filter { group ->
+            group.semantics != "FID" || group.ssrcs.split(Regex("\\s+"))[0].toLong() != firstSsrc
+        }?.toMutableList()
         if (offerMediaObject.ssrcGroups == null) offerMediaObject.ssrcGroups = ArrayList();
         if(offerMediaObject.ssrcs == null) offerMediaObject.ssrcs = ArrayList();
         offerMediaObject.ssrcGroups!!.add(MediaAttributes.SsrcGroup(

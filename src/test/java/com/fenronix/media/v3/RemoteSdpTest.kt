@@ -79,4 +79,21 @@ class RemoteSdpTest {
         assertEquals("0", answer.groups!![0].mids)
         assertEquals(Pair(1, "1"), remoteSdp.getNextMediaSectionIdx())
     }
+
+    @Test
+    fun aPlanBOfferSectionNamesTheTrackOnEachSsrc() {
+        val params = RTCRtpParameters().apply {
+            rtcp = RTCRtcpParameters("cname1")
+            encodings = listOf(RtpEncoding(ssrc = 1111L, rtx = mapOf("ssrc" to 2222L)))
+        }
+        val media = MediaSection.OfferMediaSection(
+            RTCIceParameters("srvpwd", "srvufrag", true), listOf(), RTCDtlsParameters(listOf(), "auto"),
+            null, "1", "video", params, "stream1", "video1", planB = true
+        ).getObject()
+        assertEquals(null, media.msid)
+        assertEquals(
+            listOf("1111 stream1 video1", "2222 stream1 video1"),
+            media.ssrcs!!.filter { it.attribute == "msid" }.map { "${it.id} ${it.value}" }
+        )
+    }
 }
