@@ -46,6 +46,8 @@ class ConfUserListConsumerAdapter (datas:List<IUser>) : BaseQuickAdapter<IUser, 
             }
         }
 
+        // The extra device icons are rebuilt on each bind.
+        llExtrasDevs?.removeAllViews()
         item?.peerAppData?.let {peerAppData ->
             val videoList = peerAppData.videoList
             val audioList = peerAppData.audioList
@@ -67,10 +69,6 @@ class ConfUserListConsumerAdapter (datas:List<IUser>) : BaseQuickAdapter<IUser, 
                     }
                     return@videoForEach
                 }
-                // Runs on every video entry after the first, so each extra video device clears the
-                // panel, and only the last extra device's icon (plus any audio icons added later)
-                // stays visible.
-                llExtrasDevs?.removeAllViews()
                 // An extra device is matched to its content by deviceId; with no match the icon
                 // shows as disabled and its tag stays null.
                 val view = item.extrasContents?.firstOrNull {

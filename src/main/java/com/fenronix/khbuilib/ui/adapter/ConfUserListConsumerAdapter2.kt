@@ -59,6 +59,8 @@ class ConfUserListConsumerAdapter2(datas: List<IUser?>, context: Context) : Recy
 
         holder.userName?.apply { text = user?.getINickname() }
 
+        // The extra device icons are rebuilt on each bind.
+        holder.llExtrasDevs?.apply { removeAllViews() }
         val appData = user?.getPeerAppData()
         // The first video and audio entries drive the fixed icons in the row; every later entry
         // adds a small icon to llExtrasDevs.
@@ -80,7 +82,6 @@ class ConfUserListConsumerAdapter2(datas: List<IUser?>, context: Context) : Recy
                     var content: IContent? = null
 
                     //根据deviceId寻找video content
-                    holder.llExtrasDevs?.apply { removeAllViews() }
                     val extrasContents = user?.getExtrasContents()
                     if (extrasContents != null) {
                         for (iContent in extrasContents) {

@@ -12,8 +12,7 @@ import com.fenronix.media.Consumer
 import com.google.gson.JsonObject
 
 /**
- * Expandable variant: tapping a User row expands or collapses its child rows; no layouts are
- * registered here, so they must be added with addItemType before binding.
+ * Expandable variant: tapping a User row expands or collapses its child rows.
  */
 class UsersAdapterEX(datas: List<MultiItemEntity>) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(datas) {
@@ -24,6 +23,11 @@ class UsersAdapterEX(datas: List<MultiItemEntity>) :
     }
 
     var mUserItemClickListener: OnUserItemClickListener? = null
+
+    init {
+        addItemType(TYPE_USER, R.layout.item_user_list_user)
+        addItemType(TYPE_PROPERTY, R.layout.item_user_list_property)
+    }
 
     override fun convert(helper: BaseViewHolder?, itemEntity: MultiItemEntity?) {
         helper ?: return
