@@ -82,9 +82,9 @@ class RecyclerViewDivider : RecyclerView.ItemDecoration() {
         super.onDraw(c, parent, state)
         //调用相应方法绘制
         if (mOrientation == RecyclerView.VERTICAL) {
-            drawVertical(c, parent)
-        } else {
             drawHorizontal(c, parent)
+        } else {
+            drawVertical(c, parent)
         }
     }
 
