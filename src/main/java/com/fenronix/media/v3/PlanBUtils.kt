@@ -32,7 +32,7 @@ object PlanBUtils {
             throw Exception("a=ssrc line with msid information not found [track.id:${track.id()}]")
         }
 
-        val rtxSsrcIdMap = HashMap<Long, Long?>()
+        val rtxSsrcIdMap = LinkedHashMap<Long, Long?>()
         offerMediaObject.ssrcGroups?.let {
             for (group in it) {
                 if (group.semantics == "FID") {
@@ -59,13 +59,12 @@ object PlanBUtils {
 
         val encodings = mutableListOf<RtpEncoding>()
 
-        // Map iteration order is not the order of the SSRC lines.
+        // FID-paired SSRCs come first, in group order, then the unpaired ones.
         for ((ssrc, rtxSsrc) in rtxSsrcIdMap) {
             val encoding = RtpEncoding(ssrc = ssrc)
 
             if (rtxSsrc != null) {
-                // The rtx map is keyed by the primary SSRC as a string.
-                encoding.rtx = mutableMapOf(ssrc.toString() to rtxSsrc)
+                encoding.rtx = mutableMapOf("ssrc" to rtxSsrc)
             }
 
             encodings.add(encoding)
